@@ -1,0 +1,53 @@
+package yc.game;
+
+/**
+ * A map object that cannot be hurt or chucked and has no save data.
+ */
+public class Treasure extends XObject {
+
+	public static final int PRO_NAME = 20;
+	public static final int PRO_MONEY = 21;
+	public static final int PRO_GOODS = 22;
+	public static final int PRO_GOODS_COUNT = 23;
+	public static final int PRO_EQUIP = 24;
+	public static final int PRO_EQUIP_COUNT = 25;
+	public static final int PRO_LENGTH = 26;
+	
+	@Override
+	public void initProperty() {
+		// Sized 26, so slots below PRO_NAME stay 0 here. baseInfo entries 15-20 map to slots
+		// 20-25.
+		property = new int[PRO_LENGTH];
+	
+		
+		property[PRO_NAME] = baseInfo[15];
+		property[PRO_MONEY] = baseInfo[16];
+		property[PRO_GOODS] = baseInfo[17];
+		property[PRO_GOODS_COUNT] = baseInfo[18];
+		property[PRO_EQUIP] = baseInfo[19];
+		property[PRO_EQUIP_COUNT] = baseInfo[20];
+	}
+
+	
+
+	@Override
+	public void setAction() {
+	}
+
+	@Override
+	public byte[][] getSaveInfo() {
+		return null;
+	}
+
+	@Override
+	public boolean canBeChucked(){
+		return false;
+	}
+
+	
+	@Override
+	public boolean canBeHurt() {
+		return false;
+	}
+
+}
