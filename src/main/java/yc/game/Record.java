@@ -331,7 +331,7 @@ public class Record {
 				// Pet keys are stored as ints, so every hsPetList key must be a decimal integer
 				// string. Otherwise parseInt throws and the whole save is abandoned.
 				dos.writeInt(Integer.parseInt(keyStr));
-				Tools.saveArrayShort1(temp.property, dos);
+				Tools.saveArrayInt1(temp.property, dos);
 				Tools.saveArrayShort1(temp.baseInfo, dos);
 				dos.writeInt(temp.skillHasLearn.length);
 				for(int i = 0 ; i < temp.skillHasLearn.length ; i ++)

@@ -340,7 +340,7 @@ public class UI_Mainmenu
         initStart_Continue();
         CGame.totalMoney = 0;
         int i = 0;
-         Record.play_timer_totle[(Record.RECORD_CUR_ID - 1)] = 0L;
+         Record.play_timer_totle[(Record.RECORD_CUR_ID - 1)] = 0;
         i = Record.RECORD_CUR_ID - 1;
          
         CGame.played[i] = false;
@@ -456,7 +456,7 @@ public class UI_Mainmenu
             CGame.totalMoney = 0;
             int i = 0;
             // RECORD_CUR_ID is 1-based, so slot 1 uses index 0.
-            Record.play_timer_totle[(Record.RECORD_CUR_ID - 1)] = 0L;
+            Record.play_timer_totle[(Record.RECORD_CUR_ID - 1)] = 0;
             i = Record.RECORD_CUR_ID - 1;
             CGame.played[i] = false;
 

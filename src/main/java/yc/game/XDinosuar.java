@@ -357,7 +357,7 @@ public class XDinosuar extends XObject
 		}
 		if (autoMoveDirChangeCounter >= 4)
 		{
-			final byte temp = autoEndMoveDir;
+			final short temp = autoEndMoveDir;
 			setState((short) 0);
 			setDirection(temp);
 			nextFace = getFaceWithDir(temp);

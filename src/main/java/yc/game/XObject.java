@@ -105,6 +105,9 @@ public abstract class XObject
 	public static final int FL_DEAD = (1 << 13);
 	public static final int FL_INTO_DIE = (1 << 14);
 	public static final int FL_INVINCIBILITY = (1 << 15);
+	// the same flags and slots under the names that XSummon, XSure, XTeach and XSysTrailer use
+	public static final int FL_GONE = FL_DEAD, FL_DRAW = FL_VISIBLE, FL_SCAN = FL_DO_LOGIC, FL_INVERSE = FL_flipX;
+	public static final byte IDX_ID = INFO_OBJ_ACTOR_ID, IDX_STATE = INFO_OBJ_STATE, IDX_X = INFO_OBJ_X, IDX_Y = INFO_OBJ_Y, IDX_IMG_ATTR = INFO_OBJ_FACE;
 
 	public static int shankCount[] = new int[16];
 	public int logTime;
