@@ -1,0 +1,123 @@
+package javax.microedition.lcdui;
+
+/**
+ * MIDP 2.0 Graphics: the drawing API the game calls. AndroidDisplayGraphics implements it on an
+ * android Canvas. Coordinates are translated; anchor 0 means TOP|LEFT.
+ */
+public abstract class Graphics {
+	public static final int HCENTER = 1;
+	public static final int VCENTER = 2;
+	public static final int LEFT = 4;
+	public static final int RIGHT = 8;
+	public static final int TOP = 16;
+	public static final int BOTTOM = 32;
+	public static final int BASELINE = 64;
+
+	public static final int SOLID = 0;
+	public static final int DOTTED = 1;
+
+	public abstract void translate(int x, int y);
+
+	public abstract int getTranslateX();
+
+	public abstract int getTranslateY();
+
+	/**
+	 * The top byte is ignored: colours are always opaque.
+	 */
+	public abstract void setColor(int rgb);
+
+	/**
+	 * Returns 0xRRGGBB.
+	 */
+	public abstract int getColor();
+
+	public abstract void setFont(Font font);
+
+	public abstract Font getFont();
+
+	public abstract void setStrokeStyle(int style);
+
+	public abstract int getStrokeStyle();
+
+	/**
+	 * Replaces the clip; it does not intersect with the old one.
+	 */
+	public abstract void setClip(int x, int y, int width, int height);
+
+	/**
+	 * Intersects the clip with the rectangle.
+	 */
+	public abstract void clipRect(int x, int y, int width, int height);
+
+	public abstract int getClipX();
+
+	public abstract int getClipY();
+
+	public abstract int getClipWidth();
+
+	public abstract int getClipHeight();
+
+	public abstract void drawLine(int x1, int y1, int x2, int y2);
+
+	public abstract void fillRect(int x, int y, int width, int height);
+
+	/**
+	 * Covers (width+1)x(height+1) pixels.
+	 */
+	public abstract void drawRect(int x, int y, int width, int height);
+
+	public abstract void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight);
+
+	public abstract void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight);
+
+	/**
+	 * Angles are in degrees, counter-clockwise from 3 o'clock.
+	 */
+	public abstract void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle);
+
+	public abstract void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle);
+
+	public abstract void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3);
+
+	/**
+	 * Anchors TOP, BASELINE, BOTTOM and VCENTER (centred on the font height) with LEFT, HCENTER
+	 * or RIGHT.
+	 */
+	public abstract void drawString(String str, int x, int y, int anchor);
+
+	public void drawSubstring(String str, int offset, int len, int x, int y, int anchor) {
+		drawString(str.substring(offset, offset + len), x, y, anchor);
+	}
+
+	public void drawChar(char character, int x, int y, int anchor) {
+		drawString(String.valueOf(character), x, y, anchor);
+	}
+
+	public void drawChars(char[] data, int offset, int length, int x, int y, int anchor) {
+		drawString(new String(data, offset, length), x, y, anchor);
+	}
+
+	public void drawImage(Image img, int x, int y, int anchor) {
+		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, x, y, anchor);
+	}
+
+	/**
+	 * transform is one of the 8 Sprite transforms (0..7); the anchor applies to the transformed
+	 * region.
+	 */
+	public abstract void drawRegion(Image src, int xSrc, int ySrc, int width, int height, int transform,
+			int xDst, int yDst, int anchor);
+
+	public abstract void drawRGB(int[] rgbData, int offset, int scanlength, int x, int y, int width, int height,
+			boolean processAlpha);
+
+	public abstract void copyArea(int xSrc, int ySrc, int width, int height, int xDst, int yDst, int anchor);
+
+	/**
+	 * The display shows 24-bit colour, so this is the colour itself.
+	 */
+	public int getDisplayColor(int color) {
+		return color & 0xFFFFFF;
+	}
+}
