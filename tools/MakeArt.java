@@ -1,11 +1,18 @@
+import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
@@ -14,6 +21,33 @@ import javax.imageio.ImageIO;
  */
 public class MakeArt {
 	static final String RES = "src/main/res/";
+	static final String ASSETS = "src/main/assets/bin/";
+
+	/**
+	 * Images loaded by name: "names;WxH;cells;words;window". Names are comma separated, {a-b}
+	 * expands to a range. Cells "n" or "nxm" split the image into equal blocks of alternating
+	 * shades; words are drawn centred, one per cell when separated by '|' ("$" = the name); the
+	 * window x,y,w,h is left clear.
+	 */
+	static final String[] PNG = { "itemback/{0-4},itemback/z{0-6};56x56", "itemback/itemBlock;60x60",
+			"num{0-9};10x14", "number/num{0-8};238x16;17", "UI_shuzi,UI_shuzi_down;66x7;11", "UI_shuzi_n;99x12;11",
+			"num_peiyangdown,num_peiyangup,num_peiyang,numtime;154x18;11",
+			"num_money2,num_pro,num_level,num_skilllev,num_pill,num_12,num_13;120x16;10",
+			"UI_shuzired,UI_shuzigreen;77x7;11",
+			"tishiwenzi;76x182;1x14;HP+|MP+|EXP+|GOLD|ITEM|EQUIP|NO FOOD|NO DRINK|LOW HP|LOW MP|NEW TASK|TASK DONE|HANDED IN|NOT LEARNT",
+			"suzi;130x26;10x2", "tiao;260x30", "miss;48x18;;MISS", "gift;24x24", "mainmenu/title;400x100;;TITLE",
+			"mouse;128x32;4", "pet/free;56x24;;FREE", "pet/{0-4};100x100",
+			"fuben/boss,fuben/bossclose,fuben/normal,fuben/normalclose;160x150", "fuben/sc,fuben/so;20x20",
+			"fuben/tips;40x20;;NEW", "fuben/lizi0;24x24", "fuben/lizi1;12x12",
+			"buygame/buygame;800x480;;BUY GAME;20,13,760,380", "gift/giftclose;120x120;;CLOSED", "gift/giftopen;120x120;;OPEN",
+			"flower/{0-7};10x10", "gamecg/zhuangshi0,gamecg/zhuangshi1;200x150", "gamecg/role{0-3};180x300",
+			"gamecg/fudong0;300x80",
+			"gamecg/0/tips0,gamecg/0/tips1,gamecg/1/tips0,gamecg/2/tips0,gamecg/2/tips1,gamecg/3/tips0,gamecg/4/tips0,gamecg/4/tips1;600x60;;$",
+			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30;;DONE", "ani/light;64x64", "equip/{1-6};64x64",
+			"scene/{0-3}s;800x480;;;0,0,800,320" };
+	/** JPG pictures, read by yc.android.jpg.JPGConfig from assets bin/jpg/. */
+	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;;HELP", "pet/{0-3};160x280",
+			"buygame/{0-4};760x380", "gamecg/bg0,gamecg/bg1,gamecg/bg3;1200x480", "CG/{0-3};600x320", "scene/{0-3};800x480" };
 
 	/** The raw sounds that yc.soundmanager.SoundManage plays, with the pitch of each tone. */
 	static final String[] SOUNDS = { "effect_attack1", "effect_attack2", "effect_attack3", "effect_attack4",
@@ -26,6 +60,73 @@ public class MakeArt {
 		png(RES + "drawable/icon.png", 48, 48, new Color(0x2060C0), new Color(0xF0C020));
 		for (int i = 0; i < SOUNDS.length; i++) {
 			wav(RES + "raw/" + SOUNDS[i] + ".wav", 220 + 20 * i, SOUNDS[i].startsWith("sound") || SOUNDS[i].equals("menu") ? 4000 : 800);
+		}
+		for (String row : PNG) {
+			images(row, "png");
+		}
+		for (String row : JPG) {
+			images(row, "jpg");
+		}
+	}
+
+	/** Writes every image of one table row; the hue comes from the folder and the place in the row. */
+	static void images(String row, String ext) throws IOException {
+		String[] f = (row + ";;;;").split(";", -1);
+		String[] size = f[1].split("x");
+		int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[1]);
+		String[] cells = (f[2].isEmpty() ? "1x1" : f[2] + "x1").split("x");
+		int cols = Integer.parseInt(cells[0]), rows = Integer.parseInt(cells[1]);
+		String[] words = f[3].isEmpty() ? new String[0] : f[3].split("\\|");
+		List<String> names = new ArrayList<>();
+		for (String name : f[0].split(",")) {
+			Matcher m = Pattern.compile("\\{(\\d+)-(\\d+)\\}").matcher(name);
+			if (m.find()) {
+				for (int i = Integer.parseInt(m.group(1)); i <= Integer.parseInt(m.group(2)); i++) {
+					names.add(name.substring(0, m.start()) + i + name.substring(m.end()));
+				}
+			} else {
+				names.add(name);
+			}
+		}
+		for (int n = 0; n < names.size(); n++) {
+			String name = names.get(n);
+			float hue = (name.substring(0, name.lastIndexOf('/') + 1).hashCode() & 0xfff) / 4096f + 0.07f * n;
+			BufferedImage img = new BufferedImage(w, h, ext.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			int cw = w / cols, ch = h / rows, top = 0;
+			if (cols * rows == 1 && w < 400) {
+				g.setColor(Color.getHSBColor(hue, 0.55f, 0.45f));
+				g.fillRoundRect(0, 0, w, h, Math.min(w, h) / 3, Math.min(w, h) / 3);
+			} else {
+				for (int i = 0; i < cols * rows; i++) {
+					g.setColor(Color.getHSBColor(hue, 0.55f, (i % cols + i / cols) % 2 == 0 ? 0.45f : 0.65f));
+					g.fillRect(i % cols * cw, i / cols * ch, cw, ch);
+				}
+			}
+			if (!f[4].isEmpty()) {
+				String[] r = f[4].split(",");
+				g.setComposite(AlphaComposite.Clear);
+				g.fillRect(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
+				g.setComposite(AlphaComposite.SrcOver);
+				top = Integer.parseInt(r[1]) + Integer.parseInt(r[3]);
+				ch = h - top;
+			}
+			g.setColor(Color.WHITE);
+			for (int i = 0; i < words.length; i++) {
+				String word = words[i].equals("$") ? name : words[i];
+				int x = words.length == 1 ? w / 2 : i % cols * cw + cw / 2, y = top + (words.length == 1 ? 0 : i / cols * ch);
+				int pt = Math.min(ch - 2, 28);
+				do {
+					g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, pt--));
+				} while (g.getFontMetrics().stringWidth(word) > (words.length == 1 ? w : cw) - 4 && pt > 6);
+				g.drawString(word, x - g.getFontMetrics().stringWidth(word) / 2,
+						y + (ch + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
+			}
+			g.dispose();
+			File file = new File(ASSETS + ext + "/" + name + "." + ext);
+			file.getParentFile().mkdirs();
+			ImageIO.write(img, ext, file);
 		}
 	}
 
