@@ -46,20 +46,17 @@ public abstract class Image {
 	}
 
 	public static Image createImage(InputStream stream) throws IOException {
-		return decoded(BitmapFactory.decodeStream(stream));
+		Bitmap b = BitmapFactory.decodeStream(stream);
+		if (b == null) {
+			throw new IOException("undecodable image");
+		}
+		return new AndroidImmutableImage(b);
 	}
 
 	public static Image createImage(byte[] imageData, int imageOffset, int imageLength) {
-		try {
-			return decoded(BitmapFactory.decodeByteArray(imageData, imageOffset, imageLength));
-		} catch (IOException e) {
-			throw new IllegalArgumentException(e.getMessage());
-		}
-	}
-
-	private static Image decoded(Bitmap b) throws IOException {
+		Bitmap b = BitmapFactory.decodeByteArray(imageData, imageOffset, imageLength);
 		if (b == null) {
-			throw new IOException("undecodable image");
+			throw new IllegalArgumentException("undecodable image");
 		}
 		return new AndroidImmutableImage(b);
 	}
