@@ -5,16 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
+import com.yc.framework.MidpTestRunner;
 import com.yc.framework.plugin.device.util.AndroidDisplayGraphics;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.yc.framework.MidpTestRunner;
 
 import yc.android.UnitlDraw;
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
+import com.yc.framework.MidpTestRunner;
 import com.yc.framework.plugin.device.util.AndroidImmutableImage;
 
 import java.io.ByteArrayInputStream;
@@ -16,7 +17,6 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.yc.framework.MidpTestRunner;
 
 /**
  * Image creation, pixel read-back and drawing into mutable images.
