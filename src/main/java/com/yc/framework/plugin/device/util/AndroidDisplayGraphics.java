@@ -47,6 +47,10 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 		reset();
 	}
 
+	/**
+	 * The Canvas over the target. setClip restores it to its first save level, so a caller's own
+	 * save must be restored before the next Graphics call.
+	 */
 	public Canvas getCanvas() {
 		return canvas;
 	}
@@ -113,7 +117,7 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 
 	public void setStrokeStyle(int style) {
 		strokeStyle = style;
-		stroke.setPathEffect(style == DOTTED ? new DashPathEffect(new float[] {2, 2}, 0) : null);
+		stroke.setPathEffect(style == DOTTED ? new DashPathEffect(new float[] {1, 3}, 0) : null);
 	}
 
 	public int getStrokeStyle() {
