@@ -1,0 +1,111 @@
+package yc.game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Form slides (a form's blocks drawn moved by an offset that eases to its destination) and text
+ * boxes with vertical scrolling.
+ */
+public class UITools
+{
+	/** Current slide offset of each form, added by UIdata.drawBlock. */
+	static int[] formMoveX = new int[48], formMoveY = new int[48];
+
+	private static String sVScroll = "";
+	private static int iVScroll;
+
+	/**
+	 * Puts the form just off the screen edge nearest to the block (above it for a block in the
+	 * upper half, below it otherwise), to slide in from there.
+	 */
+	public static void initUIPos(int form, int block)
+	{
+		formMoveX[form] = 0;
+		formMoveY[form] = offScreenY(form, block);
+	}
+
+	private static int offScreenY(int form, int block)
+	{
+		short[] b = UIdata.getBlock(form, block);
+		return b[1] + b[3] / 2 < 240 ? -(b[1] + b[3]) : 480 - b[1];
+	}
+
+	/**
+	 * One step of the form's slide in (out false) or out past the block's screen edge; true once
+	 * it is there.
+	 */
+	public static boolean checkUIMoveDest(int form, int block, boolean out)
+	{
+		return moveTo(form, 0, out ? offScreenY(form, block) : 0);
+	}
+
+	/**
+	 * One step of the form's slide in (out false) or out of the screen, rightwards if moveX and
+	 * downwards if moveY; true once it is there.
+	 */
+	public static boolean checkUIMoveDest(int form, boolean moveX, boolean moveY, boolean out)
+	{
+		return moveTo(form, out && moveX ? 800 : 0, out && moveY ? 480 : 0);
+	}
+
+	/**
+	 * Each step covers a third of the way left, the last few pixels at once.
+	 */
+	private static boolean moveTo(int form, int x, int y)
+	{
+		formMoveX[form] += (x - formMoveX[form]) / 3 == 0 ? x - formMoveX[form] : (x - formMoveX[form]) / 3;
+		formMoveY[form] += (y - formMoveY[form]) / 3 == 0 ? y - formMoveY[form] : (y - formMoveY[form]) / 3;
+		return formMoveX[form] == x && formMoveY[form] == y;
+	}
+
+	/**
+	 * s in the box x, y, w, h from line start on (negative = 0): broken to the box width and at
+	 * '&', placed by the anchor's horizontal part. Text taller than the box scrolls up one pixel
+	 * per call and comes back in from the bottom.
+	 */
+	public static void drawVScrollString(Graphics g, String s, int start, int x, int y, int w, int h, int anchor,
+			int color, int borderColor)
+	{
+		g.setFont(dConfig.F_SMALL_DEFAULT);
+		String[] lines = Tools.breakString(s, w);
+		int lineH = dConfig.SF_HEIGHT;
+		int first = start < 0 ? 0 : start;
+		int total = (lines.length - first) * lineH;
+		if (!sVScroll.equals(s))
+		{
+			sVScroll = s;
+			iVScroll = 0;
+		}
+		int offset = 0;
+		if (total > h)
+		{
+			offset = iVScroll++;
+			if (iVScroll > total)
+			{
+				iVScroll = -h;
+			}
+		}
+		int hAnchor = anchor & (Graphics.HCENTER | Graphics.RIGHT);
+		int lx = hAnchor == Graphics.HCENTER ? x + w / 2 : hAnchor == Graphics.RIGHT ? x + w : x;
+		UIUtil.pushClip(g);
+		g.clipRect(x, y, w, h);
+		for (int i = first; i < lines.length; i++)
+		{
+			FontDrawer.drawDualString(g, lines[i], lx, y - offset + (i - first) * lineH,
+					Graphics.TOP | (hAnchor == 0 ? Graphics.LEFT : hAnchor), color, borderColor);
+		}
+		UIUtil.popClip(g);
+	}
+
+	public static void drawVScrollStringNormal(Graphics g, String s, int start, int x, int y, int w, int h,
+			int anchor, int color, int borderColor)
+	{
+		drawVScrollString(g, s, start, x, y, w, h, anchor, color, borderColor);
+	}
+
+	public static void drawVScrollStringEquip(Graphics g, String s, int start, int x, int y, int w, int h,
+			int anchor, int color, int borderColor)
+	{
+		drawVScrollString(g, s, start, x, y, w, h, anchor, color, borderColor);
+	}
+}
