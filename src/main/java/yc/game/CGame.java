@@ -1,0 +1,1260 @@
+package yc.game;
+
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import yc.android.Joystick;
+import yc.android.NumberControrlFactory;
+import yc.android.jpg.YImage;
+import yc.message.MessageSMS;
+import yc.soundmanager.SfxID;
+import yc.soundmanager.SoundManage;
+
+/**
+ * The game canvas, created once by CMIDlet. It joins the existing logic: the loop and the top-level
+ * states, actor storage, camera, touch routing, the HUD callbacks and the two save wrappers. All
+ * game state is static; the instance only carries the Canvas callbacks and the loop thread.
+ */
+public class CGame extends Canvas implements Runnable
+{
+	/** Top-level states. 2, 4, 8, 9, 15 and 17 are fixed by the callers. */
+	public static final byte ST_LOGO = 0;
+	public static final byte ST_LOADING = 1;
+	public static final byte ST_MENU = 2;
+	public static final byte ST_PLAY = 4;
+	public static final byte ST_TRAILER = 8;
+	public static final byte ST_SCRIPT = 9;
+	/** The intro story. The menu keeps the music that the story started (UI_Mainmenu.initMainMenu). */
+	public static final byte ST_STORY = 15;
+	public static final byte ST_DEAD = 17;
+
+	public static byte gameState = ST_LOGO;
+	public static byte preState;
+	public static int gameStateTimer;
+	public static boolean isShowUI;
+	public static boolean showOpenScreen;
+	public static boolean isFirstTime;
+	public static boolean initFireFly;
+
+	public static long FPS_RATE = dConfig.FPS_RATE;
+	public static int curCycleTimer;
+	public static long curBattleTimer;
+	public static int curSummonTimer;
+
+	public static XHero curHero;
+	public static XHero[] heros;
+	public static CPet pet;
+	public static XObject[] objList;
+	public static short[] actorInScreen;
+	public static short[] actorMidTeam;
+	public static short[] actorMyTeam;
+	public static short[] actorEnemyTeam;
+	public static int pActorInScreen;
+	public static int pActorMidTeam;
+	public static int pActorMyTeam;
+	public static int pActorEnemyTeam;
+	/** Class index -> object kind (CONTRACTS.md "Object classes"), filled with classAIIDs. */
+	public static byte[] classKinds;
+	public static Vector vObjDrawPos = new Vector();
+	public static XBattleField curBF;
+	public static boolean clearBattleData;
+	public static boolean showBattleScore;
+	public static boolean showTimer;
+	public static boolean failure;
+
+	public static short[] systemVariates = new short[200];
+	public static int m_currentTrailerID = -1;
+	public static int m_currentTrailerTimer;
+	public static int m_currentTrailerTimerX3;
+	public static int trailerShowStrID = -1;
+	public static XObject m_currentTrailerCamera;
+
+	public static int animationid;
+	public static int actionid;
+	public static boolean useFontLib;
+	public static Image UINumImage;
+	public static Image UINumImage_down;
+	public static Image UINumImage_up;
+	public static Image num_peiyang_down;
+	public static Image num_peiyang_up;
+	public static Image num_peiyang;
+	public static Image img_time;
+	public static Image img_money;
+	public static Image img_pro;
+	public static Image img_level;
+	public static Image img_skilllevel;
+	public static Image img_pill;
+	public static Image img_12;
+	public static Image img_13;
+	public static short[] suitInfo;
+	public static short pointerFirstBornX;
+	public static short pointerFirstBornY;
+
+	public static int cameraTX;
+	public static int cameraTY;
+	public static short[] cameraBox = new short[4];
+	public static short[] cameraNearScreenBox = new short[4];
+	public static int[] sysSSXY = new int[2];
+
+	public static int totalMoney;
+	public static int totalMojin;
+	public static int totalScore;
+	public static int QQ_score;
+	public static short num_killedEnemy;
+	public static boolean[] played = new boolean[Record.NUM_RMS_RECORD];
+	public static boolean bOneKeyAttackOn;
+	public static boolean isInShiWan;
+	public static boolean hasShowGameStory;
+	public static boolean hasQIFURecod;
+
+	public static Vector tips = new Vector();
+	public static String tipToShow;
+	public static boolean isShowTip;
+	public static String[] m_showString;
+	public static int curshowHP;
+	public static int maxshowHP;
+	public static String showName;
+	public static int oldHP;
+	public static int oldMP;
+	public static int addHpCount;
+	public static int showExp;
+	public static boolean T_changeAni;
+	public static boolean T_NumChangAni;
+	public static boolean isHurt;
+	public static int heroAttOrder = -1;
+	public static int heroOrder;
+	/** Joystick centre; XObject takes the hero's diagonal step angle from it. */
+	public static int[] curPoint = { 110, 370 };
+	public static short[] touchBlock;
+
+	/** The loop runs while this is the running thread; hideNotify clears it. */
+	private Thread thread;
+
+	public CGame()
+	{
+		setFullScreenMode(dConfig.FULL_SCREEN_MODE);
+	}
+
+	// ==================== loop ====================
+
+	public void run()
+	{
+		while (thread == Thread.currentThread())
+		{
+			long t0 = System.currentTimeMillis();
+			tick();
+			curCycleTimer = (int) (System.currentTimeMillis() - t0);
+			try
+			{
+				Thread.sleep(Math.max(1, FPS_RATE - curCycleTimer));
+			}
+			catch (InterruptedException e)
+			{
+			}
+			curCycleTimer = (int) (System.currentTimeMillis() - t0);
+		}
+	}
+
+	/**
+	 * One frame: queued touches, the state's logic, the billing poll, paint, then the key edges are
+	 * cleared.
+	 */
+	public void tick()
+	{
+		doTouches();
+		logic();
+		MessageSMS.checkReslut();
+		Key.updateKey();
+		repaint();
+		serviceRepaints();
+		gameStateTimer++;
+	}
+
+	public void showNotify()
+	{
+		if (thread == null)
+		{
+			thread = new Thread(this);
+			thread.start();
+		}
+	}
+
+	/** Stops the loop; showNotify starts it again. */
+	public void hideNotify()
+	{
+		thread = null;
+	}
+
+	/**
+	 * Outgoing state goes to preState. Leaving the story saves that it was shown; the menu is set up
+	 * and torn down on entry and exit.
+	 */
+	public static void setState(byte s)
+	{
+		byte old = gameState;
+		preState = old;
+		gameState = s;
+		gameStateTimer = 0;
+		if (old == s)
+		{
+			return;
+		}
+		if (old == ST_STORY)
+		{
+			GameStory.destoryReource();
+			hasShowGameStory = true;
+			Record.saveToRMS(Record.DB_SMS, Record.RECORD_CUR_ID);
+		}
+		else if (old == ST_MENU)
+		{
+			UI_Mainmenu.exitMainMenu();
+		}
+		switch (s)
+		{
+			case ST_STORY:
+				SoundManage.playMenu();
+				GameStory.setState(GameStory.ST_CUR_FADEIN, GameStory.ST_CUR_NORMAL);
+				break;
+			case ST_MENU:
+				isFirstTime = true;
+				UI_Mainmenu.initMainMenu();
+				break;
+		}
+	}
+
+	/** Start-up: the stores the menu does not read, then the story on first run, else the menu. */
+	private static void startUp()
+	{
+		Record.readFromRMS(Record.DB_SMS, Record.RECORD_CUR_ID);
+		if (Record.readFromRMS(Record.DB_SOUND, Record.RECORD_CUR_ID))
+		{
+			SoundManage.setSoundEnable(SoundManage.isSoundON);
+		}
+		Record.readFromRMS(Record.DB_QIFU, Record.RECORD_CUR_ID);
+		UIdata.loadUI();
+		setState(hasShowGameStory ? ST_MENU : ST_STORY);
+	}
+
+	static void logic()
+	{
+		switch (gameState)
+		{
+			case ST_LOGO:
+				startUp();
+				break;
+			case ST_PLAY:
+			case ST_TRAILER:
+			case ST_SCRIPT:
+			case ST_DEAD:
+				logicPlay();
+				break;
+		}
+	}
+
+	/**
+	 * World logic. A form, the death state or a CG picture freezes the world; a running trailer
+	 * moves only its timelines.
+	 */
+	private static void logicPlay()
+	{
+		if (isShowUI || gameState == ST_DEAD)
+		{
+			UI_System.handlerTip();
+			return;
+		}
+		if (gameState == ST_PLAY && XCG.IsCGing)
+		{
+			setState(ST_SCRIPT);
+		}
+		else if (gameState == ST_SCRIPT && !XCG.IsCGing)
+		{
+			setState(ST_PLAY);
+		}
+		if (gameState == ST_SCRIPT)
+		{
+			return;
+		}
+		for (int i = 0; i < heros.length; i++)
+		{
+			heros[i].action();
+		}
+		if (gameState == ST_PLAY)
+		{
+			for (int i = 0; i < objList.length; i++)
+			{
+				XObject o = objList[i];
+				if (o != null && o.checkFlag(XObject.FL_DO_LOGIC) && !o.checkFlag(XObject.FL_DEAD))
+				{
+					o.action();
+				}
+			}
+			if (m_currentTrailerID >= 0)
+			{
+				m_currentTrailerTimer = m_currentTrailerTimerX3 = 0;
+				setState(ST_TRAILER);
+			}
+		}
+		else
+		{
+			updateTrailer();
+		}
+		Bullet.action();
+		updateCamera();
+		updateSysShakeXY();
+		updateActorLists();
+		GameGift.updateTime();
+		UI_System.doAchieveShow();
+	}
+
+	/** Advances the running trailer and returns to play after its last key frame. */
+	private static void updateTrailer()
+	{
+		m_currentTrailerTimerX3++;
+		m_currentTrailerTimer = m_currentTrailerTimerX3 / 3;
+		for (int i = 0; i < objList.length; i++)
+		{
+			if (objList[i] != null && objList[i].m_timelineIndex != -1)
+			{
+				objList[i].UpdateTrailer();
+			}
+		}
+		int end = 0;
+		byte[][] timelines = m_trailers[m_currentTrailerID];
+		for (int i = 0; i < timelines.length; i++)
+		{
+			int last = timelines[i].length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION;
+			end = Math.max(end, CombineShort(timelines[i][last], timelines[i][last + 1]));
+		}
+		if (m_currentTrailerTimer > end)
+		{
+			m_currentTrailerID = -1;
+			trailerShowStrID = -1;
+			if (m_currentTrailerCamera != null)
+			{
+				m_currentTrailerCamera.m_timelineIndex = -1;
+				m_currentTrailerCamera.setFlag(XObject.FL_DEAD);
+				m_currentTrailerCamera.clearFlag(XObject.FL_DO_LOGIC);
+				m_currentTrailerCamera.clearFlag(XObject.FL_VISIBLE);
+				m_currentTrailerCamera = null;
+			}
+			setState(ST_PLAY);
+		}
+	}
+
+	// ==================== actors ====================
+
+	/** Actors made by createObject; their slots are freed once they are dead. */
+	private static boolean[] created;
+
+	public static XObject getObject(int actorID)
+	{
+		if (objList == null || actorID < 0 || actorID >= objList.length)
+		{
+			return null;
+		}
+		return objList[actorID];
+	}
+
+	/** First free objList slot, or -1. */
+	public static int getExtendActorID()
+	{
+		for (int i = 0; i < objList.length; i++)
+		{
+			if (objList[i] == null)
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A new actor of the template's class with a copy of its baseInfo, or null when full. */
+	public static XObject createObject(XObject template, boolean b)
+	{
+		return createObject((short[]) template.baseInfo.clone(), b);
+	}
+
+	/** A new actor of class baseInfo[0] at a free actor id (written to baseInfo[1]), or null. */
+	public static XObject createObject(short[] baseInfo, boolean b)
+	{
+		int id = getExtendActorID();
+		if (id == -1)
+		{
+			return null;
+		}
+		XObject o = newObjectOfKind(classKinds[baseInfo[XObject.INFO_OBJ_CLASS_IDX]]);
+		baseInfo[XObject.INFO_OBJ_ACTOR_ID] = (short) id;
+		o.init(baseInfo);
+		objList[id] = o;
+		if (created == null || created.length != objList.length)
+		{
+			created = new boolean[objList.length];
+		}
+		created[id] = true;
+		return o;
+	}
+
+	/** An uninitialised object of a kind of the class table. */
+	static XObject newObjectOfKind(int kind)
+	{
+		switch (kind)
+		{
+			case 0: return new XHero();
+			case 1: return new XEnemy();
+			case 2: return new XRobot();
+			case 3: return new XBOSS();
+			case 4: return new XBOSS2();
+			case 5: return new XDinosuar();
+			case 6: return new XNpc();
+			case 7: return new CPet();
+			case 8: return new Goods();
+			case 9: return new XMoney();
+			case 10: return new Treasure();
+			case 11: return new XLoop();
+			case 12: return new XDestructible();
+			case 13: return new XParticle();
+			case 14: return new XBattleField();
+			case 15: return new XSummon();
+			case 16: return new XLevel();
+			case 17: return new XSysScript();
+			case 18: return new XSysTrailer();
+			case 19: return new XCG();
+			case 20: return new XTeach();
+			case 21: return new XStudy();
+			case 22: return new XSure();
+			case 23: return new XBackGround();
+			case 24: return new XOrnaments();
+			case 25: return new XOrnamentsAph();
+			default: return new Decorate();
+		}
+	}
+
+	/** Takes the carried pet out of the scene when leaving a dungeon. */
+	public static void disAppPet()
+	{
+		curHero.disbandPet();
+	}
+
+	/**
+	 * Rebuilds the per-frame id lists: actors near the camera and the three teams. Dead actors made
+	 * by createObject give their slot back.
+	 */
+	private static void updateActorLists()
+	{
+		int n = objList.length;
+		if (actorInScreen == null || actorInScreen.length != n)
+		{
+			actorInScreen = new short[n];
+			actorMyTeam = new short[n];
+			actorEnemyTeam = new short[n];
+			actorMidTeam = new short[n];
+		}
+		pActorInScreen = pActorMyTeam = pActorEnemyTeam = pActorMidTeam = 0;
+		for (int i = 0; i < n; i++)
+		{
+			XObject o = objList[i];
+			if (o == null)
+			{
+				continue;
+			}
+			if (o.checkFlag(XObject.FL_DEAD))
+			{
+				if (created != null && i < created.length && created[i])
+				{
+					objList[i] = null;
+					created[i] = false;
+				}
+				continue;
+			}
+			if (Tools.isPointInRect(o.baseInfo[XObject.INFO_OBJ_X], o.baseInfo[XObject.INFO_OBJ_Y], cameraNearScreenBox))
+			{
+				actorInScreen[pActorInScreen++] = (short) i;
+			}
+			if (o.checkFlag(XObject.FL_MY_TEAM))
+			{
+				actorMyTeam[pActorMyTeam++] = (short) i;
+			}
+			if (o.checkFlag(XObject.FL_ENEMY_TEAM))
+			{
+				actorEnemyTeam[pActorEnemyTeam++] = (short) i;
+			}
+			if (o.checkFlag(XObject.FL_MID_TEAM))
+			{
+				actorMidTeam[pActorMidTeam++] = (short) i;
+			}
+		}
+	}
+
+	/** Ends the current run before going back to the menu. */
+	public static void destoryGameRun()
+	{
+		Bullet.destroyAll();
+		GameTips.cleanTip();
+		for (int i = 0; objList != null && i < objList.length; i++)
+		{
+			objList[i] = null;
+		}
+		created = null;
+		curBF = null;
+		m_currentTrailerID = -1;
+		m_currentTrailerCamera = null;
+		isShowTip = false;
+		XCG.IsCGing = false;
+		XTeach.IsTeaching = false;
+		Map.releaseAllMLG();
+	}
+
+	/** Drops the cached images of a run. */
+	public static void releaseImage()
+	{
+		UINumImage = UINumImage_down = UINumImage_up = null;
+		num_peiyang_down = num_peiyang_up = num_peiyang = null;
+		img_time = img_money = img_pro = img_level = img_skilllevel = img_pill = img_12 = img_13 = null;
+		hasPutOnImage = null;
+		YImage.destory(img_sceneGround);
+		YImage.destory(img_sceneGround2);
+		img_sceneGround = img_sceneGround2 = null;
+		GameTips.releaseImage();
+		XHero.releaseEquip();
+	}
+
+	public static boolean isDemo()
+	{
+		return false;
+	}
+
+	/** Two bytes of a trailer key frame as a signed short. */
+	public static int CombineShort(byte hi, byte lo)
+	{
+		return (short) (((hi & 0xff) << 8) | (lo & 0xff));
+	}
+
+	// ==================== camera ====================
+
+	private static XObject followObj;
+	private static int followFlag = 15;
+	private static short[] lockBox;
+
+	public static void setCameraFollowBy(XObject o, int flag)
+	{
+		followObj = o;
+		followFlag = flag;
+		lockBox = null;
+	}
+
+	public static void setCameraXY(int x, int y)
+	{
+		cameraTX = x;
+		cameraTY = y;
+		clampCamera();
+	}
+
+	/** Keeps the camera inside box (a battle field) until the field is over. */
+	public static void setLockBox(short[] box, int flag)
+	{
+		lockBox = box;
+		followFlag = flag;
+	}
+
+	/** Bit 0 lets the camera scroll left, bit 1 right, bit 2 up, bit 3 down. */
+	public static void setFollowFlag(int flag)
+	{
+		followFlag = flag;
+	}
+
+	/** Follows the trailer camera or the followed actor, then rebuilds the camera boxes. */
+	private static void updateCamera()
+	{
+		if (lockBox != null && (curBF == null || curBF.isFieldOver()))
+		{
+			lockBox = null;
+			followFlag = 15;
+		}
+		XObject o = m_currentTrailerCamera != null ? m_currentTrailerCamera : followObj;
+		if (o != null)
+		{
+			int x = o.baseInfo[XObject.INFO_OBJ_X] - 400;
+			int y = o.baseInfo[XObject.INFO_OBJ_Y] - 240;
+			if ((x < cameraTX && (followFlag & 1) != 0) || (x > cameraTX && (followFlag & 2) != 0))
+			{
+				cameraTX = x;
+			}
+			if ((y < cameraTY && (followFlag & 4) != 0) || (y > cameraTY && (followFlag & 8) != 0))
+			{
+				cameraTY = y;
+			}
+		}
+		clampCamera();
+	}
+
+	private static void clampCamera()
+	{
+		int x0 = 0, y0 = 0, x1 = curMap.getMapWidth(), y1 = curMap.getMapHeight();
+		if (lockBox != null)
+		{
+			x0 = Math.max(x0, lockBox[0]);
+			y0 = Math.max(y0, lockBox[1]);
+			x1 = Math.min(x1, lockBox[2]);
+			y1 = Math.min(y1, lockBox[3]);
+		}
+		cameraTX = Math.max(x0, Math.min(cameraTX, x1 - 800));
+		cameraTY = Math.max(y0, Math.min(cameraTY, y1 - 480));
+		cameraBox[0] = (short) cameraTX;
+		cameraBox[1] = (short) cameraTY;
+		cameraBox[2] = (short) (cameraTX + 800);
+		cameraBox[3] = (short) (cameraTY + 480);
+		cameraNearScreenBox[0] = (short) (cameraTX - 200);
+		cameraNearScreenBox[1] = (short) (cameraTY - 200);
+		cameraNearScreenBox[2] = (short) (cameraTX + 1000);
+		cameraNearScreenBox[3] = (short) (cameraTY + 680);
+	}
+
+	private static int shakeLevel;
+	private static int shakeFrames;
+
+	/** Shakes the screen by level pixels for ms milliseconds. */
+	public static void setSysShakeScreen(int level, int ms)
+	{
+		shakeLevel = level;
+		shakeFrames = (int) (ms / FPS_RATE);
+	}
+
+	/** Next shake offset into sysSSXY; {0,0} once the shake is over. */
+	public static void updateSysShakeXY()
+	{
+		if (shakeFrames > 0)
+		{
+			shakeFrames--;
+			sysSSXY[0] = (shakeFrames & 1) == 0 ? shakeLevel : -shakeLevel;
+			sysSSXY[1] = (shakeFrames & 2) == 0 ? shakeLevel : -shakeLevel;
+		}
+		else
+		{
+			sysSSXY[0] = sysSSXY[1] = 0;
+		}
+	}
+
+	// ==================== save ====================
+
+	/** Saves the run. */
+	public static void saveToRms()
+	{
+		Record.saveToRMS(Record.DB_ROL, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_SCE, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_PUB, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_BATTLE, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_SMS, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_HERO, Record.RECORD_CUR_ID);
+		if (hasQIFURecod)
+		{
+			Record.saveToRMS(Record.DB_QIFU, Record.RECORD_CUR_ID);
+			hasQIFURecod = false;
+		}
+	}
+
+	/** Saves the hero-side stores after purchases and rewards. */
+	public static void saveHeroInfoRms()
+	{
+		Record.saveToRMS(Record.DB_ROL, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_SMS, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_HERO, Record.RECORD_CUR_ID);
+		Record.saveToRMS(Record.DB_QIFU, Record.RECORD_CUR_ID);
+	}
+
+	// ==================== input ====================
+
+	public void keyPressed(int k)
+	{
+		Key.keyPressed(k);
+	}
+
+	public void keyReleased(int k)
+	{
+		Key.keyReleased(k);
+	}
+
+	private static final byte TOUCH_PRESS = 0, TOUCH_DRAG = 1, TOUCH_RELEASE = 2;
+	/** Touches wait here as {type, x, y} until the loop thread handles them. */
+	private static final int[] touchQueue = new int[3 * 32];
+	private static int touchCount;
+
+	public void pointerPressed(int x, int y)
+	{
+		queueTouch(TOUCH_PRESS, x, y);
+	}
+
+	public void pointerDragged(int x, int y)
+	{
+		queueTouch(TOUCH_DRAG, x, y);
+	}
+
+	public void pointerReleased(int x, int y)
+	{
+		queueTouch(TOUCH_RELEASE, x, y);
+	}
+
+	private static synchronized void queueTouch(int type, int x, int y)
+	{
+		if (touchCount < touchQueue.length)
+		{
+			touchQueue[touchCount++] = type;
+			touchQueue[touchCount++] = x;
+			touchQueue[touchCount++] = y;
+		}
+	}
+
+	private synchronized void doTouches()
+	{
+		for (int i = 0; i < touchCount; i += 3)
+		{
+			doTouch(touchQueue[i], touchQueue[i + 1], touchQueue[i + 2]);
+		}
+		touchCount = 0;
+	}
+
+	/** Whether the current touch went to a UI_System form. */
+	private static boolean uiTouch;
+	private static boolean joystickOn;
+
+	/** Keeps UI_System's touch fields and routes the touch by state. */
+	private void doTouch(int type, int x, int y)
+	{
+		if (type == TOUCH_PRESS)
+		{
+			UI_System.TouchX = UI_System.pointX = x;
+			UI_System.TouchY = UI_System.pointY = y;
+			UI_System.isPoint = true;
+			UI_System.touchMode = UI_System.Mode_Touch_DOWN;
+		}
+		else if (type == TOUCH_DRAG)
+		{
+			UI_System.pointX = x;
+			UI_System.pointY = y;
+			UI_System.isPointDragged = true;
+			UI_System.touchMode = UI_System.Mode_Touch_MOVE;
+		}
+		else
+		{
+			UI_System.isPoint = false;
+			UI_System.isPointDragged = false;
+			UI_System.touchMode = UI_System.Mode_Touch_UP;
+		}
+		switch (gameState)
+		{
+			case ST_STORY:
+				// The skip button drawn at (600,350) by GameStory.
+				if (type == TOUCH_PRESS && Tools.isPointInRect(x, y, 590, 340, 690, 390))
+				{
+					setState(ST_MENU);
+				}
+				break;
+			case ST_MENU:
+				if (type == TOUCH_PRESS)
+				{
+					UI_Mainmenu.doPointer(this, x, y);
+				}
+				else if (type == TOUCH_DRAG)
+				{
+					UI_Mainmenu.pointerDrag(x, y);
+				}
+				break;
+			case ST_PLAY:
+			case ST_TRAILER:
+			case ST_SCRIPT:
+			case ST_DEAD:
+				if (type == TOUCH_PRESS)
+				{
+					uiTouch = isShowUI || gameState == ST_DEAD;
+				}
+				if (uiTouch)
+				{
+					if (type == TOUCH_PRESS)
+					{
+						UI_System.doPointer(this, x, y);
+					}
+					else if (type == TOUCH_DRAG)
+					{
+						UI_System.dopointerDragged(x, y);
+					}
+					else
+					{
+						UI_System.doPointerRelease(this, x, y);
+					}
+				}
+				else if (type == TOUCH_PRESS && isShowTip)
+				{
+					// The centre prompt closes on a tap once it is fully open.
+					if (UIUtil.showOver)
+					{
+						isShowTip = false;
+						UIUtil.clearData();
+					}
+				}
+				else if (type == TOUCH_PRESS && gameState == ST_SCRIPT)
+				{
+					// The skip button drawn at (750,450) by XCG.
+					if (Tools.isPointInRect(x, y, 740, 440, 800, 480))
+					{
+						XCG.curCG.loadEnd();
+					}
+				}
+				else if (gameState == ST_PLAY)
+				{
+					touchHUD(type, x, y);
+				}
+				break;
+		}
+	}
+
+	/** Normal HUD form 8 block -> UI form; 9 depends on the scene. */
+	private static final byte[][] HUD_FORMS = { { 2, 17 }, { 3, 34 }, { 4, 2 }, { 5, 6 }, { 6, 5 }, { 7, 7 }, { 8, 36 },
+			{ 24, 22 }, { 9, 32 }, { 10, 3 }, { 11, 4 }, { 12, 46 }, { 13, 18 } };
+	/** Attack, jump and skills 1-4 as {form 8 block, form 10 block, order}. */
+	private static final byte[][] HUD_ORDERS = { { 22, 2, XHero.ORDER_ATTACK }, { 21, 3, XHero.ORDER_JUMP },
+			{ 14, 4, XHero.ORDER_SKILL1 }, { 15, 5, XHero.ORDER_SKILL2 }, { 16, 6, XHero.ORDER_SKILL3 },
+			{ 17, 7, XHero.ORDER_SKILL4 } };
+
+	/** Joystick, attack/jump/skill and pill buttons, and the buttons that open forms. */
+	private static void touchHUD(int type, int x, int y)
+	{
+		if (type != TOUCH_PRESS)
+		{
+			if (joystickOn)
+			{
+				if (type == TOUCH_DRAG)
+				{
+					setJoystick(x, y);
+				}
+				else
+				{
+					joystickOn = false;
+					heroOrder = -1;
+				}
+			}
+			return;
+		}
+		if (systemVariates[66] != 1)
+		{
+			return;
+		}
+		int dx = x - curPoint[0], dy = y - curPoint[1];
+		if (dx * dx + dy * dy <= 110 * 110)
+		{
+			joystickOn = true;
+			setJoystick(x, y);
+			return;
+		}
+		boolean fight = ScreenUI.curScreenUIState == ScreenUI.state_screenUI_Fight;
+		boolean town = Map.testSceneFlag((byte) 8);
+		if (fight || !town)
+		{
+			for (int i = 0; i < HUD_ORDERS.length; i++)
+			{
+				if (fight ? UIUtil.isPointerInBlock(10, HUD_ORDERS[i][1], x, y) : UIUtil.isPointerInBlock(8, HUD_ORDERS[i][0], x, y))
+				{
+					heroAttOrder = HUD_ORDERS[i][2];
+					return;
+				}
+			}
+		}
+		if (fight)
+		{
+			if (UIUtil.isPointerInBlock(41, 2, x, y))
+			{
+				openForm(18);
+			}
+			return;
+		}
+		if (!town && UIUtil.isPointerInBlock(8, 25, x, y))
+		{
+			curHero.usePill(XHero.PILL_RED);
+			return;
+		}
+		if (!town && UIUtil.isPointerInBlock(9, 5, x, y))
+		{
+			curHero.usePill(XHero.PILL_BLUE);
+			return;
+		}
+		for (int i = 0; i < HUD_FORMS.length; i++)
+		{
+			int block = HUD_FORMS[i][0];
+			if ((block != 3 || !MessageSMS.hasBuyXinShowFuli()) && UIUtil.isPointerInBlock(8, block, x, y))
+			{
+				openForm(block == 9 && !town ? 15 : HUD_FORMS[i][1]);
+				return;
+			}
+		}
+	}
+
+	/** Opens a UI form over the world; its exit returns to this state through preState. */
+	private static void openForm(int form)
+	{
+		SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
+		preState = gameState;
+		UI_System.setUIState(form);
+	}
+
+	/** Joystick direction -> move order (run beyond 50 px), 0 inside the dead zone. */
+	private static void setJoystick(int x, int y)
+	{
+		int dx = x - curPoint[0], dy = y - curPoint[1];
+		int len = Tools.sqrt(dx * dx + dy * dy);
+		if (len < 10)
+		{
+			heroOrder = 0;
+			return;
+		}
+		// arcTan: 256 steps, 0 right, 64 down; eight sectors starting at right, turning down.
+		final byte[] orders = { XHero.ORDER_MOVE_RIGHT, XHero.ORDER_MOVE_DOWN_RIGHT, XHero.ORDER_MOVE_DOWN,
+				XHero.ORDER_MOVE_DOWN_LEFT, XHero.ORDER_MOVE_LEFT, XHero.ORDER_MOVE_UP_LEFT, XHero.ORDER_MOVE_UP,
+				XHero.ORDER_MOVE_UP_RIGHT };
+		heroOrder = orders[((Tools.arcTan(dx, dy) + 16) & 255) >> 5] + (len > 50 ? 8 : 0);
+	}
+
+	/** Touch move order, or -1 when the joystick is not held. */
+	public static int getOrder()
+	{
+		return joystickOn && heroOrder > 0 ? heroOrder : -1;
+	}
+
+	public static int getAttOrder()
+	{
+		return heroAttOrder;
+	}
+
+	// ==================== paint ====================
+
+	protected void paint(Graphics g)
+	{
+		switch (gameState)
+		{
+			case ST_LOGO:
+				cls(g, 0);
+				break;
+			case ST_LOADING:
+				cls(g, 0);
+				UI_System.drawFrame(g, 1);
+				break;
+			case ST_STORY:
+				GameStory.drawGameStroy(g);
+				break;
+			case ST_MENU:
+				UI_Mainmenu.drawMainMenu(g);
+				if (!initFireFly)
+				{
+					initFireFly = true;
+					FlowerFly.init_FireFly();
+				}
+				FlowerFly.draw_FireFly(g);
+				drawTips(g);
+				break;
+			default:
+				drawGame(g);
+				break;
+		}
+	}
+
+	private static Image joystickImage;
+	private static XObject[] drawList;
+
+	/** The world back to front, then the HUD and whatever is shown over it. */
+	private static void drawGame(Graphics g)
+	{
+		Animation.setMlgs(aniMlgs);
+		if (img_sceneGround != null)
+		{
+			YImage.drawYImage(g, img_sceneGround, 0, 0, 0);
+		}
+		if (img_sceneGround2 != null)
+		{
+			YImage.drawYImage(g, img_sceneGround2, 0, 0, 0);
+		}
+		curMap.updateMap(cameraTX, cameraTY, false);
+		curMap.paintMap(g, cameraTX, cameraTY);
+		drawActors(g);
+		for (int i = 0; i < vObjDrawPos.size(); i++)
+		{
+			XObject o = (XObject) vObjDrawPos.elementAt(i);
+			o.paint(g, o.baseInfo[XObject.INFO_OBJ_X] - cameraTX, o.baseInfo[XObject.INFO_OBJ_Y] - cameraTY);
+		}
+		for (int i = 0; i < Bullet.bullets.length; i++)
+		{
+			Bullet b = Bullet.bullets[i];
+			if (b != null && b.property[Bullet.PRO_SHELL_ID] >= 0)
+			{
+				b.paint(g, b.property[6] - cameraTX, b.property[7] - cameraTY);
+			}
+		}
+		CartoonControlFactory.paintAllCartoonControls(g);
+		NumberControrlFactory.updateAll(g);
+		XGun.updateAll(g);
+		drawTips(g);
+		ScreenUI.drawScreenUI(g);
+		if (joystickOn)
+		{
+			joystickImage = Tools.loadImage("joystick", joystickImage);
+			Joystick.drawJoystick(g, joystickImage, UI_System.pointX, UI_System.pointY, curPoint[0], curPoint[1], 60);
+		}
+		if (XTeach.IsTeaching)
+		{
+			XTeach.curTeach.drawTeaching(g);
+		}
+		if (XCG.IsCGing)
+		{
+			XCG.curCG.drawCG(g);
+		}
+		if (isShowTip)
+		{
+			UIUtil.promptString(g, tipToShow);
+		}
+		GameGift.drawGigtTime(g);
+		if (isShowUI)
+		{
+			UI_System.drawUIForm(g);
+		}
+	}
+
+	/** Visible actors near the camera and the heroes, by layer (baseInfo[4]) and then by y. */
+	private static void drawActors(Graphics g)
+	{
+		if (drawList == null || drawList.length < pActorInScreen + heros.length)
+		{
+			drawList = new XObject[objList.length + heros.length];
+		}
+		int n = 0;
+		for (int i = 0; i < pActorInScreen; i++)
+		{
+			XObject o = objList[actorInScreen[i]];
+			if (o != null && o.checkFlag(XObject.FL_VISIBLE) && !o.checkFlag(XObject.FL_DEAD))
+			{
+				drawList[n++] = o;
+			}
+		}
+		for (int i = 0; i < heros.length; i++)
+		{
+			drawList[n++] = heros[i];
+		}
+		for (int i = 1; i < n; i++)
+		{
+			XObject o = drawList[i];
+			int j = i - 1;
+			for (; j >= 0 && isDrawnAfter(drawList[j], o); j--)
+			{
+				drawList[j + 1] = drawList[j];
+			}
+			drawList[j + 1] = o;
+		}
+		for (int i = 0; i < n; i++)
+		{
+			XObject o = drawList[i];
+			o.paint(g, o.baseInfo[XObject.INFO_OBJ_X] - cameraTX, o.baseInfo[XObject.INFO_OBJ_Y] - cameraTY);
+			drawList[i] = null;
+		}
+	}
+
+	private static boolean isDrawnAfter(XObject a, XObject b)
+	{
+		if (a.baseInfo[XObject.INFO_OBJ_LAYER] != b.baseInfo[XObject.INFO_OBJ_LAYER])
+		{
+			return a.baseInfo[XObject.INFO_OBJ_LAYER] > b.baseInfo[XObject.INFO_OBJ_LAYER];
+		}
+		return a.baseInfo[XObject.INFO_OBJ_Y] > b.baseInfo[XObject.INFO_OBJ_Y];
+	}
+
+	/** Paints the tips and drops those that have ended. */
+	private static void drawTips(Graphics g)
+	{
+		for (int i = 0; i < tips.size(); i++)
+		{
+			if (((GameTips) tips.elementAt(i)).paint(g))
+			{
+				tips.removeElementAt(i--);
+			}
+		}
+	}
+
+	public static void addTips(String s)
+	{
+		tips.addElement(new GameTips(GameTips.GAMETIP, s, 0, 0));
+	}
+
+	public static void cls(Graphics g, int color)
+	{
+		g.setClip(0, 0, 800, 480);
+		g.setColor(color);
+		g.fillRect(0, 0, 800, 480);
+	}
+
+	public static void clips(Graphics g)
+	{
+		g.setClip(0, 0, 800, 480);
+	}
+
+	// ==================== HUD ====================
+
+	private static int hurtTime;
+
+	public static void sethurttime(int t)
+	{
+		hurtTime = t;
+	}
+
+	/** Boss bar cleared when a boss is created. */
+	public static void initBossHP()
+	{
+		curshowHP = 0;
+		maxshowHP = 0;
+		showName = null;
+	}
+
+	/**
+	 * Eases the shown HP/MP/EXP toward the hero's values, counts down the hurt flash and draws the
+	 * boss bar and the battle-field timer and score.
+	 */
+	public static void updateInterface(Graphics g)
+	{
+		oldHP += (curHero.property[XHero.PRO_INDEX_HP] - oldHP + (curHero.property[XHero.PRO_INDEX_HP] > oldHP ? 3 : -3)) / 4;
+		oldMP += (curHero.property[XHero.PRO_INDEX_MP] - oldMP + (curHero.property[XHero.PRO_INDEX_MP] > oldMP ? 3 : -3)) / 4;
+		showExp += (curHero.curExp - showExp + (curHero.curExp > showExp ? 3 : -3)) / 4;
+		if (hurtTime > 0)
+		{
+			hurtTime--;
+		}
+		isHurt = hurtTime > 0;
+		if (curshowHP > 0 && maxshowHP > 0)
+		{
+			g.setColor(0x401010);
+			g.fillRect(250, 70, 300, 10);
+			g.setColor(0xE02020);
+			g.fillRect(251, 71, curshowHP * 298 / maxshowHP, 8);
+			if (showName != null)
+			{
+				Tools.afficheSmall(g, showName, 400, 66, Graphics.HCENTER | Graphics.BOTTOM, -1, 0);
+			}
+		}
+		if (showTimer)
+		{
+			long s = curBattleTimer * FPS_RATE / 1000;
+			Tools.afficheSmall(g, (s / 60) + ":" + (s % 60 < 10 ? "0" : "") + (s % 60), 400, 90, Graphics.HCENTER | Graphics.TOP, -1, 0);
+		}
+		if (showBattleScore)
+		{
+			Tools.afficheSmall(g, String.valueOf(totalScore), 790, 90, Graphics.RIGHT | Graphics.TOP, -1, 0);
+		}
+	}
+
+	/** HP, MP and EXP bars in form 8 blocks 18-20, the level in block 23. */
+	public static void drawHeroPro(Graphics g, short formUp, short formDown)
+	{
+		drawBar(g, formUp, 18, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
+		drawBar(g, formUp, 19, oldMP, curHero.property[15], 0x2060E0);
+		drawBar(g, formUp, 20, showExp, curHero.curNeedExp, 0xE0C020);
+		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 23, true, 1);
+	}
+
+	/** HP, MP, transformation gauge and EXP bars in form 41 blocks 3-6. */
+	public static void drawHeroPro_FIGHT(Graphics g, short formUp, short formDown)
+	{
+		drawBar(g, formUp, 3, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
+		drawBar(g, formUp, 4, oldMP, curHero.property[15], 0x2060E0);
+		drawBar(g, formUp, 5, curHero.property[XHero.PRO_MOHUA], curHero.property[XHero.PRO_MAX_MOHUA], 0xA030E0);
+		drawBar(g, formUp, 6, showExp, curHero.curNeedExp, 0xE0C020);
+	}
+
+	private static void drawBar(Graphics g, int form, int block, int cur, int max, int color)
+	{
+		short[] b = UIdata.getBlock(form, block);
+		int w = b[2] - 6;
+		UIUtil.drawProcessBar(g, form, block, w, max > 0 ? Math.max(0, Math.min(cur, max)) * w / max : 0, color, 0x202020, b[3], false);
+	}
+
+	/** Attack, jump and the four skill buttons, skills darkened while not learned or cooling down. */
+	public static void drawSkill(Graphics g)
+	{
+		boolean fight = ScreenUI.curScreenUIState == ScreenUI.state_screenUI_Fight;
+		int form = fight ? 10 : 8;
+		for (int i = 0; i < HUD_ORDERS.length; i++)
+		{
+			int block = HUD_ORDERS[i][fight ? 1 : 0];
+			UIdata.drawBlock(g, form, block);
+			if (i >= 2)
+			{
+				int sel = curHero.skillSelected[i - 2];
+				short[] b = UIdata.getOffsetBlock(form, block);
+				if (sel == -1 || !curHero.skills[sel].hasLearn())
+				{
+					Tools.fillPolygon(g, b[0], b[1], b[2], b[3], 0x80000000);
+				}
+				else if (curHero.skills[sel].getCDTime() > 0 && curHero.skills[sel].getCDMaxTime() > 0)
+				{
+					int h = b[3] * curHero.skills[sel].getCDTime() / curHero.skills[sel].getCDMaxTime();
+					Tools.fillPolygon(g, b[0], b[1] + b[3] - h, b[2], h, 0x80000000);
+				}
+			}
+			if (UI_System.isPoint && UIUtil.isPointerInBlock2(form, block, UI_System.pointX, UI_System.pointY))
+			{
+				UIdata.drawSLAni(g, form, block);
+			}
+		}
+	}
+
+	/**
+	 * Face bubble #index over an actor. The bubble stays until the script clears it, so this never
+	 * reports it finished.
+	 */
+	public static boolean drawPublicFrame(Graphics g, byte type, int index, int x, int y, boolean b)
+	{
+		g.setColor(0xFFFFFF);
+		g.fillArc(x - 16, y - 32, 32, 26, 0, 360);
+		g.setColor(0);
+		g.drawArc(x - 16, y - 32, 32, 26, 0, 360);
+		g.drawString(index == 0 ? "!" : index == 1 ? "?" : "...", x, y - 30, Graphics.HCENTER | Graphics.TOP);
+		return false;
+	}
+
+	// ---- scenes part (placeholder: replaced by the scenes helper's code at merge) ----
+	public static byte[][][] m_trailers;
+	public static short[][] herosBaseInfo;
+	public static short[] actorShells;
+	public static int pActorShell;
+	public static byte[] classAIIDs;
+	public static int[] classFlags;
+	public static int mapMLGCount;
+	public static int sceneFlag;
+	public static byte curLevelID;
+	public static Map curMap;
+	public static short preHeroX;
+	public static short preHeroY;
+	public static int quest;
+	public static int missionStatus;
+	public static int taskRightEndX;
+	public static Vector markAcceptMissionInfo;
+	public static int curScriptObjectShellID;
+	public static Animation[] animations;
+	public static ContractionMLG[] aniMlgs;
+	public static ContractionMLG[] CGaniMlgs;
+	public static short effectAniID;
+	public static int equipIconAniID;
+	public static boolean s_isCreatAllModuleImage;
+	public static YImage img_sceneGround;
+	public static YImage img_sceneGround2;
+	public static Image hasPutOnImage;
+	public static DataInputStream getFileStream(String name) { return null; }
+	public static String[] loadString(String file, int index) { return null; }
+	public static void loadAnimation(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
+	public static void loadAnimationK700(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
+	public static void releaseAni(int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
+	public static void init_GAME_DoUI() {}
+	public static void initLoad_newGame(int levelID) {}
+	public static void initLoad_continue(int levelID) {}
+	public static void initLoad_Common(int levelID, int heroX, int heroY, int a, boolean b) {}
+	public static void loadScene(int levelID) {}
+	public static void initGameBattle() {}
+	public static void initObjectScript(XObject o) {}
+	public static void scanScript(XObject o) {}
+	public static int getTrailerIDByCameraID(int cameraActorID) { return 0; }
+}
