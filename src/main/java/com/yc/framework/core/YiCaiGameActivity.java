@@ -222,6 +222,11 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 		jam.initRMS(hostActivity);
 	}
 
+	public boolean onCreateOptionsMenu(Menu menu) {
+		OptionMenuManager.onCreateOptionsMenu(menu);
+		return true;
+	}
+
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		return true;
 	}
@@ -291,7 +296,7 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		return super.onOptionsItemSelected(item);
+		return OptionMenuManager.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 	}
 
 	public void showExit() {

@@ -157,6 +157,7 @@ public class DefaultVirtualDevice implements VirtualDevice {
 					break;
 				case MotionEvent.ACTION_UP:
 					DeviceManager.device.pointerReleased(x1, y1);
+					TouchHandle.pointrelease();
 					break;
 				case MotionEvent.ACTION_POINTER_1_DOWN:
 	
@@ -185,7 +186,7 @@ public class DefaultVirtualDevice implements VirtualDevice {
 			return false;
 		}
 		
-		// Returns false even after it has dispatched a press.
+		// Returns false; the press itself reaches the device through MOTION_EVENT_LISTENER.
 		public boolean onDown(MotionEvent e1) {
 			boolean ret = false;
 			e1.getAction();
@@ -194,7 +195,6 @@ public class DefaultVirtualDevice implements VirtualDevice {
 			if (deviceRect.contains(x1, y1)) {
 				x1 = (int) ((x1 - screenX) / widthS);
 				y1 = (int) ((y1 - screenY) / heightS);
-				DeviceManager.device.pointerPressed(x1, y1);
 				TouchHandle.pointpress(x1,y1);
 				TouchHandle.startHandleKeyBoard(globalkeycode);
 				}

@@ -1,0 +1,10 @@
+package javax.microedition.rms;
+
+/**
+ * MIDP: a record store operation failed.
+ */
+public class RecordStoreException extends Exception {
+	public RecordStoreException(String message) {
+		super(message);
+	}
+}
