@@ -91,12 +91,16 @@ public class MakeTables {
 	static short[][] equipPro = new short[55][];
 	static String[][] equipNames = new String[55][];
 
-	/** effect: index into CGoods.addInfo (0 burn, 1 freeze, 2 poison, 3 stun, 5 drain) or -1. */
-	static void equip(int id, String name, int part, int level, int price, int effect, int... stats) {
+	/**
+	 * effect: index into CGoods.addInfo (0 burn, 1 freeze, 2 poison, 3 stun, 5 drain) or -1.
+	 * look: weapon picture equip/<look> (1-6) shown on the hero, 0 for other parts (XHero.putOnEquip
+	 * reads look * 1000 from the short description; empty keeps the look).
+	 */
+	static void equip(int id, String name, int part, int level, int price, int effect, int look, int... stats) {
 		equipInfo[id] = new short[] { (short) (ICON_EQUIP + part), (short) price, (short) level,
 				(short) (part == 5 ? 4 : part), 0, 0, (short) effect };
 		equipPro[id] = pro(stats);
-		equipNames[id] = new String[] { name, PART_DESC[part], "" };
+		equipNames[id] = new String[] { name, PART_DESC[part], look == 0 ? "" : String.valueOf(look * 1000) };
 	}
 
 	/** Stats of a tier piece; k = tier + 1. */
@@ -116,23 +120,23 @@ public class MakeTables {
 			for (int p = 0; p < 6; p++) {
 				int k = t + 1;
 				equip(6 * t + p, TIERS[t] + PARTS[p], p, TIER_LEVEL[t], PART_PRICE[p] * k * (k + 1) / 2, -1,
-						partStats(p, k));
+						p == 0 ? Math.min(k, 6) : 0, partStats(p, k));
 			}
 		}
-		equip(42, "烈焰刀", 0, 20, 3000, 0, ATK_MIN, 70, ATK_MAX, 90);
-		equip(43, "寒冰剑", 0, 20, 3000, 1, ATK_MIN, 70, ATK_MAX, 90);
-		equip(44, "碧毒刃", 0, 20, 3000, 2, ATK_MIN, 70, ATK_MAX, 90);
-		equip(45, "复活玉", 5, 1, 0, -1, HP, 100);
-		equip(46, "屠龙刀", 0, 40, 8000, 5, ATK_MIN, 200, ATK_MAX, 260);
-		equip(47, "惊雷剑", 0, 30, 5000, 3, ATK_MIN, 130, ATK_MAX, 170);
-		equip(48, "疾风靴", 2, 30, 4000, -1, DEF_MIN, 10, DEF_MAX, 10, DODGE, 10);
-		equip(49, "圣光戒", 3, 30, 4000, -1, ATK_MIN, 20, ATK_MAX, 20, CRIT, 8);
+		equip(42, "烈焰刀", 0, 20, 3000, 0, 3, ATK_MIN, 70, ATK_MAX, 90);
+		equip(43, "寒冰剑", 0, 20, 3000, 1, 3, ATK_MIN, 70, ATK_MAX, 90);
+		equip(44, "碧毒刃", 0, 20, 3000, 2, 3, ATK_MIN, 70, ATK_MAX, 90);
+		equip(45, "复活玉", 5, 1, 0, -1, 0, HP, 100);
+		equip(46, "屠龙刀", 0, 40, 8000, 5, 6, ATK_MIN, 200, ATK_MAX, 260);
+		equip(47, "惊雷剑", 0, 30, 5000, 3, 5, ATK_MIN, 130, ATK_MAX, 170);
+		equip(48, "疾风靴", 2, 30, 4000, -1, 0, DEF_MIN, 10, DEF_MAX, 10, DODGE, 10);
+		equip(49, "圣光戒", 3, 30, 4000, -1, 0, ATK_MIN, 20, ATK_MAX, 20, CRIT, 8);
 		// starter set (UI_System.addJifeiItem)
-		equip(50, "新手剑", 0, 1, 100, -1, ATK_MIN, 15, ATK_MAX, 20);
-		equip(51, "新手甲", 1, 1, 100, -1, DEF_MIN, 6, DEF_MAX, 6, HP, 80);
-		equip(52, "新手靴", 2, 1, 100, -1, DEF_MIN, 3, DEF_MAX, 3, DODGE, 2);
-		equip(53, "新手戒", 3, 1, 100, -1, ATK_MIN, 5, ATK_MAX, 5, CRIT, 2);
-		equip(54, "新手玉佩", 4, 1, 100, -1, HP, 80, MP, 30);
+		equip(50, "新手剑", 0, 1, 100, -1, 1, ATK_MIN, 15, ATK_MAX, 20);
+		equip(51, "新手甲", 1, 1, 100, -1, 0, DEF_MIN, 6, DEF_MAX, 6, HP, 80);
+		equip(52, "新手靴", 2, 1, 100, -1, 0, DEF_MIN, 3, DEF_MAX, 3, DODGE, 2);
+		equip(53, "新手戒", 3, 1, 100, -1, 0, ATK_MIN, 5, ATK_MAX, 5, CRIT, 2);
+		equip(54, "新手玉佩", 4, 1, 100, -1, 0, HP, 80, MP, 30);
 	}
 
 	// ======================================== skills ========================================
