@@ -132,7 +132,7 @@ public class CGame extends Canvas implements Runnable
 	public static short[] touchBlock;
 
 	/** The loop runs while this is the running thread; hideNotify clears it. */
-	private Thread thread;
+	private volatile Thread thread;
 
 	public CGame()
 	{
@@ -160,15 +160,15 @@ public class CGame extends Canvas implements Runnable
 	}
 
 	/**
-	 * One frame: queued touches, the state's logic, the billing poll, paint, then the key edges are
-	 * cleared.
+	 * One frame: the keys since the last frame are latched, then queued touches, the state's logic,
+	 * the billing poll and paint.
 	 */
 	public void tick()
 	{
+		Key.updateKey();
 		doTouches();
 		logic();
 		MessageSMS.checkReslut();
-		Key.updateKey();
 		repaint();
 		serviceRepaints();
 		gameStateTimer++;
@@ -180,13 +180,15 @@ public class CGame extends Canvas implements Runnable
 		{
 			thread = new Thread(this);
 			thread.start();
+			SoundManage.resumeMusic();
 		}
 	}
 
-	/** Stops the loop; showNotify starts it again. */
+	/** Stops the loop and the sound; showNotify starts them again. */
 	public void hideNotify()
 	{
 		thread = null;
+		SoundManage.stopAllSound();
 	}
 
 	/**
@@ -235,7 +237,8 @@ public class CGame extends Canvas implements Runnable
 			SoundManage.setSoundEnable(SoundManage.isSoundON);
 		}
 		Record.readFromRMS(Record.DB_QIFU, Record.RECORD_CUR_ID);
-		UIdata.loadUI();
+		// UI forms and the icon animation, which UIUtil takes when the menu is first touched.
+		init_GAME_DoUI();
 		setState(hasShowGameStory ? ST_MENU : ST_STORY);
 	}
 
@@ -304,7 +307,6 @@ public class CGame extends Canvas implements Runnable
 		}
 		Bullet.action();
 		updateCamera();
-		updateSysShakeXY();
 		updateActorLists();
 		GameGift.updateTime();
 		UI_System.doAchieveShow();
@@ -389,6 +391,7 @@ public class CGame extends Canvas implements Runnable
 		XObject o = newObjectOfKind(classKinds[baseInfo[XObject.INFO_OBJ_CLASS_IDX]]);
 		baseInfo[XObject.INFO_OBJ_ACTOR_ID] = (short) id;
 		o.init(baseInfo);
+		o.m_timelineIndex = -1;
 		objList[id] = o;
 		if (created == null || created.length != objList.length)
 		{
@@ -535,6 +538,8 @@ public class CGame extends Canvas implements Runnable
 
 	// ==================== camera ====================
 
+	/** The camera before the shake offset. */
+	private static int camX, camY;
 	private static XObject followObj;
 	private static int followFlag = 15;
 	private static short[] lockBox;
@@ -548,8 +553,8 @@ public class CGame extends Canvas implements Runnable
 
 	public static void setCameraXY(int x, int y)
 	{
-		cameraTX = x;
-		cameraTY = y;
+		camX = x;
+		camY = y;
 		clampCamera();
 	}
 
@@ -566,7 +571,7 @@ public class CGame extends Canvas implements Runnable
 		followFlag = flag;
 	}
 
-	/** Follows the trailer camera or the followed actor, then rebuilds the camera boxes. */
+	/** Follows the trailer camera or the followed actor, shakes, and rebuilds the camera boxes. */
 	private static void updateCamera()
 	{
 		if (lockBox != null && (curBF == null || curBF.isFieldOver()))
@@ -579,15 +584,16 @@ public class CGame extends Canvas implements Runnable
 		{
 			int x = o.baseInfo[XObject.INFO_OBJ_X] - 400;
 			int y = o.baseInfo[XObject.INFO_OBJ_Y] - 240;
-			if ((x < cameraTX && (followFlag & 1) != 0) || (x > cameraTX && (followFlag & 2) != 0))
+			if ((x < camX && (followFlag & 1) != 0) || (x > camX && (followFlag & 2) != 0))
 			{
-				cameraTX = x;
+				camX = x;
 			}
-			if ((y < cameraTY && (followFlag & 4) != 0) || (y > cameraTY && (followFlag & 8) != 0))
+			if ((y < camY && (followFlag & 4) != 0) || (y > camY && (followFlag & 8) != 0))
 			{
-				cameraTY = y;
+				camY = y;
 			}
 		}
+		updateSysShakeXY();
 		clampCamera();
 	}
 
@@ -601,8 +607,10 @@ public class CGame extends Canvas implements Runnable
 			x1 = Math.min(x1, lockBox[2]);
 			y1 = Math.min(y1, lockBox[3]);
 		}
-		cameraTX = Math.max(x0, Math.min(cameraTX, x1 - 800));
-		cameraTY = Math.max(y0, Math.min(cameraTY, y1 - 480));
+		camX = Math.max(x0, Math.min(camX, x1 - 800));
+		camY = Math.max(y0, Math.min(camY, y1 - 480));
+		cameraTX = camX + sysSSXY[0];
+		cameraTY = camY + sysSSXY[1];
 		cameraBox[0] = (short) cameraTX;
 		cameraBox[1] = (short) cameraTY;
 		cameraBox[2] = (short) (cameraTX + 800);
@@ -697,23 +705,33 @@ public class CGame extends Canvas implements Runnable
 		queueTouch(TOUCH_RELEASE, x, y);
 	}
 
-	private static synchronized void queueTouch(int type, int x, int y)
+	private static void queueTouch(int type, int x, int y)
 	{
-		if (touchCount < touchQueue.length)
+		synchronized (touchQueue)
 		{
-			touchQueue[touchCount++] = type;
-			touchQueue[touchCount++] = x;
-			touchQueue[touchCount++] = y;
+			if (touchCount < touchQueue.length)
+			{
+				touchQueue[touchCount++] = type;
+				touchQueue[touchCount++] = x;
+				touchQueue[touchCount++] = y;
+			}
 		}
 	}
 
-	private synchronized void doTouches()
+	/** Takes the queued touches (the queue is free again at once) and handles them. */
+	private void doTouches()
 	{
-		for (int i = 0; i < touchCount; i += 3)
+		int[] touches;
+		synchronized (touchQueue)
 		{
-			doTouch(touchQueue[i], touchQueue[i + 1], touchQueue[i + 2]);
+			touches = new int[touchCount];
+			System.arraycopy(touchQueue, 0, touches, 0, touchCount);
+			touchCount = 0;
 		}
-		touchCount = 0;
+		for (int i = 0; i < touches.length; i += 3)
+		{
+			doTouch(touches[i], touches[i + 1], touches[i + 2]);
+		}
 	}
 
 	/** Whether the current touch went to a UI_System form. */
@@ -930,6 +948,7 @@ public class CGame extends Canvas implements Runnable
 
 	protected void paint(Graphics g)
 	{
+		g.setFont(dConfig.F_SMALL_DEFAULT);
 		switch (gameState)
 		{
 			case ST_LOGO:
@@ -1147,22 +1166,23 @@ public class CGame extends Canvas implements Runnable
 		}
 	}
 
-	/** HP, MP and EXP bars in form 8 blocks 18-20, the level in block 23. */
+	/** HP and MP bars in form 8 blocks 18 and 19; the EXP bar with the level over it in 20. */
 	public static void drawHeroPro(Graphics g, short formUp, short formDown)
 	{
 		drawBar(g, formUp, 18, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
 		drawBar(g, formUp, 19, oldMP, curHero.property[15], 0x2060E0);
 		drawBar(g, formUp, 20, showExp, curHero.curNeedExp, 0xE0C020);
-		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 23, true, 1);
+		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 20, true, 1);
 	}
 
-	/** HP, MP, transformation gauge and EXP bars in form 41 blocks 3-6. */
+	/** As drawHeroPro in form 41 blocks 3-5, and the transformation gauge in block 6. */
 	public static void drawHeroPro_FIGHT(Graphics g, short formUp, short formDown)
 	{
 		drawBar(g, formUp, 3, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
 		drawBar(g, formUp, 4, oldMP, curHero.property[15], 0x2060E0);
-		drawBar(g, formUp, 5, curHero.property[XHero.PRO_MOHUA], curHero.property[XHero.PRO_MAX_MOHUA], 0xA030E0);
-		drawBar(g, formUp, 6, showExp, curHero.curNeedExp, 0xE0C020);
+		drawBar(g, formUp, 5, showExp, curHero.curNeedExp, 0xE0C020);
+		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 5, true, 1);
+		drawBar(g, formUp, 6, curHero.property[XHero.PRO_MOHUA], curHero.property[XHero.PRO_MAX_MOHUA], 0xA030E0);
 	}
 
 	private static void drawBar(Graphics g, int form, int block, int cur, int max, int color)
