@@ -148,14 +148,18 @@ public class GameActivityTest {
 		assertEquals(0xff00ff00, surface.frame().getPixel(799, 479));
 	}
 
-	/** One press per touch, in virtual-screen pixels (the display is 800x480 here). */
+	/**
+	 * One press per touch, in virtual-screen pixels (the display is 800x480 here). The key goes in
+	 * at the device: a key on the view would start PhysicalKeyListener's release daemon, which spins
+	 * under Robolectric (SystemClock.sleep only moves the fake clock on).
+	 */
 	@Test
 	public void touchAndKeysReachTheCanvas() {
 		start();
 		long t = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, 100, 50, t);
 		touch(MotionEvent.ACTION_UP, 100, 50, t);
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+		DeviceManager.device.keyPressed(DeviceManager.device.transNativeKeyCode(KeyEvent.KEYCODE_DPAD_UP));
 		assertEquals(Arrays.asList("pointerPressed 100,50", "pointerReleased 100,50", "keyPressed -1"),
 				midlet.canvas.events);
 	}
