@@ -1,6 +1,7 @@
 package yc.game;
 
 import java.io.DataInputStream;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -9,6 +10,7 @@ import javax.microedition.lcdui.Image;
 
 import yc.android.Joystick;
 import yc.android.NumberControrlFactory;
+import yc.android.ResName;
 import yc.android.jpg.YImage;
 import yc.message.MessageSMS;
 import yc.soundmanager.SfxID;
@@ -1236,45 +1238,717 @@ public class CGame extends Canvas implements Runnable
 		return false;
 	}
 
-	// ---- scenes part (placeholder: replaced by the scenes helper's code at merge) ----
-	public static byte[][][] m_trailers;
-	public static short[][] herosBaseInfo;
-	public static short[] actorShells;
-	public static int pActorShell;
+	// ==================== scenes: resources, the string table, animations, scenes, scripts and loading ====================
+	// (files written by tools/MakeScenes.java, which describes their layouts)
+
+	// ==================== resources ====================
+	public static Animation[] animations = new Animation[64];
+	/** The game animations' MLGs by MLG id. */
+	public static ContractionMLG[] aniMlgs;
+	public static ContractionMLG[] CGaniMlgs;
+	public static short effectAniID = 4;
+	public static int equipIconAniID = 2;
+	/** Hero body, shapeshift body and shapeshift overlay: loaded with every scene. */
+	private static final int[] HERO_ANIMATIONS = { 0, 49, 62 };
+	public static int mapMLGCount;
+	public static boolean s_isCreatAllModuleImage;
+	public static YImage img_sceneGround;
+	public static YImage img_sceneGround2;
+	public static Image hasPutOnImage;
+	private static boolean gameInited;
+
+	public static DataInputStream getFileStream(String name)
+	{
+		return Tools.getFileStream(name);
+	}
+
+	/**
+	 * Entry #index of a string table (s16 count; per entry s16 n, UTF[n]), with a null after its
+	 * last line.
+	 */
+	public static String[] loadString(String file, int index)
+	{
+		String[] lines = null;
+		try
+		{
+			DataInputStream dis = getFileStream(file);
+			dis.readShort();
+			for (int i = 0; i <= index; i++)
+			{
+				lines = new String[dis.readShort() + 1];
+				for (int j = 0; j < lines.length - 1; j++)
+				{
+					lines[j] = dis.readUTF();
+				}
+			}
+			dis.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return lines;
+	}
+
+	public static void loadAnimation(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs)
+	{
+		readAnimations(file, ids, anis, mlgs);
+	}
+
+	/**
+	 * For AndroidConfig.use_animation_split: the animations only; XObject.loadSuit loads each MLG
+	 * from its own file when it is first drawn.
+	 */
+	public static void loadAnimationK700(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs)
+	{
+		readAnimations(file, ids, anis, null);
+	}
+
+	/**
+	 * Reads the animations ids[] not loaded yet, then (unless mlgs is null) the MLGs they use that
+	 * are not loaded yet. The file: s16 aniCount; i32 aniOs[aniCount+1]; i32 xyOs[aniCount+1];
+	 * s16 mlgCount; i32 mlgOs[mlgCount+1] (absolute offsets of the Animation records, of the dx/dy
+	 * blocks that Animation.read takes as its second stream, and of the ContractionMLG chunks).
+	 */
+	private static void readAnimations(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs)
+	{
+		try
+		{
+			DataInputStream dis = getFileStream(file);
+			int[][] os = readAnimationHeader(dis);
+			int pos = 2 + 8 * os[0].length + 2 + 4 * os[2].length;
+			int[] order = (int[]) ids.clone();
+			Arrays.sort(order);
+			long[] flag = new long[os[2].length / 64 + 1];
+			for (int i = 0; i < order.length; i++)
+			{
+				int id = order[i];
+				if (anis[id] == null && os[0][id] < os[0][id + 1])
+				{
+					dis.skip(os[0][id] - pos);
+					DataInputStream dis2 = getFileStream(file);
+					dis2.skip(os[1][id]);
+					anis[id] = Animation.read(dis, dis2);
+					pos = os[0][id + 1];
+				}
+				if (anis[id] != null)
+				{
+					anis[id].getMLGFlag(flag);
+				}
+			}
+			for (int i = 0; mlgs != null && i < mlgs.length; i++)
+			{
+				if (mlgs[i] == null && (flag[i / 64] & 1L << i % 64) != 0)
+				{
+					dis.skip(os[2][i] - pos);
+					mlgs[i] = ContractionMLG.read(dis);
+					pos = os[2][i + 1];
+				}
+			}
+			dis.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/** {aniOs, xyOs, mlgOs} of animation.bin. */
+	private static int[][] readAnimationHeader(DataInputStream dis) throws Exception
+	{
+		int[][] os = new int[3][];
+		os[0] = new int[dis.readShort() + 1];
+		os[1] = new int[os[0].length];
+		for (int k = 0; k < 2; k++)
+		{
+			for (int i = 0; i < os[k].length; i++)
+			{
+				os[k][i] = dis.readInt();
+			}
+		}
+		os[2] = new int[dis.readShort() + 1];
+		for (int i = 0; i < os[2].length; i++)
+		{
+			os[2][i] = dis.readInt();
+		}
+		return os;
+	}
+
+	/** Destroys the animations ids[] and the MLGs no loaded animation uses any more. */
+	public static void releaseAni(int[] ids, Animation[] anis, ContractionMLG[] mlgs)
+	{
+		for (int i = 0; i < ids.length; i++)
+		{
+			if (anis[ids[i]] != null)
+			{
+				anis[ids[i]].destroy();
+				anis[ids[i]] = null;
+			}
+		}
+		long[] flag = new long[mlgs.length / 64 + 1];
+		for (int i = 0; i < anis.length; i++)
+		{
+			if (anis[i] != null)
+			{
+				anis[i].getMLGFlag(flag);
+			}
+		}
+		for (int i = 0; i < mlgs.length; i++)
+		{
+			if (mlgs[i] != null && (flag[i / 64] & 1L << i % 64) == 0)
+			{
+				mlgs[i].destroy();
+				mlgs[i] = null;
+			}
+		}
+	}
+
+	/**
+	 * One-time game set-up (later calls do nothing): UI forms, font, the effect and icon
+	 * animations, the map MLG slots, missions, the class table and the scripts.
+	 */
+	public static void init_GAME_DoUI()
+	{
+		if (gameInited)
+		{
+			return;
+		}
+		gameInited = true;
+		UIdata.loadUI();
+		if (CGame.useFontLib)
+		{
+			FontMgr.initFont();
+		}
+		try
+		{
+			DataInputStream dis = getFileStream(ResName.FN_ANIMATION);
+			aniMlgs = new ContractionMLG[readAnimationHeader(dis)[2].length - 1];
+			dis.close();
+			CGaniMlgs = aniMlgs;
+			loadAnimation(ResName.FN_ANIMATION, new int[] { effectAniID, equipIconAniID }, animations, aniMlgs);
+
+			// The MLG offset table of map.bin starts with its own length.
+			dis = getFileStream(ResName.FN_MAP);
+			int[] os = new int[dis.readByte() + 1];
+			for (int i = 0; i < os.length; i++)
+			{
+				os[i] = dis.readInt();
+			}
+			dis.skip(os[3]);
+			mapMLGCount = dis.readInt() / 4 - 1;
+			dis.close();
+			Map.mapMLGs = new ContractionMLG[mapMLGCount];
+
+			dis = getFileStream(ResName.FN_SCRIPT_CONFIG);
+			Mission.loadMissions(dis);
+			MissionGroup.loadMissionGroups(dis);
+			dis.close();
+
+			dis = getFileStream(ResName.FN_SCENE);
+			int n = dis.readShort();
+			CGame.classKinds = new byte[n];
+			classAIIDs = new byte[n];
+			classFlags = new int[n];
+			for (int i = 0; i < n; i++)
+			{
+				CGame.classKinds[i] = dis.readByte();
+				classAIIDs[i] = dis.readByte();
+				classFlags[i] = dis.readInt();
+			}
+			dis.close();
+
+			dis = getFileStream(ResName.FN_SCRIPT);
+			n = dis.readShort();
+			scriptConditions = new byte[n][][];
+			scriptConducts = new byte[n][][];
+			for (int i = 0; i < n; i++)
+			{
+				int entries = dis.readByte();
+				scriptConditions[i] = new byte[entries][];
+				scriptConducts[i] = new byte[entries][];
+				for (int j = 0; j < entries; j++)
+				{
+					scriptConditions[i][j] = new byte[dis.readShort()];
+					dis.readFully(scriptConditions[i][j]);
+					scriptConducts[i][j] = new byte[dis.readShort()];
+					dis.readFully(scriptConducts[i][j]);
+				}
+			}
+			dis.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		hasPutOnImage = Tools.loadImage("hasPutOn");
+	}
+
+	// ==================== scenes ====================
+	/** Actor slots of a scene. */
+	private static final int OBJ_COUNT = 300;
 	public static byte[] classAIIDs;
 	public static int[] classFlags;
-	public static int mapMLGCount;
 	public static int sceneFlag;
 	public static byte curLevelID;
 	public static Map curMap;
 	public static short preHeroX;
 	public static short preHeroY;
+	public static short[][] herosBaseInfo;
+	/** Shell id (order of the scene's rows) -> actor id. */
+	public static short[] actorShells;
+	public static int pActorShell;
+	/** [trailer][timeline] key frames of the current scene. */
+	public static byte[][][] m_trailers;
+	/** Camera actor id of each trailer of the current scene. */
+	private static short[] trailerCameras;
+
+	/**
+	 * Builds the scene's actors in a new objList: scenes.bin holds the class table (s16 n; per
+	 * class s8 kind, s8 AI id, i32 flags), s8 sceneCount, i32 sceneOs[sceneCount+1] (absolute),
+	 * then per scene: i32 sceneFlag; the hero row; s16 rowCount and the rows (each s16 length and
+	 * the baseInfo, row[1] its actor id); s8 trailerCount, per trailer s16 camera actor id, s8
+	 * timelineCount, per timeline s16 actor id, s16 length, the key frames. The animations of the
+	 * rows are loaded before the actors are initialised. A non-system actor whose row[20] names an
+	 * XBattleField is registered in it.
+	 */
+	public static void loadScene(int levelID)
+	{
+		try
+		{
+			DataInputStream dis = getFileStream(ResName.FN_SCENE);
+			int classCount = dis.readShort();
+			dis.skip(classCount * 6);
+			int[] os = new int[dis.readByte() + 1];
+			for (int i = 0; i < os.length; i++)
+			{
+				os[i] = dis.readInt();
+			}
+			dis.skip(os[levelID] - (2 + classCount * 6 + 1 + 4 * os.length));
+			sceneFlag = dis.readInt();
+			herosBaseInfo = new short[][] { readRow(dis) };
+			short[][] rows = new short[dis.readShort()][];
+			int[] aniIDs = new int[rows.length + HERO_ANIMATIONS.length];
+			System.arraycopy(HERO_ANIMATIONS, 0, aniIDs, rows.length, HERO_ANIMATIONS.length);
+			for (int i = 0; i < rows.length; i++)
+			{
+				rows[i] = readRow(dis);
+				aniIDs[i] = Math.max(0, (int) rows[i][XObject.INFO_OBJ_ANIMATION_ID]);
+			}
+			loadAnimation(ResName.FN_ANIMATION, aniIDs, animations, aniMlgs);
+
+			CGame.objList = new XObject[OBJ_COUNT];
+			CGame.curBF = null;
+			actorShells = new short[rows.length];
+			pActorShell = rows.length;
+			for (int i = 0; i < rows.length; i++)
+			{
+				XObject o = CGame.newObjectOfKind(CGame.classKinds[rows[i][XObject.INFO_OBJ_CLASS_IDX]]);
+				actorShells[i] = rows[i][XObject.INFO_OBJ_ACTOR_ID];
+				CGame.objList[actorShells[i]] = o;
+				o.m_timelineIndex = -1;
+				o.init(rows[i]);
+			}
+			for (int i = 0; i < rows.length; i++)
+			{
+				XObject o = CGame.objList[actorShells[i]];
+				if (rows[i].length > XObject.INFO_OBJ_BELONG && !o.checkClassFlag(XObject.FL_CLASS_IS_SYSTEM_OBJECT)
+						&& CGame.getObject(rows[i][XObject.INFO_OBJ_BELONG]) instanceof XBattleField)
+				{
+					((XBattleField) CGame.objList[rows[i][XObject.INFO_OBJ_BELONG]]).registerObject(o);
+				}
+			}
+
+			m_trailers = new byte[dis.readByte()][][];
+			trailerCameras = new short[m_trailers.length];
+			for (int t = 0; t < m_trailers.length; t++)
+			{
+				trailerCameras[t] = dis.readShort();
+				m_trailers[t] = new byte[dis.readByte()][];
+				for (int k = 0; k < m_trailers[t].length; k++)
+				{
+					CGame.objList[dis.readShort()].m_timelineIndex = k;
+					m_trailers[t][k] = new byte[dis.readShort()];
+					dis.readFully(m_trailers[t][k]);
+				}
+			}
+			dis.close();
+			CGame.m_currentTrailerID = -1;
+			CGame.m_currentTrailerCamera = null;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private static short[] readRow(DataInputStream dis) throws Exception
+	{
+		short[] row = new short[dis.readShort()];
+		for (int i = 0; i < row.length; i++)
+		{
+			row[i] = dis.readShort();
+		}
+		return row;
+	}
+
+	/** Trailer of the current scene whose camera is that actor, or -1. */
+	public static int getTrailerIDByCameraID(int cameraActorID)
+	{
+		for (int t = 0; t < trailerCameras.length; t++)
+		{
+			if (trailerCameras[t] == cameraActorID)
+			{
+				return t;
+			}
+		}
+		return -1;
+	}
+
+	// ==================== level loading ====================
 	public static int quest;
 	public static int missionStatus;
 	public static int taskRightEndX;
-	public static Vector markAcceptMissionInfo;
-	public static int curScriptObjectShellID;
-	public static Animation[] animations;
-	public static ContractionMLG[] aniMlgs;
-	public static ContractionMLG[] CGaniMlgs;
-	public static short effectAniID;
-	public static int equipIconAniID;
-	public static boolean s_isCreatAllModuleImage;
-	public static YImage img_sceneGround;
-	public static YImage img_sceneGround2;
-	public static Image hasPutOnImage;
-	public static DataInputStream getFileStream(String name) { return null; }
-	public static String[] loadString(String file, int index) { return null; }
-	public static void loadAnimation(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
-	public static void loadAnimationK700(String file, int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
-	public static void releaseAni(int[] ids, Animation[] anis, ContractionMLG[] mlgs) {}
-	public static void init_GAME_DoUI() {}
-	public static void initLoad_newGame(int levelID) {}
-	public static void initLoad_continue(int levelID) {}
-	public static void initLoad_Common(int levelID, int heroX, int heroY, int a, boolean b) {}
-	public static void loadScene(int levelID) {}
-	public static void initGameBattle() {}
-	public static void initObjectScript(XObject o) {}
-	public static void scanScript(XObject o) {}
-	public static int getTrailerIDByCameraID(int cameraActorID) { return 0; }
+	/** Groups of 4 strings: mission id, enemy type id, target count, current count. */
+	public static Vector markAcceptMissionInfo = new Vector();
+
+	/** A new hero from the scene's hero row, with new-game script variables and missions. */
+	public static void initLoad_newGame(int levelID)
+	{
+		init_GAME_DoUI();
+		Arrays.fill(CGame.systemVariates, (short) 0);
+		for (int i = 0; i < Mission.missions.length; i++)
+		{
+			if (Mission.missions[i] != null)
+			{
+				Mission.missions[i].value = Mission.TASK_VALUE_NOT_RECEIVED;
+			}
+		}
+		quest = 0;
+		markAcceptMissionInfo.removeAllElements();
+		loadLevel(levelID);
+		XHero hero = new XHero();
+		setHero(hero);
+		hero.init((short[]) herosBaseInfo[0].clone());
+		enterLevel(hero.baseInfo[XObject.INFO_OBJ_X], hero.baseInfo[XObject.INFO_OBJ_Y], hero.baseInfo[XObject.INFO_OBJ_DIR], false);
+	}
+
+	/**
+	 * The hero the menu read from the save (Record), with its saved suit, HP and MP, at its saved
+	 * position.
+	 */
+	public static void initLoad_continue(int levelID)
+	{
+		loadLevel(levelID);
+		XHero hero = XHero.getSavedInfo(Record.savedHeroTemp[Record.RECORD_CUR_ID - 1]);
+		hero.suitInfo = CGame.suitInfo;
+		setHero(hero);
+		CGame.oldHP = Record.oldHP;
+		CGame.oldMP = Record.oldMP;
+		enterLevel(CGame.pointerFirstBornX, CGame.pointerFirstBornY, XObject.DIR_RIGHT, false);
+	}
+
+	/** The current hero into scene levelID at x, y facing dir. */
+	public static void initLoad_Common(int levelID, int heroX, int heroY, int dir, boolean bigMap)
+	{
+		loadLevel(levelID);
+		enterLevel(heroX, heroY, dir, bigMap);
+	}
+
+	private static void setHero(XHero hero)
+	{
+		CGame.curHero = hero;
+		CGame.heros = new XHero[] { hero };
+	}
+
+	/** Clears the last scene's bullets and tips, then loads the map and the scene. */
+	private static void loadLevel(int levelID)
+	{
+		Bullet.destroyAll();
+		GameTips.cleanTip();
+		img_sceneGround = img_sceneGround2 = null;
+		curLevelID = (byte) levelID;
+		curMap = new Map();
+		curMap.loadLevelMap(levelID, ResName.FN_MAP);
+		loadScene(levelID);
+		Map.setMapDrawMode(levelID);
+		// paintMap draws the map's tiles (and its blocked cells) only with bShowData.
+		Map.bShowData = true;
+	}
+
+	/** Places the hero, starts the camera, the HUD and the level music, then plays. */
+	private static void enterLevel(int heroX, int heroY, int dir, boolean bigMap)
+	{
+		XHero hero = CGame.curHero;
+		hero.baseInfo[XObject.INFO_OBJ_X] = (short) heroX;
+		hero.baseInfo[XObject.INFO_OBJ_Y] = (short) heroY;
+		hero.setDirection((short) dir);
+		hero.intoNewLevMap(bigMap);
+		hero.checkPet();
+		CGame.setCameraFollowBy(hero, 15);
+		CGame.setCameraXY(heroX - 400, heroY - 240);
+		ScreenUI.setScreenUIState(XHero.isShapeShift ? ScreenUI.state_screenUI_Fight : ScreenUI.state_screenUI_normal);
+		SoundManage.playMusic(XLevel.CurMusicID);
+		CGame.clearBattleData = true;
+		CGame.setState((byte) 4);
+	}
+
+	/**
+	 * Dungeon progress of a new game: the first battle of every city open, only city 0 on the
+	 * map, nothing passed.
+	 */
+	public static void initGameBattle()
+	{
+		for (int i = 0; i < GameData.isBattleOpen.length; i++)
+		{
+			for (int j = 0; j < GameData.isBattleOpen[i].length; j++)
+			{
+				GameData.isBattleOpen[i][j] = j == 0;
+				GameData.isBattlePass[i][j] = false;
+				GameData.BattleStar[i][j] = 0;
+			}
+			GameData.isMapOpen[i] = i == 0;
+		}
+	}
+
+	// ==================== scripts ====================
+	/*
+	 * A script is a list of entries, each a condition list and a conduct list (bytes; s16 values
+	 * big-endian). All conditions of an entry must hold. Operators are XLevel's List_ID_ codes.
+	 */
+	/** s16 var, s8 operator, s16 value: systemVariates[var] against value. */
+	static final byte C_VAR = 0;
+	/** s16 x0, y0, x1, y1: the hero stands in that rectangle. */
+	static final byte C_HERO_IN = 1;
+	/** s8 mission, s8 operator, s16 value: the mission's value against value. */
+	static final byte C_MISSION = 2;
+	/** i32 key mask: one of those keys was pressed this frame. */
+	static final byte C_KEY = 3;
+	/** No script auto-move is running. */
+	static final byte C_AUTO_MOVE_DONE = 4;
+	/** s16 actor: the actor is gone (null or FL_DEAD). */
+	static final byte C_ACTOR_GONE = 5;
+
+	/** s16 var, s16 value. */
+	static final byte D_SET_VAR = 0;
+	/** s16 var, s16 value. */
+	static final byte D_ADD_VAR = 1;
+	/** s16 actor (-1 hero), s16 x, s16 y, s8 end direction. */
+	static final byte D_AUTO_MOVE = 2;
+	/** s16 XCG actor: plays its pictures. */
+	static final byte D_CG = 3;
+	/** s16 XTeach actor: starts the tutorial. */
+	static final byte D_TEACH = 4;
+	/** s16 actor: XBattleField / XSysTrailer active(), others activeMyself(). */
+	static final byte D_ACTIVE = 5;
+	/** s16 actor (-1 hero), s8 face index (-1 none). */
+	static final byte D_FACE = 6;
+	/** s8 XObject.SYS_ code for XObject.setRes. */
+	static final byte D_RES = 7;
+	/** s8 mission: XHero.addTask. */
+	static final byte D_ADD_TASK = 8;
+	/** s8 mission, s16 value. */
+	static final byte D_SET_MISSION = 9;
+	/** s8 form: UI_System.setUIState; closing it returns to this state. */
+	static final byte D_OPEN_FORM = 10;
+	/** s16 actor: removed (hidden, no logic, FL_DEAD). */
+	static final byte D_REMOVE = 11;
+	/** s8 entry: the next scan starts there (instead of after this entry). */
+	static final byte D_JUMP = 12;
+
+	/** [script][entry] conditions and conducts from script.bin. */
+	private static byte[][][] scriptConditions, scriptConducts;
+	public static int curScriptObjectShellID = -1;
+
+	/** Binds an object to script baseInfo[5] (-1 none), scanning from its first entry. */
+	public static void initObjectScript(XObject o)
+	{
+		int id = o.baseInfo[XObject.INFO_OBJ_SCRIPT_ID];
+		if (id >= 0)
+		{
+			o.currentConditions = scriptConditions[id];
+			o.currentConducts = scriptConducts[id];
+		}
+		o.scanStartSubScriptID = 0;
+		o.conditionIndex = -1;
+		o.isInScriptRunning = false;
+	}
+
+	/**
+	 * Runs the first entry from scanStartSubScriptID whose conditions hold; the next scan starts
+	 * after it. Its conducts run at once.
+	 */
+	public static void scanScript(XObject o)
+	{
+		for (int i = o.scanStartSubScriptID; i < o.currentConditions.length; i++)
+		{
+			if (testConditions(o.currentConditions[i]))
+			{
+				o.conditionIndex = (short) i;
+				o.curScriptConditions = o.currentConditions[i];
+				o.isInScriptRunning = true;
+				for (int s = 0; s < pActorShell; s++)
+				{
+					if (actorShells[s] == o.baseInfo[XObject.INFO_OBJ_ACTOR_ID])
+					{
+						curScriptObjectShellID = s;
+					}
+				}
+				o.scanStartSubScriptID = (short) (i + 1);
+				runConducts(o, o.currentConducts[i]);
+				o.isInScriptRunning = false;
+				o.conditionIndex = -1;
+				curScriptObjectShellID = -1;
+				return;
+			}
+		}
+	}
+
+	private static boolean testConditions(byte[] c)
+	{
+		for (int p = 0; p < c.length;)
+		{
+			boolean ok;
+			switch (c[p++])
+			{
+				case C_VAR:
+					ok = compare(CGame.systemVariates[s16(c, p)], c[p + 2], s16(c, p + 3));
+					p += 5;
+					break;
+				case C_HERO_IN:
+					ok = Tools.isPointInRect(CGame.curHero.baseInfo[XObject.INFO_OBJ_X], CGame.curHero.baseInfo[XObject.INFO_OBJ_Y],
+							s16(c, p), s16(c, p + 2), s16(c, p + 4), s16(c, p + 6));
+					p += 8;
+					break;
+				case C_MISSION:
+					ok = compare(Mission.missions[c[p]].value, c[p + 1], s16(c, p + 2));
+					p += 4;
+					break;
+				case C_KEY:
+					ok = Key.IsKeyPressed(s16(c, p) << 16 | s16(c, p + 2) & 0xffff);
+					p += 4;
+					break;
+				case C_AUTO_MOVE_DONE:
+					ok = XObject.autoMoveNumInScript == 0;
+					break;
+				default:
+					XObject a = CGame.getObject(s16(c, p));
+					ok = a == null || a.checkFlag(XObject.FL_DEAD);
+					p += 2;
+					break;
+			}
+			if (!ok)
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static boolean compare(int a, int op, int b)
+	{
+		switch (op)
+		{
+			case XLevel.List_ID_larger_than:
+				return a > b;
+			case XLevel.List_ID_larger_equal_than:
+				return a >= b;
+			case XLevel.List_ID_equal_than:
+				return a == b;
+			case XLevel.List_ID_smaller_equal_than:
+				return a <= b;
+			case XLevel.List_ID_smaller_than:
+				return a < b;
+			default:
+				return a != b;
+		}
+	}
+
+	private static void runConducts(XObject o, byte[] c)
+	{
+		for (int p = 0; p < c.length;)
+		{
+			switch (c[p++])
+			{
+				case D_SET_VAR:
+					CGame.systemVariates[s16(c, p)] = (short) s16(c, p + 2);
+					p += 4;
+					break;
+				case D_ADD_VAR:
+					CGame.systemVariates[s16(c, p)] += s16(c, p + 2);
+					p += 4;
+					break;
+				case D_AUTO_MOVE:
+					actor(s16(c, p)).setAutoMove(s16(c, p + 2), s16(c, p + 4), c[p + 6], true);
+					p += 7;
+					break;
+				case D_CG:
+					XCG cg = (XCG) actor(s16(c, p));
+					cg.setCurCGObj(cg);
+					p += 2;
+					break;
+				case D_TEACH:
+					XTeach teach = (XTeach) actor(s16(c, p));
+					teach.setTeachingObj(teach);
+					p += 2;
+					break;
+				case D_ACTIVE:
+					XObject a = actor(s16(c, p));
+					if (a instanceof XBattleField)
+					{
+						((XBattleField) a).active();
+					}
+					else
+					{
+						a.activeMyself();
+						if (a instanceof XSysTrailer)
+						{
+							((XSysTrailer) a).active();
+						}
+					}
+					p += 2;
+					break;
+				case D_FACE:
+					actor(s16(c, p)).setFaceInfo(c[p + 2]);
+					p += 3;
+					break;
+				case D_RES:
+					XObject.setRes(c[p++]);
+					break;
+				case D_ADD_TASK:
+					CGame.curHero.addTask(c[p++]);
+					break;
+				case D_SET_MISSION:
+					Mission.missions[c[p]].value = (short) s16(c, p + 1);
+					p += 3;
+					break;
+				case D_OPEN_FORM:
+					// setState to the same state only records it in preState, where a closing form
+					// returns.
+					CGame.setState(CGame.gameState);
+					UI_System.setUIState(c[p++]);
+					break;
+				case D_REMOVE:
+					a = actor(s16(c, p));
+					a.clearFlag(XObject.FL_VISIBLE);
+					a.clearFlag(XObject.FL_DO_LOGIC);
+					a.setFlag(XObject.FL_DEAD);
+					p += 2;
+					break;
+				default:
+					o.scanStartSubScriptID = c[p++];
+					break;
+			}
+		}
+	}
+
+	/** The actor with that id, or the hero for -1. */
+	private static XObject actor(int id)
+	{
+		return id == -1 ? CGame.curHero : CGame.getObject(id);
+	}
+
+	private static int s16(byte[] c, int p)
+	{
+		return CGame.CombineShort(c[p], c[p + 1]);
+	}
 }
