@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import yc.ahdxchazg.appydmm.GameActivity;
+import yc.soundmanager.SoundManage;
 
 /**
  * Shared set-up of the game's job tests: starts GameActivity (the real chain to CMIDlet and CGame),
@@ -41,11 +42,21 @@ public final class GameHost {
 		System.setProperty("robolectric.bindRealServices", "true");
 	}
 
-	/**
-	 * Clears the statics left by an earlier test (host, devices, MIDlet, game state) and deletes the
-	 * record stores.
-	 */
+	/** Clears the statics left by an earlier test and deletes the record stores. */
 	public static void reset() {
+		resetStatics();
+		File[] stores = RuntimeEnvironment.getApplication().getFilesDir().listFiles();
+		for (int i = 0; stores != null && i < stores.length; i++) {
+			stores[i].delete();
+		}
+	}
+
+	/**
+	 * Ends a running game (loop, MIDlet) and clears the statics that a start depends on: host,
+	 * devices, game and menu state, the story, the sound switch. Record stores stay, so a start
+	 * after this is a second run of the program.
+	 */
+	public static void resetStatics() {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		if (CMIDlet.display != null) {
 			stopLoop();
@@ -60,10 +71,13 @@ public final class GameHost {
 		CGame.gameState = CGame.ST_LOGO;
 		CGame.hasShowGameStory = false;
 		CGame.isShowUI = false;
-		File[] stores = RuntimeEnvironment.getApplication().getFilesDir().listFiles();
-		for (int i = 0; stores != null && i < stores.length; i++) {
-			stores[i].delete();
-		}
+		UI_Mainmenu.MM_State = 0;
+		UI_Mainmenu.isDeleteRMS = false;
+		GameStory.curIndex = -1;
+		GameStory.curalpha = 255;
+		GameStory.prebackgroundName = null;
+		SoundManage.isSoundON = true;
+		SoundManage.sfxpool = new SoundManage.SfxPool();
 	}
 
 	/** Starts the activity, lets the UI thread show the game view, and stops the loop thread. */
