@@ -42,11 +42,15 @@ public class MakeArt {
 			"buygame/buygame;800x480;;BUY GAME;20,13,760,380", "gift/giftclose;120x120;;CLOSED", "gift/giftopen;120x120;;OPEN",
 			"flower/{0-7};10x10", "gamecg/zhuangshi0,gamecg/zhuangshi1;200x150", "gamecg/role{0-3};180x300",
 			"gamecg/fudong0;300x80",
-			"gamecg/0/tips0,gamecg/0/tips1,gamecg/1/tips0,gamecg/2/tips0,gamecg/2/tips1,gamecg/3/tips0,gamecg/4/tips0,gamecg/4/tips1;600x60;;$",
+			"gamecg/0/tips0;600x60;;Swordsman Leidier lived a quiet life,", "gamecg/0/tips1;600x60;;until he met Karina, an elf girl.",
+			"gamecg/1/tips0;600x60;;To help her find the crystal and his lost master,",
+			"gamecg/2/tips0;600x60;;he took up his sword and set out.", "gamecg/2/tips1;600x60;;With every strong foe he beat,",
+			"gamecg/3/tips0;600x60;;a dark history of long ago came to light.",
+			"gamecg/4/tips0;600x60;;What is true justice, what is evil?", "gamecg/4/tips1;600x60;;It tries the heart of every survivor...",
 			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30;;DONE", "ani/light;64x64", "equip/{1-6};64x64",
 			"scene/{0-3}s;800x480;;;0,0,800,320", "joystick;80x80" };
 	/** JPG pictures, read by yc.android.jpg.JPGConfig from assets bin/jpg/. */
-	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;;HELP", "pet/{0-3};160x280",
+	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;1x6;HELP|Joystick, lower left: walk, push far to run|Buttons, lower right: attack, jump, skills 1-4|Top rows: bag, skills, missions, shop, system|Red pill: HP, blue pill: MP|Tap anywhere to go back", "pet/{0-3};160x280",
 			"buygame/{0-4};760x380", "gamecg/bg0,gamecg/bg1,gamecg/bg3;1200x480", "CG/{0-3};600x320", "scene/{0-3};800x480" };
 
 	/** The raw sounds that yc.soundmanager.SoundManage plays, with the pitch of each tone. */
