@@ -205,6 +205,308 @@ public class MakeUI {
 		set(41, 6, 256, 42, 136, 30, NONE, "");
 		set(41, 7, 256, 4, 136, 34, INSET, "");
 		set(41, 8, 260, 8, 128, 26, NONE, "");
+		forms();
+	}
+
+	/**
+	 * The game's forms opened from the HUD: bag (2 with 23-29), inlay (3), synthesis (4),
+	 * missions (5), skills (6), shop (7), gift box (22), starter pack (34, 35), lottery (36-39),
+	 * recommended equipment (42, its detail 13), card offers (46). A full-screen form has a top
+	 * bar: title 1, money panel 2 with money and mojin numbers, buy gold and close. Blocks only
+	 * outlined when selected have no colour and no word; labels are extra blocks after the
+	 * controls.
+	 */
+	static void forms() {
+		String[] parts = { "武器", "衣服", "鞋子", "戒指", "玉佩", "玉佩2" };
+		String[] pros = { "生命", "魔法", "攻击", "防御", "暴击", "暴伤", "闪避", "经验" };
+
+		// 2 bag frame: 3 buy gold, 5 close; 24 equipment (left), 26 list (right), 23 properties,
+		// 27 same-part list, 28 selected and 25 worn equipment details, 29 goods details
+		top(2, "背包", 6, 7, 3, 4, 5);
+		set(24, 0, 8, 48, 384, 424, INSET, "");
+		set(24, 1, 104, 64, 192, 224, PANEL, "角色");
+		for (int i = 0; i < 6; i++) {
+			set(24, 2 + i, i < 3 ? 24 : 312, 64 + i % 3 * 80, 64, 64, BTN, parts[i]);
+		}
+		set(24, 8, 24, 310, 160, 48, BTN, "属性");
+		set(24, 9, 270, 326, 100, 24, NONE, "");
+		label(24, 200, 320, 64, 32, "等级");
+		set(26, 0, 400, 48, 392, 424, INSET, "");
+		set(26, 1, 400, 48, 392, 44, NONE, "");
+		set(26, 2, 408, 54, 100, 34, BTN, "装备");
+		set(26, 3, 514, 54, 100, 34, BTN, "物品");
+		for (int i = 0; i < 20; i++) {
+			set(26, 4 + i, 404 + i % 5 * 77, 100 + i / 5 * 70, 74, 66, NONE, "");
+		}
+		set(26, 24, 620, 54, 164, 34, NONE, "拖动翻页");
+		set(26, 25, 404, 100, 388, 280, NONE, "");
+		set(23, 0, 400, 48, 392, 424, INSET, "");
+		set(23, 1, 400, 48, 392, 36, NONE, "");
+		label(23, 408, 52, 80, 28, "属性");
+		label(23, 500, 52, 180, 28, "数值");
+		label(23, 690, 52, 96, 28, "宝石");
+		for (int k = 0; k < 8; k++) {
+			label(23, 408, 90 + k * 34, 80, 28, pros[k]);
+			set(23, 2 + k, 500, 90 + k * 34, 180, 28, NONE, "");
+			if (k < 6) {
+				set(23, 10 + k, 690, 90 + k * 34, 96, 28, NONE, "");
+			}
+		}
+		for (int b = 16; b < blocks[23].length && b < 20; b++) {
+			set(23, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(27, 0, 400, 48, 392, 424, INSET, "");
+		set(27, 1, 400, 48, 392, 44, NONE, "");
+		set(27, 2, 408, 54, 100, 34, NO, "返回");
+		set(27, 3, 520, 54, 264, 34, NONE, "同部位装备");
+		set(27, 4, 0, 0, 0, 0, NONE, "");
+		set(27, 5, 0, 0, 0, 0, NONE, "");
+		equipTip(28, 48, "所选装备", YES, "装备");
+		equipTip(25, 262, "已装备", NO, "返回");
+		set(29, 0, 8, 48, 384, 424, INSET, "");
+		set(29, 1, 8, 48, 384, 36, NONE, "物品");
+		set(29, 2, 24, 410, 110, 44, NO, "返回");
+		set(29, 3, 20, 90, 64, 64, NONE, "");
+		set(29, 4, 20, 170, 360, 220, NONE, "");
+		set(29, 5, 96, 104, 280, 30, NONE, "");
+
+		// 3 inlay: 8-13 equipment parts, 19-24 sockets (socket i takes gems of colour i; 35+i the
+		// inlaid gem, 26+i the lock bar, 48+i the selection), 14-18 gems of levels 1-4 and the
+		// perfect stone (54+k selection), 7 unlock, 42-47 gem bonuses
+		top(3, "镶嵌", 32, 33, 4, 5, 6);
+		set(3, 3, 8, 48, 784, 424, INSET, "");
+		String[] gems = { "生命孔", "魔法孔", "防御孔", "暴击孔", "伤害孔", "闪避孔" };
+		for (int i = 0; i < 6; i++) {
+			set(3, 8 + i, 16, 56 + i * 66, 120, 60, BTN, parts[i]);
+			int x = 160 + i % 3 * 112, y = 60 + i / 3 * 118;
+			set(3, 19 + i, x, y, 100, 100, BTN, gems[i]);
+			set(3, 35 + i, x, y, 100, 100, NONE, "");
+			set(3, 48 + i, x, y, 100, 100, NONE, "");
+			set(3, 26 + i, x + 4, y + 76, 92, 20, NONE, "");
+		}
+		String[] levels = { "1级", "2级", "3级", "4级", "完美" };
+		for (int k = 0; k < 5; k++) {
+			set(3, 14 + k, 160 + k * 68, 306, 62, 62, BTN, levels[k]);
+			set(3, 54 + k, 160 + k * 68, 306, 62, 62, NONE, "");
+		}
+		set(3, 7, 160, 390, 200, 48, BTN, "解锁插槽");
+		label(3, 508, 56, 276, 28, "宝石加成");
+		for (int k = 0; k < 6; k++) {
+			label(3, 508, 90 + k * 34, 80, 28, pros[k]);
+			set(3, 42 + k, 600, 90 + k * 34, 180, 28, NONE, "");
+		}
+		for (int b : new int[] { 25, 34, 41 }) {
+			set(3, b, 0, 0, 0, 0, NONE, "");
+		}
+
+		// 4 synthesis: 18-20 level tabs, 21-26 colours (icon 35+, name 29+, count 41+), 12-17 the
+		// six stones used, 10 the result (11 its effect), 9 combine, 8 gem pack
+		top(4, "合成", 27, 28, 5, 6, 7);
+		set(4, 3, 8, 48, 384, 424, INSET, "");
+		set(4, 4, 400, 48, 392, 424, INSET, "");
+		for (int k = 0; k < 3; k++) {
+			set(4, 18 + k, 16 + k * 124, 56, 118, 40, BTN, "合成" + (k + 2) + "级");
+		}
+		for (int k = 0; k < 6; k++) {
+			set(4, 21 + k, 16, 104 + k * 60, 368, 56, BTN, "");
+			set(4, 35 + k, 24, 108 + k * 60, 48, 48, NONE, "");
+			set(4, 29 + k, 80, 116 + k * 60, 200, 30, NONE, "");
+			set(4, 41 + k, 290, 116 + k * 60, 80, 30, NONE, "");
+			set(4, 12 + k, 430 + k % 3 * 110, 70 + k / 3 * 90, 80, 80, PANEL, "");
+		}
+		label(4, 430, 250, 100, 28, "合成为");
+		set(4, 10, 546, 260, 80, 80, PANEL, "");
+		set(4, 11, 536, 250, 100, 100, NONE, "");
+		set(4, 9, 420, 380, 170, 50, YES, "合成");
+		set(4, 8, 600, 380, 180, 50, BTN, "宝石礼包");
+		set(4, 47, 0, 0, 0, 0, NONE, "");
+
+		// 5 missions: 10-14 rows (names 21-25), 17 the text, 18-20 rewards
+		top(5, "任务", 15, 16, 7, 8, 9);
+		set(5, 3, 8, 48, 300, 424, INSET, "");
+		set(5, 4, 316, 48, 476, 424, INSET, "");
+		set(5, 5, 316, 330, 476, 142, NONE, "");
+		set(5, 6, 0, 0, 0, 0, NONE, "");
+		for (int k = 0; k < 5; k++) {
+			set(5, 10 + k, 16, 56 + k * 64, 284, 58, BTN, "");
+			set(5, 21 + k, 16, 72 + k * 64, 284, 30, NONE, "");
+		}
+		set(5, 17, 328, 60, 452, 250, NONE, "");
+		label(5, 328, 336, 100, 28, "奖励");
+		for (int k = 0; k < 3; k++) {
+			set(5, 18 + k, 340 + k * 140, 370, 64, 64, NONE, "");
+		}
+
+		// 6 skills: 8-19 skills (40+ level and name, 25+ not yet open), 20-23 the four fast
+		// skills, 24 upgrade, 39 the text, 52 skill points, 53 price
+		top(6, "技能", 37, 38, 5, 6, 7);
+		set(6, 3, 8, 48, 784, 254, INSET, "");
+		set(6, 4, 8, 302, 784, 170, INSET, "");
+		for (int k = 0; k < 12; k++) {
+			int x = 16 + k % 6 * 104, y = 56 + k / 6 * 122;
+			set(6, 8 + k, x, y, 98, 116, BTN, "");
+			set(6, 40 + k, x, y, 98, 116, NONE, "");
+			set(6, 25 + k, x + 4, y + 4, 90, 78, NONE, "");
+		}
+		set(6, 39, 16, 310, 460, 156, NONE, "");
+		for (int k = 0; k < 4; k++) {
+			set(6, 20 + k, 490 + k * 74, 310, 68, 68, BTN, "快捷" + (k + 1));
+		}
+		set(6, 24, 490, 400, 140, 56, YES, "升级");
+		label(6, 640, 396, 70, 24, "技能点");
+		set(6, 52, 716, 396, 70, 24, NONE, "");
+		label(6, 640, 430, 70, 24, "需要");
+		set(6, 53, 716, 430, 70, 24, NONE, "");
+
+		// 7 shop: 7-14 slots (icon 34+, name 26+, price 42+), 23 the text, 17 buy, 50 sell,
+		// 18 buy/sell, 19/20 pages
+		top(7, "商店", 21, 22, 15, 16, 6);
+		set(7, 3, 8, 48, 520, 380, INSET, "");
+		set(7, 4, 536, 48, 256, 380, INSET, "");
+		set(7, 5, 8, 432, 784, 44, NONE, "");
+		for (int i = 0; i < 8; i++) {
+			int x = 16 + i % 2 * 256, y = 56 + i / 2 * 92;
+			set(7, 7 + i, x, y, 248, 86, BTN, "");
+			set(7, 34 + i, x + 8, y + 11, 64, 64, NONE, "");
+			set(7, 26 + i, x + 80, y + 8, 160, 24, NONE, "");
+			set(7, 42 + i, x + 80, y + 52, 160, 24, NONE, "");
+		}
+		set(7, 23, 544, 56, 240, 300, NONE, "");
+		set(7, 17, 544, 370, 116, 50, YES, "购买");
+		set(7, 50, 668, 370, 116, 50, YES, "出售");
+		set(7, 18, 16, 436, 160, 40, BTN, "购买/出售");
+		set(7, 19, 420, 436, 120, 40, BTN, "上一页");
+		set(7, 20, 548, 436, 120, 40, BTN, "下一页");
+		set(7, 24, 0, 0, 0, 0, NONE, "");
+		set(7, 25, 0, 0, 0, 0, NONE, "");
+
+		// 22 gift box: the picture at (499, 284) (UI_Gift), 3 open
+		for (int b = 1; b < blocks[22].length; b++) {
+			set(22, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(22, 0, 160, 80, 560, 380, PANEL, "");
+		set(22, 1, 160, 80, 560, 40, INSET, "礼包");
+		set(22, 2, 170, 128, 300, 32, INSET, "");
+		set(22, 7, 176, 132, 140, 24, NONE, "");
+		set(22, 8, 326, 132, 140, 24, NONE, "");
+		set(22, 4, 480, 128, 100, 32, BTN, "充值");
+		set(22, 6, 600, 128, 100, 32, NO, "关闭");
+		set(22, 3, 424, 360, 150, 44, YES, "打开礼包");
+		set(22, 24, 434, 219, 130, 130, NONE, "");
+		set(22, 25, 434, 219, 130, 130, NONE, "");
+
+		// 34 starter pack: 4-8 its goods (35 shows one), 3 buy, 10 back
+		set(34, 0, 150, 60, 500, 360, PANEL, "");
+		set(34, 1, 150, 60, 500, 40, INSET, "新手福利");
+		set(34, 2, 170, 110, 460, 60, NONE, "点物品看详情");
+		for (int k = 0; k < 5; k++) {
+			set(34, 4 + k, 180 + k * 90, 190, 80, 80, INSET, "");
+		}
+		set(34, 3, 220, 330, 160, 56, YES, "购买");
+		set(34, 9, 0, 0, 0, 0, NONE, "");
+		set(34, 10, 420, 330, 160, 56, NO, "返回");
+		set(35, 0, 200, 110, 400, 260, PANEL, "");
+		set(35, 1, 200, 110, 400, 40, INSET, "物品信息");
+		set(35, 2, 220, 160, 360, 200, NONE, "");
+
+		// 36 lottery: 7-9 kinds, 10-25 the pool, 26 refresh time, 32 refresh, 30 the text, 31
+		// where won goods fly; 37-39 the draw buttons of each kind; tips from y 380
+		top(36, "祈福", 28, 29, 4, 5, 6);
+		set(36, 3, 8, 48, 520, 330, INSET, "");
+		String[] kinds = { "至尊祈福", "钻石祈福", "金币祈福" };
+		for (int k = 0; k < 3; k++) {
+			set(36, 7 + k, 540, 56 + k * 50, 244, 44, BTN, kinds[k]);
+		}
+		for (int i = 0; i < 16; i++) {
+			set(36, 10 + i, 16 + i % 4 * 128, 56 + i / 4 * 80, 120, 74, BTN, "");
+		}
+		label(36, 540, 206, 120, 24, "刷新倒计时");
+		set(36, 26, 560, 236, 100, 24, NONE, "");
+		set(36, 32, 680, 206, 104, 48, BTN, "刷新300金");
+		set(36, 30, 540, 264, 244, 110, NONE, "");
+		set(36, 31, 262, 8, 40, 28, NONE, "");
+		set(36, 27, 0, 0, 0, 0, NONE, "");
+		set(37, 0, 540, 380, 252, 92, NONE, "");
+		set(37, 1, 548, 390, 236, 72, YES, "至尊祈福");
+		for (int f = 38; f <= 39; f++) {
+			set(f, 0, 540, 380, 252, 92, NONE, "");
+			set(f, 1, 0, 0, 0, 0, NONE, "");
+			set(f, 2, 0, 0, 0, 0, NONE, "");
+			set(f, 3, 548, 390, 114, 72, YES, f == 38 ? "1次 2钻" : "1次 200金");
+			set(f, 4, 670, 390, 114, 72, YES, f == 38 ? "10次 12钻" : "10次 2000金");
+		}
+
+		// 42 recommended equipment: 10-15 goods (icon 17+, price 23+), 29 money; detail 13
+		for (int b = 1; b < blocks[42].length; b++) {
+			set(42, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(42, 0, 100, 40, 600, 420, PANEL, "");
+		set(42, 1, 100, 40, 160, 40, INSET, "推荐装备");
+		set(42, 29, 300, 50, 150, 24, NONE, "");
+		set(42, 9, 480, 46, 100, 30, BTN, "充值");
+		set(42, 8, 590, 46, 100, 30, NO, "关闭");
+		for (int i = 0; i < 6; i++) {
+			int x = 120 + i % 3 * 190, y = 100 + i / 3 * 170;
+			set(42, 10 + i, x, y, 170, 150, BTN, "");
+			set(42, 17 + i, x + 53, y + 10, 64, 64, NONE, "");
+			set(42, 23 + i, x + 10, y + 90, 150, 40, NONE, "");
+		}
+		set(13, 2, 230, 300, 150, 50, YES, "购买");
+
+		// 46 card offers: 6 gem offer, 7 gold offer, 8 close
+		for (int b = 1; b < blocks[46].length; b++) {
+			set(46, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(46, 0, 150, 60, 500, 360, PANEL, "");
+		set(46, 1, 150, 60, 500, 40, INSET, "特惠");
+		set(46, 2, 170, 110, 220, 200, INSET, "240个初级宝石");
+		set(46, 3, 410, 110, 220, 200, INSET, "25000金币");
+		set(46, 6, 190, 330, 180, 50, YES, "宝石超值包");
+		set(46, 7, 430, 330, 180, 50, YES, "金币特惠包");
+		set(46, 8, 570, 66, 70, 30, NO, "关闭");
+	}
+
+	/**
+	 * Full-screen frame with the top bar: title, money panel 2 holding the money and mojin
+	 * numbers, buy gold, an unused button (not shown) and close.
+	 */
+	static void top(int f, String title, int money, int mojin, int buy, int unused, int close) {
+		set(f, 0, 0, 0, 800, 480, PANEL, "");
+		set(f, 1, 0, 0, 200, 44, INSET, title);
+		set(f, 2, 260, 6, 300, 32, INSET, "");
+		set(f, money, 266, 10, 140, 24, NONE, "");
+		set(f, mojin, 416, 10, 140, 24, NONE, "");
+		set(f, buy, 600, 6, 90, 32, BTN, "充值");
+		set(f, unused, 0, 0, 0, 0, NONE, "");
+		set(f, close, 700, 6, 90, 32, NO, "关闭");
+	}
+
+	/**
+	 * Equipment details in the left half at y: 9 icon, 11 name, 2-7 level marks, 10 the text,
+	 * 8 the form's own button, 12 upgrade, 13 its price.
+	 */
+	static void equipTip(int f, int y, String title, int colour, String word) {
+		set(f, 0, 8, y, 384, 210, INSET, "");
+		set(f, 1, 8, y, 384, 28, NONE, title);
+		set(f, 9, 20, y + 34, 64, 64, NONE, "");
+		set(f, 11, 96, y + 32, 288, 22, NONE, "");
+		for (int k = 0; k < 6; k++) {
+			set(f, 2 + k, 96 + k * 24, y + 56, 20, 20, NONE, "");
+		}
+		set(f, 10, 96, y + 80, 288, 76, NONE, "");
+		set(f, 8, 16, y + 162, 110, 40, colour, word);
+		set(f, 12, 136, y + 162, 110, 40, BTN, "升级");
+		set(f, 13, 256, y + 172, 128, 24, NONE, "");
+	}
+
+	/**
+	 * Adds a block that only shows its word (no control uses it).
+	 */
+	static void label(int f, int x, int y, int w, int h, String word) {
+		int n = blocks[f].length;
+		blocks[f] = java.util.Arrays.copyOf(blocks[f], n + 1);
+		words[f] = java.util.Arrays.copyOf(words[f], n + 1);
+		set(f, n, x, y, w, h, NONE, word);
 	}
 
 	/**

@@ -258,6 +258,7 @@ public class CGame extends Canvas implements Runnable
 				logicPlay();
 				break;
 		}
+		tapped = false;
 	}
 
 	/**
@@ -271,11 +272,11 @@ public class CGame extends Canvas implements Runnable
 			UI_System.handlerTip();
 			return;
 		}
-		if (gameState == ST_PLAY && XCG.IsCGing)
+		if (gameState == ST_PLAY && (XCG.IsCGing || talkIndex >= 0))
 		{
 			setState(ST_SCRIPT);
 		}
-		else if (gameState == ST_SCRIPT && !XCG.IsCGing)
+		else if (gameState == ST_SCRIPT && !XCG.IsCGing && talkIndex < 0)
 		{
 			setState(ST_PLAY);
 		}
@@ -789,6 +790,10 @@ public class CGame extends Canvas implements Runnable
 				if (type == TOUCH_PRESS)
 				{
 					uiTouch = isShowUI || gameState == ST_DEAD;
+					if (!uiTouch)
+					{
+						scriptTap(x, y);
+					}
 				}
 				if (uiTouch)
 				{
@@ -827,6 +832,20 @@ public class CGame extends Canvas implements Runnable
 					touchHUD(type, x, y);
 				}
 				break;
+		}
+	}
+
+	/** A tap on the world: for C_TAP and the shown XStudy's block; it turns the dialogue's line. */
+	private static void scriptTap(int x, int y)
+	{
+		tapped = true;
+		tapX = x + cameraTX;
+		tapY = y + cameraTY;
+		touchBlockHit |= touchBlock != null
+				&& Tools.isPointInRect(x, y, touchBlock[0], touchBlock[1], touchBlock[0] + touchBlock[2], touchBlock[1] + touchBlock[3]);
+		if (talkIndex >= 0 && talkLines[++talkLine] == null)
+		{
+			talkIndex = -1;
 		}
 	}
 
@@ -1013,7 +1032,6 @@ public class CGame extends Canvas implements Runnable
 		CartoonControlFactory.paintAllCartoonControls(g);
 		NumberControrlFactory.updateAll(g);
 		XGun.updateAll(g);
-		drawTips(g);
 		ScreenUI.drawScreenUI(g);
 		if (joystickOn)
 		{
@@ -1033,10 +1051,12 @@ public class CGame extends Canvas implements Runnable
 			UIUtil.promptString(g, tipToShow);
 		}
 		GameGift.drawGigtTime(g);
-		if (isShowUI)
+		// A closed form still draws its way out (UI_System.UIEXIT); tips show over forms.
+		if (isShowUI || UI_System.UIEXIT)
 		{
 			UI_System.drawUIForm(g);
 		}
+		drawTips(g);
 	}
 
 	/** Visible actors near the camera and the heroes, by layer (baseInfo[4]) and then by y. */
@@ -1671,8 +1691,6 @@ public class CGame extends Canvas implements Runnable
 		curMap.loadLevelMap(levelID, ResName.FN_MAP);
 		loadScene(levelID);
 		Map.setMapDrawMode(levelID);
-		// paintMap draws the map's tiles (and its blocked cells) only with bShowData.
-		Map.bShowData = true;
 	}
 
 	/** Places the hero, starts the camera, the HUD and the level music, then plays. */
@@ -1686,6 +1704,8 @@ public class CGame extends Canvas implements Runnable
 		hero.checkPet();
 		CGame.setCameraFollowBy(hero, 15);
 		CGame.setCameraXY(heroX - 400, heroY - 240);
+		// The map's buffer still holds the last scene: draw the whole view once.
+		CGame.curMap.updateMap(CGame.cameraTX, CGame.cameraTY, true);
 		ScreenUI.setScreenUIState(XHero.isShapeShift ? ScreenUI.state_screenUI_Fight : ScreenUI.state_screenUI_normal);
 		SoundManage.playMusic(XLevel.CurMusicID);
 		CGame.clearBattleData = true;
@@ -1727,6 +1747,14 @@ public class CGame extends Canvas implements Runnable
 	static final byte C_AUTO_MOVE_DONE = 4;
 	/** s16 actor: the actor is gone (null or FL_DEAD). */
 	static final byte C_ACTOR_GONE = 5;
+	/** s16 actor: a tap of this frame landed in its activate box (baseInfo[10..13], world). */
+	static final byte C_TAP = 6;
+	/** s8 mission: its kill count (markAcceptMissionInfo) has reached the target. */
+	static final byte C_KILLS = 7;
+	/** s16 goods id, s16 n: the hero holds at least n of those goods. */
+	static final byte C_GOODS = 8;
+	/** The UI block of the shown XStudy (touchBlock) has been tapped. */
+	static final byte C_TOUCH_BLOCK = 9;
 
 	/** s16 var, s16 value. */
 	static final byte D_SET_VAR = 0;
@@ -1740,11 +1768,11 @@ public class CGame extends Canvas implements Runnable
 	static final byte D_TEACH = 4;
 	/** s16 actor: XBattleField / XSysTrailer active(), others activeMyself(). */
 	static final byte D_ACTIVE = 5;
-	/** s16 actor (-1 hero), s8 face index (-1 none). */
+	/** s16 actor (-1 hero), s8 string.bin entry (-1 none): the actor says its lines (a dialogue). */
 	static final byte D_FACE = 6;
 	/** s8 XObject.SYS_ code for XObject.setRes. */
 	static final byte D_RES = 7;
-	/** s8 mission: XHero.addTask. */
+	/** s8 mission: XHero.addTask; it becomes the mission on the HUD (quest). */
 	static final byte D_ADD_TASK = 8;
 	/** s8 mission, s16 value. */
 	static final byte D_SET_MISSION = 9;
@@ -1754,10 +1782,23 @@ public class CGame extends Canvas implements Runnable
 	static final byte D_REMOVE = 11;
 	/** s8 entry: the next scan starts there (instead of after this entry). */
 	static final byte D_JUMP = 12;
+	/** s8 mission, s16 enemy type, s16 target: kills of that type count for it (once per run). */
+	static final byte D_KILLS = 13;
+	/** s8 mission: submitted (100), its award given, its kill count dropped. */
+	static final byte D_AWARD = 14;
 
 	/** [script][entry] conditions and conducts from script.bin. */
 	private static byte[][][] scriptConditions, scriptConducts;
 	public static int curScriptObjectShellID = -1;
+	/** A tap of this frame (C_TAP) at tapX, tapY in the world; cleared after each frame's logic. */
+	private static boolean tapped;
+	private static int tapX, tapY;
+	/** touchBlock (the shown XStudy's UI block) has been tapped. */
+	static boolean touchBlockHit;
+	/** The open dialogue (D_FACE): its string.bin entry (-1 none), its lines and the shown line. */
+	static int talkIndex = -1;
+	private static String[] talkLines;
+	private static int talkLine;
 
 	/** Binds an object to script baseInfo[5] (-1 none), scanning from its first entry. */
 	public static void initObjectScript(XObject o)
@@ -1830,10 +1871,25 @@ public class CGame extends Canvas implements Runnable
 				case C_AUTO_MOVE_DONE:
 					ok = XObject.autoMoveNumInScript == 0;
 					break;
-				default:
+				case C_ACTOR_GONE:
 					XObject a = CGame.getObject(s16(c, p));
 					ok = a == null || a.checkFlag(XObject.FL_DEAD);
 					p += 2;
+					break;
+				case C_TAP:
+					ok = tapped && Tools.isPointInRect(tapX, tapY, actor(s16(c, p)).getActivateBox());
+					p += 2;
+					break;
+				case C_KILLS:
+					int k = killsOf(c[p++]);
+					ok = k >= 0 && markAcceptMissionInfo.elementAt(k + 3).equals(markAcceptMissionInfo.elementAt(k + 2));
+					break;
+				case C_GOODS:
+					ok = CGame.curHero.getWeaponCount(0, s16(c, p)) >= s16(c, p + 2);
+					p += 4;
+					break;
+				default:
+					ok = touchBlockHit;
 					break;
 			}
 			if (!ok)
@@ -1909,13 +1965,19 @@ public class CGame extends Canvas implements Runnable
 					break;
 				case D_FACE:
 					actor(s16(c, p)).setFaceInfo(c[p + 2]);
+					talkIndex = c[p + 2];
+					talkLines = talkIndex < 0 ? null : loadString(ResName.FN_STRING, talkIndex);
+					talkLine = 0;
 					p += 3;
 					break;
 				case D_RES:
 					XObject.setRes(c[p++]);
 					break;
 				case D_ADD_TASK:
-					CGame.curHero.addTask(c[p++]);
+					CGame.curHero.addTask(c[p]);
+					quest = Mission.maskMissionID = c[p++];
+					missionStatus = 1;
+					taskRightEndX = 0;
 					break;
 				case D_SET_MISSION:
 					Mission.missions[c[p]].value = (short) s16(c, p + 1);
@@ -1932,13 +1994,88 @@ public class CGame extends Canvas implements Runnable
 					a.clearFlag(XObject.FL_VISIBLE);
 					a.clearFlag(XObject.FL_DO_LOGIC);
 					a.setFlag(XObject.FL_DEAD);
+					if (a instanceof XStudy)
+					{
+						touchBlock = null;
+						touchBlockHit = false;
+					}
 					p += 2;
 					break;
-				default:
+				case D_JUMP:
 					o.scanStartSubScriptID = c[p++];
+					break;
+				case D_KILLS:
+					if (killsOf(c[p]) < 0)
+					{
+						markAcceptMissionInfo.addElement(String.valueOf(c[p]));
+						markAcceptMissionInfo.addElement(String.valueOf(s16(c, p + 1)));
+						markAcceptMissionInfo.addElement(String.valueOf(s16(c, p + 3)));
+						markAcceptMissionInfo.addElement("0");
+					}
+					p += 5;
+					break;
+				default:
+					award(c[p++]);
 					break;
 			}
 		}
+	}
+
+	/** Index of the mission's group in markAcceptMissionInfo, or -1. */
+	private static int killsOf(int mission)
+	{
+		for (int i = 0; i < markAcceptMissionInfo.size(); i += 4)
+		{
+			if (markAcceptMissionInfo.elementAt(i).equals(String.valueOf(mission)))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Submits a mission: value 100, its award (experience 16, money 17, other hero properties
+	 * added as they are; goods and equipment into the bag); it leaves the HUD.
+	 */
+	private static void award(int id)
+	{
+		Mission m = Mission.missions[id];
+		m.value = Mission.TASK_VALUE_SUBMITED;
+		short[][] pros = { { m.awardPropertyIndex0, m.awardPropertyValue0 }, { m.awardPropertyIndex1, m.awardPropertyValue1 } };
+		for (int i = 0; i < pros.length; i++)
+		{
+			if (pros[i][0] == 16)
+			{
+				curHero.addEXP(pros[i][1]);
+			}
+			else if (pros[i][0] == 17)
+			{
+				curHero.addMoney(pros[i][1]);
+			}
+			else if (pros[i][0] != Mission.INVALIDATE_VALUE)
+			{
+				curHero.property[pros[i][0]] += pros[i][1];
+			}
+		}
+		if (m.goodsID != Mission.INVALIDATE_VALUE)
+		{
+			curHero.addItem(CGoods.createGoods((short) 0, m.goodsID, null), m.goodsValue, true);
+		}
+		for (int i = 0; m.equipID != Mission.INVALIDATE_VALUE && i < m.equipValue; i++)
+		{
+			curHero.addAEquip(CGoods.createGoods((short) 1, m.equipID, null), true, null);
+		}
+		int k = killsOf(id);
+		for (int i = 0; k >= 0 && i < 4; i++)
+		{
+			markAcceptMissionInfo.removeElementAt(k);
+		}
+		if (quest == id)
+		{
+			quest = missionStatus = 0;
+		}
+		addTips(m.name + " 完成");
 	}
 
 	/** The actor with that id, or the hero for -1. */
