@@ -1,0 +1,107 @@
+package yc.ahdxchazg.appydmm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.yc.framework.MidpTestRunner;
+import com.yc.framework.core.DeviceManager;
+import com.yc.framework.core.YiCaiGameView;
+
+/**
+ * The command-line host (not part of the test suite): starts GameActivity under Robolectric on an
+ * 800x480 display, plays a list of steps and writes the screen to a PNG after each.
+ * mvn -q test -Dtest=Play '-Dtaps=400,240;k:-5;wait:1000' -Dshot=target/shots
+ * A step is "x,y" (a tap), "k:code" (a MIDP key pressed and released) or "wait:ms".
+ */
+@RunWith(MidpTestRunner.class)
+@Config(shadows = BitmapSurfaceShadow.class, qualifiers = "w800dp-h480dp-land-mdpi")
+public class Play {
+
+	/**
+	 * The application binds YiCaiService in onCreate, before any test code runs, and casts the
+	 * binder it gets; Robolectric then binds the real service instead of a null binder.
+	 */
+	@BeforeClass
+	public static void bindRealServices() {
+		System.setProperty("robolectric.bindRealServices", "true");
+	}
+
+	@Test
+	public void play() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		File dir = new File(System.getProperty("shot", "target/shots"));
+		dir.mkdirs();
+		ActivityController<GameActivity> ctl = Robolectric.buildActivity(GameActivity.class).setup();
+		run(1000);
+		View view = DeviceManager.device.getSurfaceUpdater().getSurfaceView();
+		BitmapSurfaceShadow.BitmapHolder holder = ((BitmapSurfaceShadow) Shadow.extract(view)).bitmapHolder();
+		String[] steps = System.getProperty("taps", "").split(";");
+		int posts = 0;
+		for (int n = 0; n <= steps.length; n++) {
+			String step = n == 0 ? "start" : steps[n - 1].trim();
+			if (step.startsWith("wait:")) {
+				run(Long.parseLong(step.substring(5)));
+			} else if (step.startsWith("k:")) {
+				int code = androidKey(Integer.parseInt(step.substring(2)));
+				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				run(100);
+				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				run(300);
+			} else if (step.contains(",")) {
+				String[] xy = step.split(",");
+				float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
+				long t = SystemClock.uptimeMillis();
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+				run(100);
+				view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+				run(300);
+			}
+			File png = new File(dir, String.format("step-%02d.png", n));
+			try (OutputStream out = new FileOutputStream(png)) {
+				YiCaiGameView.virtualScreen.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("PLAY " + n + " " + step + " frames=" + (holder.posts - posts) + " " + png);
+			posts = holder.posts;
+		}
+		ctl.pause().stop().destroy();
+	}
+
+	/** The Android key code the device translates to the given MIDP key code. */
+	private static int androidKey(int midp) {
+		for (int k = 1; k <= KeyEvent.getMaxKeyCode(); k++) {
+			if (DeviceManager.device.transNativeKeyCode(k) == midp) {
+				return k;
+			}
+		}
+		throw new IllegalArgumentException("no Android key for MIDP key " + midp);
+	}
+
+	/** Lets the main looper and the game thread run for ms milliseconds. */
+	private static void run(long ms) throws InterruptedException {
+		for (long t = 0; t < ms; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+	}
+}
