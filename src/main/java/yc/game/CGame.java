@@ -203,6 +203,11 @@ public class CGame extends Canvas implements Runnable
 		preState = old;
 		gameState = s;
 		gameStateTimer = 0;
+		if (s == ST_PLAY)
+		{
+			// Back to play closes the form (forms 15 and 31 close only so).
+			isShowUI = false;
+		}
 		if (old == s)
 		{
 			return;
@@ -318,7 +323,7 @@ public class CGame extends Canvas implements Runnable
 	/** Advances the running trailer and returns to play after its last key frame. */
 	private static void updateTrailer()
 	{
-		m_currentTrailerTimerX3++;
+		// From sub-step 0, so the key frames at time 0 are applied.
 		m_currentTrailerTimer = m_currentTrailerTimerX3 / 3;
 		for (int i = 0; i < objList.length; i++)
 		{
@@ -327,6 +332,7 @@ public class CGame extends Canvas implements Runnable
 				objList[i].UpdateTrailer();
 			}
 		}
+		m_currentTrailerTimerX3++;
 		int end = 0;
 		byte[][] timelines = m_trailers[m_currentTrailerID];
 		for (int i = 0; i < timelines.length; i++)
@@ -910,7 +916,11 @@ public class CGame extends Canvas implements Runnable
 		}
 		if (!town && UIUtil.isPointerInBlock(8, 25, x, y))
 		{
-			curHero.usePill(XHero.PILL_RED);
+			if (curHero.usePill(XHero.PILL_RED))
+			{
+				// Potions taken in a dungeon cost stars (UI_System.setCurBattlePass).
+				addHpCount++;
+			}
 			return;
 		}
 		if (!town && UIUtil.isPointerInBlock(9, 5, x, y))
@@ -1033,14 +1043,11 @@ public class CGame extends Canvas implements Runnable
 		NumberControrlFactory.updateAll(g);
 		XGun.updateAll(g);
 		ScreenUI.drawScreenUI(g);
+		drawStory(g);
 		if (joystickOn)
 		{
 			joystickImage = Tools.loadImage("joystick", joystickImage);
 			Joystick.drawJoystick(g, joystickImage, UI_System.pointX, UI_System.pointY, curPoint[0], curPoint[1], 60);
-		}
-		if (XTeach.IsTeaching)
-		{
-			XTeach.curTeach.drawTeaching(g);
 		}
 		if (XCG.IsCGing)
 		{
@@ -1055,6 +1062,11 @@ public class CGame extends Canvas implements Runnable
 		if (isShowUI || UI_System.UIEXIT)
 		{
 			UI_System.drawUIForm(g);
+		}
+		// Over the forms: a step may ask for a block of an open form.
+		if (XTeach.IsTeaching)
+		{
+			XTeach.curTeach.drawTeaching(g);
 		}
 		drawTips(g);
 	}
@@ -1245,17 +1257,76 @@ public class CGame extends Canvas implements Runnable
 	}
 
 	/**
-	 * Face bubble #index over an actor. The bubble stays until the script clears it, so this never
-	 * reports it finished.
+	 * The speech bubble over an actor (x, y) while its dialogue (string.bin entry index, opened by
+	 * the script's D_FACE) is open; true once it is over, which clears the actor's face.
 	 */
 	public static boolean drawPublicFrame(Graphics g, byte type, int index, int x, int y, boolean b)
 	{
+		if (index != talkIndex)
+		{
+			return true;
+		}
 		g.setColor(0xFFFFFF);
 		g.fillArc(x - 16, y - 32, 32, 26, 0, 360);
 		g.setColor(0);
 		g.drawArc(x - 16, y - 32, 32, 26, 0, 360);
-		g.drawString(index == 0 ? "!" : index == 1 ? "?" : "...", x, y - 30, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("...", x, y - 30, Graphics.HCENTER | Graphics.TOP);
 		return false;
+	}
+
+	/** The trailer text (string.bin entry, first line) and its entry. */
+	private static String trailerText;
+	private static int trailerTextID = -1;
+
+	/**
+	 * Over the HUD: a running trailer's bands and text, the open dialogue (form 44: frame 0, box 1,
+	 * text 2, hint 3) and the mission on the HUD, sliding in from the left (missionStatus 1).
+	 */
+	private static void drawStory(Graphics g)
+	{
+		if (gameState == ST_TRAILER)
+		{
+			g.setColor(0);
+			g.fillRect(0, 0, 800, 60);
+			g.fillRect(0, 420, 800, 60);
+			if (trailerShowStrID >= 0)
+			{
+				if (trailerShowStrID != trailerTextID)
+				{
+					trailerTextID = trailerShowStrID;
+					trailerText = loadString(ResName.FN_STRING, trailerTextID)[0];
+				}
+				FontDrawer.drawDualString(g, trailerText, 400, 440, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF, 0);
+			}
+			return;
+		}
+		if (talkIndex >= 0)
+		{
+			UIdata.drawBlock(g, 44, 0);
+			UIdata.drawBlock(g, 44, 1);
+			UIdata.drawTxt(g, talkLines[talkLine], 44, 2, 20, 0xFFFFFF, 0, 0);
+			UIdata.drawBlock(g, 44, 3);
+		}
+		Mission m = quest > 0 ? Mission.missions[quest] : null;
+		if (m == null || missionStatus == 0 || systemVariates[66] != 1)
+		{
+			return;
+		}
+		if (missionStatus == 1 && (taskRightEndX += 24) >= 194)
+		{
+			taskRightEndX = 194;
+			missionStatus = 2;
+		}
+		int x = taskRightEndX - 194, k = killsOf(quest);
+		g.setColor(0x2E3E56);
+		g.fillRect(x, 76, 194, 44);
+		g.setColor(0xE0C060);
+		g.drawRect(x, 76, 193, 43);
+		g.setColor(0xFFFFFF);
+		g.drawString(m.name, x + 6, 79, Graphics.LEFT | Graphics.TOP);
+		String state = m.value >= Mission.TASK_VALUE_ACCOMPLISHED_NOT_SUBMITED ? "已完成，回去复命"
+				: k >= 0 ? "击杀 " + markAcceptMissionInfo.elementAt(k + 3) + "/" + markAcceptMissionInfo.elementAt(k + 2) : m.desc;
+		g.drawString(state, x + 6, 99, Graphics.LEFT | Graphics.TOP);
 	}
 
 	// ==================== scenes: resources, the string table, animations, scenes, scripts and loading ====================
@@ -1567,6 +1638,11 @@ public class CGame extends Canvas implements Runnable
 				CGame.objList[actorShells[i]] = o;
 				o.m_timelineIndex = -1;
 				o.init(rows[i]);
+				if (o instanceof CPet)
+				{
+					// The scene's pet, which form 31 makes the hero carry.
+					CGame.pet = (CPet) o;
+				}
 			}
 			for (int i = 0; i < rows.length; i++)
 			{
@@ -1594,6 +1670,9 @@ public class CGame extends Canvas implements Runnable
 			dis.close();
 			CGame.m_currentTrailerID = -1;
 			CGame.m_currentTrailerCamera = null;
+			touchBlock = null;
+			touchBlockHit = false;
+			talkIndex = -1;
 		}
 		catch (Exception e)
 		{
