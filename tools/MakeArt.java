@@ -26,8 +26,8 @@ public class MakeArt {
 	/**
 	 * Images loaded by name: "names;WxH;cells;words;window". Names are comma separated, {a-b}
 	 * expands to a range. Cells "n" or "nxm" split the image into equal blocks of alternating
-	 * shades; words are drawn centred, one per cell when separated by '|' ("$" = the name); the
-	 * window x,y,w,h is left clear.
+	 * shades; words are drawn centred, one per cell when separated by '|'; the window x,y,w,h is
+	 * left clear.
 	 */
 	static final String[] PNG = { "itemback/{0-4},itemback/z{0-6};56x56", "itemback/itemBlock;60x60",
 			"num{0-9};10x14", "number/num{0-8};238x16;17", "UI_shuzi,UI_shuzi_down;66x7;11", "UI_shuzi_n;99x12;11",
@@ -118,7 +118,7 @@ public class MakeArt {
 			}
 			g.setColor(Color.WHITE);
 			for (int i = 0; i < words.length; i++) {
-				String word = words[i].equals("$") ? name : words[i];
+				String word = words[i];
 				int x = words.length == 1 ? w / 2 : i % cols * cw + cw / 2, y = top + (words.length == 1 ? 0 : i / cols * ch);
 				int pt = Math.min(ch - 2, 28);
 				do {
