@@ -1,8 +1,6 @@
 import java.awt.AlphaComposite;
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -24,33 +22,28 @@ public class MakeArt {
 	static final String ASSETS = "src/main/assets/bin/";
 
 	/**
-	 * Images loaded by name: "names;WxH;cells;words;window". Names are comma separated, {a-b}
+	 * Images loaded by name: "names;WxH;cells;window". Names are comma separated, {a-b}
 	 * expands to a range. Cells "n" or "nxm" split the image into equal blocks of alternating
-	 * shades; words are drawn centred, one per cell when separated by '|'; the window x,y,w,h is
-	 * left clear.
+	 * shades; the window x,y,w,h is left clear.
 	 */
 	static final String[] PNG = { "itemback/{0-4},itemback/z{0-6};56x56", "itemback/itemBlock;60x60",
 			"num{0-9};10x14", "number/num{0-8};238x16;17", "UI_shuzi,UI_shuzi_down;66x7;11", "UI_shuzi_n;99x12;11",
 			"num_peiyangdown,num_peiyangup,num_peiyang,numtime;154x18;11",
 			"num_money2,num_pro,num_level,num_skilllev,num_pill,num_12,num_13;120x16;10",
 			"UI_shuzired,UI_shuzigreen;77x7;11",
-			"tishiwenzi;76x182;1x14;HP+|MP+|EXP+|GOLD|ITEM|EQUIP|NO FOOD|NO DRINK|LOW HP|LOW MP|NEW TASK|TASK DONE|HANDED IN|NOT LEARNT",
-			"suzi;130x26;10x2", "tiao;260x30", "miss;48x18;;MISS", "gift;24x24", "mainmenu/title;400x100;;TITLE",
-			"mouse;128x32;4", "pet/free;56x24;;FREE", "pet/{0-4};100x100",
+			"tishiwenzi;76x182;1x14",
+			"suzi;130x26;10x2", "tiao;260x30", "miss;48x18", "gift;24x24", "mainmenu/title;400x100",
+			"mouse;128x32;4", "pet/free;56x24", "pet/{0-4};100x100",
 			"fuben/boss,fuben/bossclose,fuben/normal,fuben/normalclose;160x150", "fuben/sc,fuben/so;20x20",
-			"fuben/tips;40x20;;NEW", "fuben/lizi0;24x24", "fuben/lizi1;12x12",
-			"buygame/buygame;800x480;;BUY GAME;20,13,760,380", "gift/giftclose;120x120;;CLOSED", "gift/giftopen;120x120;;OPEN",
+			"fuben/tips;40x20", "fuben/lizi0;24x24", "fuben/lizi1;12x12",
+			"buygame/buygame;800x480;;20,13,760,380", "gift/giftclose;120x120", "gift/giftopen;120x120",
 			"flower/{0-7};10x10", "gamecg/zhuangshi0,gamecg/zhuangshi1;200x150", "gamecg/role{0-3};180x300",
 			"gamecg/fudong0;300x80",
-			"gamecg/0/tips0;600x60;;Swordsman Leidier lived a quiet life,", "gamecg/0/tips1;600x60;;until he met Karina, an elf girl.",
-			"gamecg/1/tips0;600x60;;To help her find the crystal and his lost master,",
-			"gamecg/2/tips0;600x60;;he took up his sword and set out.", "gamecg/2/tips1;600x60;;With every strong foe he beat,",
-			"gamecg/3/tips0;600x60;;a dark history of long ago came to light.",
-			"gamecg/4/tips0;600x60;;What is true justice, what is evil?", "gamecg/4/tips1;600x60;;It tries the heart of every survivor...",
-			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30;;DONE", "ani/light;64x64", "equip/{1-6};64x64",
-			"scene/{0-3}s;800x480;;;0,0,800,320", "joystick;80x80" };
+			"gamecg/0/tips{0-1},gamecg/1/tips0,gamecg/2/tips{0-1},gamecg/3/tips0,gamecg/4/tips{0-1};600x60",
+			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30", "ani/light;64x64", "equip/{1-6};64x64",
+			"scene/{0-3}s;800x480;;0,0,800,320", "joystick;80x80" };
 	/** JPG pictures, read by yc.android.jpg.JPGConfig from assets bin/jpg/. */
-	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;1x6;HELP|Joystick, lower left: walk, push far to run|Buttons, lower right: attack, jump, skills 1-4|Top rows: bag, skills, missions, shop, system|Red pill: HP, blue pill: MP|Tap anywhere to go back", "pet/{0-3};160x280",
+	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;1x6", "pet/{0-3};160x280",
 			"buygame/{0-4};760x380", "gamecg/bg0,gamecg/bg1,gamecg/bg3;1200x480", "CG/{0-3};600x320", "scene/{0-3};800x480" };
 
 	/** The raw sounds that yc.soundmanager.SoundManage plays, with the pitch of each tone. */
@@ -75,12 +68,11 @@ public class MakeArt {
 
 	/** Writes every image of one table row; the hue comes from the folder and the place in the row. */
 	static void images(String row, String ext) throws IOException {
-		String[] f = (row + ";;;;").split(";", -1);
+		String[] f = (row + ";;;").split(";", -1);
 		String[] size = f[1].split("x");
 		int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[1]);
 		String[] cells = (f[2].isEmpty() ? "1x1" : f[2] + "x1").split("x");
 		int cols = Integer.parseInt(cells[0]), rows = Integer.parseInt(cells[1]);
-		String[] words = f[3].isEmpty() ? new String[0] : f[3].split("\\|");
 		List<String> names = new ArrayList<>();
 		for (String name : f[0].split(",")) {
 			Matcher m = Pattern.compile("\\{(\\d+)-(\\d+)\\}").matcher(name);
@@ -97,8 +89,7 @@ public class MakeArt {
 			float hue = (name.substring(0, name.lastIndexOf('/') + 1).hashCode() & 0xfff) / 4096f + 0.07f * n;
 			BufferedImage img = new BufferedImage(w, h, ext.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = img.createGraphics();
-			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-			int cw = w / cols, ch = h / rows, top = 0;
+			int cw = w / cols, ch = h / rows;
 			if (cols * rows == 1 && w < 400) {
 				g.setColor(Color.getHSBColor(hue, 0.55f, 0.45f));
 				g.fillRoundRect(0, 0, w, h, Math.min(w, h) / 3, Math.min(w, h) / 3);
@@ -108,24 +99,10 @@ public class MakeArt {
 					g.fillRect(i % cols * cw, i / cols * ch, cw, ch);
 				}
 			}
-			if (!f[4].isEmpty()) {
-				String[] r = f[4].split(",");
+			if (!f[3].isEmpty()) {
+				String[] r = f[3].split(",");
 				g.setComposite(AlphaComposite.Clear);
 				g.fillRect(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
-				g.setComposite(AlphaComposite.SrcOver);
-				top = Integer.parseInt(r[1]) + Integer.parseInt(r[3]);
-				ch = h - top;
-			}
-			g.setColor(Color.WHITE);
-			for (int i = 0; i < words.length; i++) {
-				String word = words[i];
-				int x = words.length == 1 ? w / 2 : i % cols * cw + cw / 2, y = top + (words.length == 1 ? 0 : i / cols * ch);
-				int pt = Math.min(ch - 2, 28);
-				do {
-					g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, pt--));
-				} while (g.getFontMetrics().stringWidth(word) > (words.length == 1 ? w : cw) - 4 && pt > 6);
-				g.drawString(word, x - g.getFontMetrics().stringWidth(word) / 2,
-						y + (ch + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
 			}
 			g.dispose();
 			File file = new File(ASSETS + ext + "/" + name + "." + ext);
