@@ -2077,6 +2077,8 @@ public class UI_System implements dFormID {
 	}
 
 	private static void drawForm_buyItem(Graphics g) {
+		drawFrame(g, 47);
+		UIdata.drawTxt(g, MessageSMS.STR_SMSTIP[1][0], 47, 4, 17, -1, 255, 0);
 	}
 
 	private static void drawform_buyItemTip(Graphics g) {
@@ -2146,6 +2148,8 @@ public class UI_System implements dFormID {
 	}
 
 	private static void drawForm_tongji(Graphics g) {
+		drawFrame(g, 21);
+		UIdata.drawTxt(g, maxStar + "\u661f&\u91d1\u5e01 " + battelReward[maxStar - 1][0] + "  \u9b54\u6676 " + battelReward[maxStar - 1][1], 21, 0, 17, -1, 255, 0);
 		tongjiLogic++;
 		// couldPass becomes true after 50 frames and is not reset in this class.
 		if (tongjiLogic >= 50) {
@@ -2159,10 +2163,7 @@ public class UI_System implements dFormID {
 	}
 
 	private static boolean drawUIChangeOut_Form_tongji_C(Graphics g) {
-		boolean flag0 = false;
-		boolean flag2 = false;
-		boolean flag3 = false;
-		return flag3 && flag2 && flag0;
+		return true;
 	}
 
 	private static void drawForm_x_shangd_curGoods(Graphics g) {
@@ -5776,6 +5777,7 @@ public class UI_System implements dFormID {
                         // HP and MP are kept before the level loads.
                         CGame.oldHP = CGame.curHero.property[4];
                         CGame.oldMP = CGame.curHero.property[5];
+                        maxBattleTime = 0;
                         CGame.isShowUI = false;
                         CGame.initLoad_Common(cityLevel[curSelectIndex + curCityPage * 10].getCurLevelId(), 146, 393, 1, false);
 

@@ -268,6 +268,8 @@ public class MessageSMS
 		if( Billing.getResult() == -1 )
 		{
 			Billing.sms_value = 0;
+			// Not paid: nothing is granted.
+			CGame.addTips("购买未成功");
 		}
 	}
 	
