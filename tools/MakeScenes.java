@@ -20,7 +20,11 @@ public class MakeScenes {
 	static final String OUT = "src/main/assets/bin/ani/";
 
 	// ---- class indices (== CGame kinds) ----
-	static final int HERO = 0, ENEMY = 1, NPC = 6, GOODS = 8, MONEY = 9, FIELD = 14, LEVEL = 16, SCRIPT = 17;
+	static final int HERO = 0, ENEMY = 1, NPC = 6, GOODS = 8, MONEY = 9, TREASURE = 10, DESTRUCTIBLE = 12, FIELD = 14, LEVEL = 16,
+			SCRIPT = 17, BACKGROUND = 23, ORNAMENT = 24, ORNAMENT_APH = 25, DECORATE = 26;
+	/** Classes after the 27 kinds, {kind, AI id}: 27 trailer speaker, 28 switch statue, 29 hot zone. */
+	static final int SPEAKER = 27, SWITCH = 28, HOT_ZONE = 29;
+	static final int[][] EXTRA_CLASSES = { { NPC, 1 }, { 26, 16 }, { 23, 12 } };
 	/** Class flags: 1 system object, 4 hero, 8 enemy, 16 boss. */
 	static final int[] CLASS_FLAGS = { 4, 8, 8, 8 | 16, 8 | 16, 8, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0 };
 
@@ -28,11 +32,22 @@ public class MakeScenes {
 	static final int FL_DO_LOGIC = 8, FL_VISIBLE = 16, FL_MY_TEAM = 64, FL_ENEMY_TEAM = 256, FL_ENEMY_KEY_TEAM = 512;
 
 	// ---- actor ids every scene uses ----
-	static final int ID_LEVEL = 0, ID_SCRIPT = 1, ID_FIELD = 2, ID_NPC = 3, ID_FIRST_ENEMY = 10, ID_GOODS = 26, ID_MONEY = 27;
+	static final int ID_LEVEL = 0, ID_SCRIPT = 1, ID_FIELD = 2, ID_NPC = 3, ID_FIRST_ENEMY = 10, ID_GOODS = 26, ID_MONEY = 27,
+			ID_PET = 28;
 
 	// ---- animation ids (CGame.animations) ----
 	static final int ANI_COUNT = 64, ANI_HERO = 0, ANI_NPC = 1, ANI_ICON = 2, ANI_MONEY = 3, ANI_EFFECT = 4,
-			ANI_ENEMY = 5 /* + enemy kind 0..3 */, ANI_BOSS = 10, ANI_PET = 11 /* + 0..3 */, ANI_HERO2 = 49, ANI_OVERLAY = 62;
+			ANI_ENEMY = 5 /* + enemy kind 0..3 */, ANI_BOSS = 10, ANI_PET = 11 /* + 0..3 */, ANI_HERO2 = 49, ANI_OVERLAY = 62,
+			ANI_HAND = 21, ANI_STATUE = 22, ANI_ZONE = 23, ANI_LAMP = 15, ANI_TREE = 16, ANI_SIGN = 17, ANI_BUSH = 18, ANI_BARREL = 19, ANI_CHEST = 20;
+	// ---- dungeon classes and their animations (XBOSS2, XDinosuar, XSummon) ----
+	static final int ROBOT = 2, BOSS = 3, BOSS2 = 4, DINO = 5, PET = 7, LOOP = 11, SUMMON = 15;
+	static final int ANI_BOSS2 = 21, ANI_DINO = 22, ANI_SUMMONER = 23;
+	/**
+	 * Key-frame words (nibbles hurt id, skip, move, reserve): a frame hurts only with reserve 1..7
+	 * (XObject.isAttackFrame); an enemy's reserve 6 with hurt id 0 also fires transmitter 48
+	 * (flyer.bin: two shots).
+	 */
+	static final int KEY_HIT = 0x1001, KEY_SHOOT = 0x6000;
 
 	public static void main(String[] args) throws IOException {
 		new File(OUT).mkdirs();
@@ -65,19 +80,36 @@ public class MakeScenes {
 		slots = slots.clone();
 		slots[0] = mlg(36, 68, 0xE08020, 24, 8, 0xF0F0F0);
 		anim(ANI_HERO2, 40, slots, 36, 68, heroAttacks);
-		anim(ANI_OVERLAY, 1, null, 0, 0, null);
+		// the shapeshift overlay; its action 0 is also the look of every shot (flyer.bin)
+		anim(ANI_OVERLAY, 1, new int[] { mlg(12, 12, 0xFFA020, 16, 16, 0xFFFF60) }, 12, 12, range(0, 0));
 		anim(ANI_NPC, 16, new int[] { mlg(32, 64, 0x20A0A0, 24, 8, 0xF0F0F0) }, 32, 64, null);
 		anim(ANI_ICON, 128, new int[] { mlg(24, 24, 0xE0C040, 24, 8, 0xF0F0F0) }, 24, 24, null);
 		anim(ANI_MONEY, 2, new int[] { mlg(12, 12, 0xFFD700, 24, 8, 0xF0F0F0) }, 12, 12, null);
 		anim(ANI_EFFECT, 70, null, 0, 0, null);
 		int[] enemyColors = { 0xC03030, 0x906030, 0x8030A0, 0x303030 };
 		for (int i = 0; i < 4; i++) {
-			anim(ANI_ENEMY + i, 30, new int[] { mlg(36, 60, enemyColors[i], 24, 8, 0xFFFF80) }, 36, 60, range(3, 9));
+			anim(ANI_ENEMY + i, 30, new int[] { mlg(36, 60, enemyColors[i], 24, 8, 0xFFFF80) }, 36, 60, range(3, 9),
+					i == 3 ? KEY_SHOOT : KEY_HIT);
 		}
+		anim(ANI_BOSS2, 30, new int[] { mlg(60, 80, 0x204080, 32, 10, 0xFFFF80) }, 60, 80, range(3, 9));
+		anim(ANI_DINO, 8, new int[] { mlg(70, 40, 0x607020, 24, 8, 0xFFFF80) }, 70, 40, range(3, 3));
+		anim(ANI_SUMMONER, 3, new int[] { mlg(40, 70, 0x6020A0, 0, 0, 0) }, 40, 70, null);
 		anim(ANI_BOSS, 30, new int[] { mlg(56, 90, 0x800000, 32, 10, 0xFFFF80) }, 56, 90, range(3, 9));
 		for (int i = 0; i < 4; i++) {
 			anim(ANI_PET + i, 30, new int[] { mlg(24, 32, 0x40C040 + 0x202000 * i, 16, 6, 0xF0F0F0) }, 24, 32, range(3, 9));
 		}
+		// town scenery: one action each; the barrel has XDestructible's 8 states
+		anim(ANI_LAMP, 1, new int[] { mlg(8, 72, 0x303030, 0, 0, 0) }, 8, 72, null);
+		anim(ANI_TREE, 1, new int[] { mlg(56, 96, 0x2E6B2E, 0, 0, 0) }, 56, 96, null);
+		anim(ANI_SIGN, 1, new int[] { mlg(40, 36, 0xB08040, 0, 0, 0) }, 40, 36, null);
+		anim(ANI_BUSH, 1, new int[] { mlg(72, 40, 0x3A9A3A, 0, 0, 0) }, 72, 40, null);
+		anim(ANI_BARREL, 8, new int[] { mlg(28, 36, 0x8B4513, 24, 8, 0xFFFF80) }, 28, 36, range(6, 7));
+		anim(ANI_CHEST, 1, new int[] { mlg(40, 28, 0xC09020, 0, 0, 0) }, 40, 28, null);
+		// story objects: the tutorial hand (drawn below its point), the switch statue (actions 1-2
+		// glow) and the hot zone on the ground
+		anim(ANI_HAND, 1, new int[] { mlg(16, 24, 0xFFE040, 0, 0, 0) }, 16, -14, null);
+		anim(ANI_STATUE, 3, new int[] { mlg(28, 56, 0x8090A0, 24, 8, 0x40E0FF) }, 28, 56, range(1, 2));
+		anim(ANI_ZONE, 1, new int[] { mlg(96, 16, 0xFFD040, 0, 0, 0) }, 96, 8, null);
 
 		int header = 2 + 8 * (ANI_COUNT + 1) + 2 + 4 * (mlgs.size() + 1);
 		ByteArrayOutputStream body2 = new ByteArrayOutputStream();
@@ -108,10 +140,15 @@ public class MakeScenes {
 	/**
 	 * An animation of `actions` actions (Animation.read layout). Frame 0 shows module 0 (the body,
 	 * w x h, standing on the actor's point); frame 1 adds module 1 (a flash in front) and has an
-	 * attack box. Actions in `attacks` play frame 0 then frame 1 as a key frame (hurt id 1);
+	 * attack box. Actions in `attacks` play frame 0 then frame 1 as a key frame (KEY_HIT);
 	 * the others stay on frame 0. With mlgSlots null the frames are empty (effects).
 	 */
 	static void anim(int id, int actions, int[] mlgSlots, int w, int h, int[] attacks) throws IOException {
+		anim(id, actions, mlgSlots, w, h, attacks, KEY_HIT);
+	}
+
+	/** As above; the attack frame has the key-frame word `key`. */
+	static void anim(int id, int actions, int[] mlgSlots, int w, int h, int[] attacks, int key) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		int[] slots = mlgSlots == null ? new int[0] : mlgSlots;
@@ -159,7 +196,7 @@ public class MakeScenes {
 		// ticks, key frame); offsets count shorts, two per entry
 		for (int a = 0; a <= actions; a++) out.writeShort(a < actions && contains(attacks, a) ? 2 : 0);
 		out.writeShort(3);
-		short[] seq = { 4 << 10, 0, 2 << 10, 0, 1 | 4 << 10, 0x0001 };
+		short[] seq = { 4 << 10, 0, 2 << 10, 0, 1 | 4 << 10, (short) key };
 		for (short s : seq) out.writeShort(s);
 		out.writeShort(1); // collide boxes
 		out.writeShort(2); // attack boxes
@@ -222,8 +259,8 @@ public class MakeScenes {
 	// ========================================= maps =========================================
 	static final int CELL = 16, MAP_H = 31, SKY_ROWS = 17, FLOOR_ROW = 19;
 	// ground tiles (map MLG 0)
-	static final int G_GRASS = 0, G_ROAD = 1, G_FENCE = 2, G_CAVE = 3, G_SAND = 4, G_ICE = 5, G_ROCK = 6;
-	static final int[] GROUND_COLORS = { 0x4A8C3A, 0xC8B078, 0x6B6B6B, 0x4A4060, 0x8A6A3A, 0x507A9A, 0x909090 };
+	static final int G_GRASS = 0, G_ROAD = 1, G_FENCE = 2, G_CAVE = 3, G_SAND = 4, G_ICE = 5, G_ROCK = 6, G_SKY = 7;
+	static final int[] GROUND_COLORS = { 0x4A8C3A, 0xC8B078, 0x6B6B6B, 0x4A4060, 0x8A6A3A, 0x507A9A, 0x909090, 0x8EC0E8 };
 	// building tiles (map MLG 1)
 	static final int B_WALL = 0, B_ROOF = 1, B_DOOR = 2, B_WINDOW = 3;
 	static final int[] BUILD_COLORS = { 0x8B5A2B, 0xA02020, 0x402010, 0xE0E070 };
@@ -233,14 +270,17 @@ public class MakeScenes {
 		int w;
 		byte[] ground, build, phy;
 
-		/** Sky (empty, the XLevel picture shows), a blocked fence, then the floor; side walls blocked. */
+		/**
+		 * Sky, a blocked fence, then the floor; side walls blocked. Every cell has a ground tile:
+		 * Map keeps its tiles in one opaque buffer that is only drawn over, never cleared.
+		 */
 		Level(int w, int floor) {
 			this.w = w;
 			ground = new byte[w * MAP_H];
 			build = new byte[w * MAP_H];
 			phy = new byte[w * MAP_H];
-			java.util.Arrays.fill(ground, (byte) -1);
 			java.util.Arrays.fill(build, (byte) -1);
+			fill(0, 0, w, SKY_ROWS, G_SKY, false);
 			fill(0, SKY_ROWS, w, FLOOR_ROW - SKY_ROWS, G_FENCE, true);
 			fill(0, FLOOR_ROW, w, MAP_H - FLOOR_ROW, floor, false);
 			fill(0, FLOOR_ROW, 1, MAP_H - FLOOR_ROW, G_FENCE, true);
@@ -375,7 +415,7 @@ public class MakeScenes {
 	// ======================================== scenes ========================================
 	/** Scene flags: 8 = town (Map.SCENE_FLAG_CITY). */
 	static final int SCENE_CITY = 8;
-	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2;
+	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3;
 
 	/**
 	 * scenes.bin: s16 classCount; per class {s8 kind; s8 AI id; i32 flags}; s8 sceneCount; i32
@@ -385,34 +425,71 @@ public class MakeScenes {
 	 */
 	static byte[] scenes() throws IOException {
 		byte[][] scenes = new byte[4][];
-		// town: NPC by the middle house
+		// town: NPC by the middle house, scenery, pick-ups on the road, a barrel and a chest
 		List<short[]> rows = new ArrayList<>();
 		rows.add(level(0, 0, 0));
 		rows.add(script(SCRIPT_TOWN));
 		rows.add(field(60));
 		rows.add(npc(ID_NPC, 24 * CELL, 20 * CELL + 8, SCRIPT_NPC));
-		scenes[0] = scene(SCENE_CITY, hero(200, 420), rows);
-		// dungeons: enemy role ids (Data.ROLE_FORMULA_PARAM) and animation of each
-		int[][] enemies = { { 1, 1, 1 }, { 2, 2, 2 }, { 5, 5, 6 } };
+		rows.add(scenery(DECORATE, 4, ANI_LAMP, 240, 330, 0));
+		rows.add(scenery(BACKGROUND, 5, ANI_TREE, 560, 300, 0));
+		rows.add(scenery(ORNAMENT, 6, ANI_SIGN, 620, 336, 0));
+		rows.add(scenery(ORNAMENT_APH, 7, ANI_BUSH, 860, 470, 100));
+		rows.add(pickup(MONEY, 8, ANI_MONEY, 0, 320, 420, 0, 50));
+		rows.add(pickup(GOODS, 9, ANI_ICON, 81, 420, 420, 0, 0));
+		rows.add(barrel(10, 700, 440));
+		rows.add(chest(11, 800, 340));
+		story(rows);
+		scenes[0] = scene(SCENE_CITY, hero(200, 420), rows, townTrailer());
+		// dungeons (roles of Data.ROLE_FORMULA_PARAM, animations per role): every enemy class in one
+		// of them; each holds the pet that form 31 hands the hero
 		for (int s = 1; s <= 3; s++) {
 			rows = new ArrayList<>();
 			rows.add(level(s, s % 3, s));
 			rows.add(script(SCRIPT_DUNGEON));
-			rows.add(field(80));
-			for (int i = 0; i < enemies[s - 1].length; i++) {
-				int role = enemies[s - 1][i];
-				rows.add(enemy(ID_FIRST_ENEMY + i, 500 + 250 * i, 340 + 50 * (i % 3), role, ANI_ENEMY + (role < 5 ? role - 1 : role - 3), s));
+			rows.add(dungeonField());
+			rows.add(pet(ID_PET));
+			if (s == 1) {
+				// first wave two XEnemy; the XRobot walks its path in once enemy 10 is gone
+				rows.add(enemy(10, 500, 340, 1, ANI_ENEMY, 1));
+				rows.add(enemy(11, 750, 400, 1, ANI_ENEMY, 1));
+				rows.add(wake(fighter(ROBOT, 12, 1000, 440, 3, ANI_ENEMY + 2, 1, 0), 2, 0, 10));
+				rows.add(dino(13, 1150, 380));
+				rows.add(barrel(14, 620, 450));
+				rows.add(loop(15));
+			} else if (s == 2) {
+				// an XEnemy, an XRobot after 5 s, and a summoner of copies of actor 13
+				rows.add(enemy(10, 500, 340, 2, ANI_ENEMY + 1, 2));
+				rows.add(wake(fighter(ROBOT, 11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
+				rows.add(summoner(12, 1000, 400, 13));
+				short[] template = enemy(13, 0, 0, 2, ANI_ENEMY + 1, 2);
+				template[2] = FL_ENEMY_TEAM;
+				template[20] = -1;
+				rows.add(template);
+			} else {
+				// an XEnemy, a shooting one, the XBOSS (HP bar), then the XBOSS2
+				rows.add(enemy(10, 500, 340, 5, ANI_ENEMY + 2, 3));
+				rows.add(enemy(11, 750, 400, 6, ANI_ENEMY + 3, 3));
+				short[] boss = fighter(BOSS, 12, 1000, 420, 7, ANI_BOSS, 3, -1);
+				boss[53] = 1;
+				rows.add(boss);
+				rows.add(wake(fighter(BOSS2, 13, 1150, 400, 8, ANI_BOSS2, 3, -1), 2, 0, 12));
 			}
 			scenes[s] = scene(0, hero(146, 393), rows);
 		}
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeShort(CLASS_FLAGS.length);
+		out.writeShort(CLASS_FLAGS.length + EXTRA_CLASSES.length);
 		for (int i = 0; i < CLASS_FLAGS.length; i++) {
 			out.writeByte(i);
 			out.writeByte(0);
 			out.writeInt(CLASS_FLAGS[i]);
+		}
+		for (int[] c : EXTRA_CLASSES) {
+			out.writeByte(c[0]);
+			out.writeByte(c[1]);
+			out.writeInt(CLASS_FLAGS[c[0]]);
 		}
 		int os = bytes.size() + 1 + 4 * (scenes.length + 1);
 		out.writeByte(scenes.length);
@@ -426,6 +503,11 @@ public class MakeScenes {
 
 	/** A scene: its rows plus the Goods (26) and XMoney (27) templates, no trailers. */
 	static byte[] scene(int flag, short[] heroRow, List<short[]> rows) throws IOException {
+		return scene(flag, heroRow, rows, new byte[1]);
+	}
+
+	/** A scene with its trailers (s8 count and the trailers). */
+	static byte[] scene(int flag, short[] heroRow, List<short[]> rows, byte[] trailers) throws IOException {
 		rows.add(goodsTemplate());
 		rows.add(moneyTemplate());
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -434,7 +516,7 @@ public class MakeScenes {
 		row(out, heroRow);
 		out.writeShort(rows.size());
 		for (short[] r : rows) row(out, r);
-		out.writeByte(0);
+		out.write(trailers);
 		return bytes.toByteArray();
 	}
 
@@ -504,8 +586,13 @@ public class MakeScenes {
 		return r;
 	}
 
+	/** An NPC; 10-13 the box that a tap on it hits (C_TAP). */
 	static short[] npc(int id, int x, int y, int script) {
 		short[] r = base(17, NPC, id, FL_DO_LOGIC | FL_VISIBLE, script, ANI_NPC, x, y);
+		r[10] = (short) (x - 28);
+		r[11] = (short) (y - 76);
+		r[12] = (short) (x + 28);
+		r[13] = (short) (y + 8);
 		r[15] = 0;
 		return r;
 	}
@@ -516,11 +603,19 @@ public class MakeScenes {
 	 * 47-50 drops from drop table 1, 55/56 money.
 	 */
 	static short[] enemy(int id, int x, int y, int role, int ani, int level) {
-		short[] r = base(59, ENEMY, id, FL_ENEMY_TEAM | FL_ENEMY_KEY_TEAM, -1, ani, x, y);
+		return fighter(ENEMY, id, x, y, role, ani, level, -1);
+	}
+
+	/**
+	 * A fighter of class XEnemy, XRobot, XBOSS or XBOSS2 (all read the same slots; XBOSS reads up
+	 * to 59): as enemy(), 21 the flyer.bin path (-1 none).
+	 */
+	static short[] fighter(int cls, int id, int x, int y, int role, int ani, int level, int path) {
+		short[] r = base(60, cls, id, FL_ENEMY_TEAM | FL_ENEMY_KEY_TEAM, -1, ani, x, y);
 		r[15] = 0;
 		r[16] = 0;
 		r[20] = ID_FIELD;
-		r[21] = -1;
+		r[21] = (short) path;
 		r[27] = 40;
 		r[28] = 20;
 		r[29] = 60;
@@ -535,6 +630,133 @@ public class MakeScenes {
 		r[50] = 10;
 		r[55] = (short) (10 * level);
 		r[56] = 50;
+		return r;
+	}
+
+	/**
+	 * How the field wakes an actor (XBattleField.activeActors): 17 mode (2 when actor 19 is gone,
+	 * 3 after 18 seconds), 18, 19.
+	 */
+	static short[] wake(short[] r, int mode, int seconds, int keyActor) {
+		r[17] = (short) mode;
+		r[18] = (short) seconds;
+		r[19] = (short) keyActor;
+		return r;
+	}
+
+	/** The dungeon's field: field(80) with 37 the score shown at its end and 39 a 5-minute clock. */
+	static short[] dungeonField() {
+		short[] r = field(80);
+		r[37] = 1;
+		r[39] = 5;
+		return r;
+	}
+
+	/**
+	 * XDinosuar, woken with the field but not a key enemy (it runs off instead of dying): 21 HP,
+	 * 22 attack, 23 chance to recover when hit, 24 starts sitting.
+	 */
+	static short[] dino(int id, int x, int y) {
+		short[] r = base(25, DINO, id, FL_ENEMY_TEAM, -1, ANI_DINO, x, y);
+		r[15] = 0;
+		r[16] = 0;
+		r[20] = ID_FIELD;
+		r[21] = 200;
+		r[22] = 10;
+		r[23] = 20;
+		r[24] = 1;
+		return r;
+	}
+
+	/**
+	 * XSummon, a key enemy of the field: 18 one linked template, 23 three copies, 24 one every 3 s,
+	 * 25 HP, 26 HP lost per hit, 27 no time limit, 28 not invincible, 29/30 the template actor and
+	 * its weight.
+	 */
+	static short[] summoner(int id, int x, int y, int template) {
+		short[] r = base(31, SUMMON, id, FL_ENEMY_TEAM | FL_ENEMY_KEY_TEAM, -1, ANI_SUMMONER, x, y);
+		r[16] = 0;
+		r[18] = 1;
+		r[20] = ID_FIELD;
+		r[23] = 3;
+		r[24] = 3;
+		r[25] = 60;
+		r[26] = 20;
+		r[27] = -1;
+		r[29] = (short) template;
+		r[30] = 100;
+		return r;
+	}
+
+	/**
+	 * XLoop, the level's drop roll: 15..52 flags of equipment 0..29 and goods 30..37 (equipment 0
+	 * and 1, goods 30), 53 the money id, 54..56 the chances of equipment, goods and money.
+	 */
+	static short[] loop(int id) {
+		short[] r = base(57, LOOP, id, 0, -1, -1, 0, 0);
+		r[45] = 1;
+		r[53] = 34;
+		r[54] = 20;
+		r[55] = 30;
+		r[56] = 50;
+		return r;
+	}
+
+	/** CPet, hidden until form 31 hands it to the hero: 17 speed, 18 attack reach, 19 role 9. */
+	static short[] pet(int id) {
+		short[] r = base(21, PET, id, FL_MY_TEAM, -1, ANI_PET, 0, 0);
+		r[17] = 6;
+		r[18] = 40;
+		r[19] = 9;
+		return r;
+	}
+
+	/** A scenery object (Decorate, XBackGround, XOrnaments, XOrnamentsAph) drawn on a layer. */
+	static short[] scenery(int cls, int id, int ani, int x, int y, int layer) {
+		short[] r = base(17, cls, id, FL_VISIBLE, -1, ani, x, y);
+		r[4] = (short) layer;
+		return r;
+	}
+
+	/**
+	 * A pick-up lying on the ground (Goods or XMoney): 15 type (0 item / money), 16 goods id or
+	 * amount of money.
+	 */
+	static short[] pickup(int cls, int id, int ani, int action, int x, int y, int type, int value) {
+		short[] r = base(18, cls, id, FL_DO_LOGIC | FL_VISIBLE, -1, ani, x, y);
+		r[7] = (short) action;
+		r[15] = (short) type;
+		r[16] = (short) value;
+		return r;
+	}
+
+	/**
+	 * XDestructible: 15 HP, 16 no death effect, 17/18 red pill at 50%, 19/20 no equipment, 21/22
+	 * no box, 25/26 three coins always.
+	 */
+	static short[] barrel(int id, int x, int y) {
+		short[] r = base(27, DESTRUCTIBLE, id, FL_DO_LOGIC | FL_VISIBLE, -1, ANI_BARREL, x, y);
+		r[15] = 30;
+		r[16] = 1;
+		r[17] = 0;
+		r[18] = 50;
+		r[19] = -1;
+		r[20] = 0;
+		r[21] = -1;
+		r[25] = 3;
+		r[26] = 100;
+		return r;
+	}
+
+	/** Treasure: 15 name 0, 16 money 100, 17/18 one red pill, 19/20 no equipment. */
+	static short[] chest(int id, int x, int y) {
+		short[] r = base(21, TREASURE, id, FL_VISIBLE, -1, ANI_CHEST, x, y);
+		r[15] = 0;
+		r[16] = 100;
+		r[17] = 0;
+		r[18] = 1;
+		r[19] = -1;
+		r[20] = 0;
 		return r;
 	}
 
@@ -553,13 +775,87 @@ public class MakeScenes {
 		return r;
 	}
 
+	// ===================================== story objects =====================================
+	// town actors of the scripts: the trailer camera, its speaker, the switch statue, the hot zone
+	// in front of it, a CG, a tutorial and a study hand
+	static final int ID_CAMERA = 12, ID_SPEAKER = 13, ID_STATUE = 14, ID_ZONE = 15, ID_CG = 16, ID_TEACH = 17, ID_STUDY = 18;
+	static final int ZONE_X = 900, ZONE_Y = 410;
+
+	static void story(List<short[]> rows) {
+		rows.add(base(21, 18, ID_CAMERA, 0, -1, -1, 560, 260));
+		rows.add(base(17, SPEAKER, ID_SPEAKER, 0, -1, ANI_NPC, 700, 380));
+		// shows action 1 once systemVariates[8] reaches 15 = 1 (ai_map_tar)
+		rows.add(base(17, SWITCH, ID_STATUE, FL_VISIBLE, -1, ANI_STATUE, 920, 330));
+		rows.add(base(17, HOT_ZONE, ID_ZONE, FL_VISIBLE | FL_DO_LOGIC, SCRIPT_ZONE, ANI_ZONE, ZONE_X, ZONE_Y));
+		// XCG: 15 two pictures, 16 their text, 17/18 pictures CG/0 and CG/1
+		short[] r = base(19, 19, ID_CG, 0, -1, -1, 0, 0);
+		r[15] = 2;
+		r[16] = S_CG;
+		r[18] = 1;
+		rows.add(r);
+		// XTeach: 15 two steps, 16 their lines
+		r = base(17, 20, ID_TEACH, 0, -1, ANI_HAND, 0, 0);
+		r[15] = 2;
+		r[16] = S_TEACH;
+		rows.add(r);
+		// XStudy over form 8 block 4 (the bag), drawn over the other actors
+		r = base(18, 21, ID_STUDY, 0, -1, ANI_HAND, 0, 0);
+		r[4] = 100;
+		r[15] = 0;
+		r[16] = 8;
+		r[17] = 4;
+		rows.add(r);
+	}
+
+	/**
+	 * The town trailer (camera ID_CAMERA): the speaker walks up and says two lines (string
+	 * entries), the statue lights up, the speaker goes. Key frame: s16 time (3 frames a unit),
+	 * u8 action, s8 text (-1 none), s16 x, y, u8 flags (2 hide).
+	 */
+	static byte[] townTrailer() throws IOException {
+		int[][][] timelines = {
+				{ { ID_CAMERA }, { 0, 0, -1, 560, 260, 0 }, { 75, 0, -1, 560, 260, 0 } },
+				{ { ID_SPEAKER }, { 0, 1, -1, 700, 380, 0 }, { 15, 0, S_TR1, 820, 380, 0 }, { 40, 0, S_TR2, 820, 380, 0 },
+						{ 70, 0, -1, 820, 380, 2 } },
+				{ { ID_STATUE }, { 0, 0, -1, 920, 330, 0 }, { 50, 1, -1, 920, 330, 0 } } };
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeShort(ID_CAMERA);
+		out.writeByte(timelines.length);
+		for (int[][] t : timelines) {
+			out.writeShort(t[0][0]);
+			out.writeShort(9 * (t.length - 1));
+			for (int k = 1; k < t.length; k++) {
+				out.writeShort(t[k][0]);
+				out.writeByte(t[k][1]);
+				out.writeByte(t[k][2]);
+				out.writeShort(t[k][3]);
+				out.writeShort(t[k][4]);
+				out.writeByte(t[k][5]);
+			}
+		}
+		return bytes.toByteArray();
+	}
+
 	// ======================================== scripts ========================================
 	// opcodes of CGame's script interpreter (conditions C_*, conducts D_*)
-	static final int C_HERO_IN = 1, C_ACTOR_GONE = 5;
-	static final int D_SET_VAR = 0, D_ACTIVE = 5, D_FACE = 6, D_ADD_TASK = 8, D_SET_MISSION = 9, D_OPEN_FORM = 10;
-	/** systemVariates: 66 HUD on, 91 how form 33 leaves the dungeon (1 = passed). */
-	static final int VAR_HUD = 66, VAR_EXIT = 91;
-	static final int FORM_GUOGUAN = 33;
+	static final int C_VAR = 0, C_HERO_IN = 1, C_MISSION = 2, C_ACTOR_GONE = 5, C_TAP = 6, C_KILLS = 7, C_GOODS = 8,
+			C_TOUCH_BLOCK = 9;
+	static final int D_SET_VAR = 0, D_AUTO_MOVE = 2, D_CG = 3, D_TEACH = 4, D_ACTIVE = 5, D_FACE = 6, D_RES = 7, D_ADD_TASK = 8,
+			D_SET_MISSION = 9, D_OPEN_FORM = 10, D_REMOVE = 11, D_JUMP = 12, D_KILLS = 13, D_AWARD = 14;
+	/** Operators (XLevel.List_ID_*): 2 equal. */
+	static final int EQ = 2;
+	/**
+	 * systemVariates: 8 the switch statue, 66 HUD on, 91 how form 33 leaves the dungeon (1 =
+	 * passed), 100 tutorial shown, 101 study hand shown.
+	 */
+	static final int VAR_SWITCH = 8, VAR_HUD = 66, VAR_EXIT = 91, VAR_TAUGHT = 100, VAR_STUDIED = 101;
+	/** Missions: 1 kill (role 1, twice), 2 bring two blue pills (goods 3). */
+	static final int M_KILL = 1, M_ITEMS = 2, KILL_ROLE = 1, KILLS = 2, ITEM = 3, ITEMS = 2;
+	/** XObject.SYS_RES_SHAKE. */
+	static final int RES_SHAKE = 8;
+	static final int FORM_GUOGUAN = 33, FORM_TONGJI = 21, FORM_READY = 31;
 
 	/**
 	 * script.bin: s16 scriptCount; per script s8 entryCount; per entry s16 n, condition bytes,
@@ -567,15 +863,44 @@ public class MakeScenes {
 	 */
 	static byte[] scripts() throws IOException {
 		byte[] start = bytes(D_SET_VAR, s(VAR_HUD), s(1), D_ACTIVE, s(ID_FIELD));
-		int nx = 24 * CELL, ny = 20 * CELL + 8;
+		byte[] tapNpc = bytes(C_TAP, s(ID_NPC));
+		// A scan runs the first entry, from the one after the last run, whose conditions hold; a
+		// script starts again from its first entry in every scene load, so the entries test the
+		// saved progress (missions, systemVariates).
 		byte[][][][] scripts = {
-				// town: HUD on, start the (empty) field
-				{ { {}, start } },
-				// NPC: when the hero comes near, "!" and mission 0 accepted
-				{ { bytes(C_HERO_IN, s(nx - 80), s(ny - 20), s(nx + 80), s(ny + 100)),
-						bytes(D_FACE, s(ID_NPC), 0, D_ADD_TASK, 0, D_SET_MISSION, 0, s(1)) } },
-				// dungeon: HUD on and the field started; once the field is over, stage clear
-				{ { {}, start }, { bytes(C_ACTOR_GONE, s(ID_FIELD)), bytes(D_SET_VAR, s(VAR_EXIT), s(1), D_OPEN_FORM, FORM_GUOGUAN) } } };
+				// town: HUD on, start the (empty) field; after mission 1 the hand shows the bag
+				// until it is tapped
+				{ { {}, start },
+						{ bytes(C_MISSION, M_KILL, EQ, s(100), C_VAR, s(VAR_STUDIED), EQ, s(0)),
+								bytes(D_SET_VAR, s(VAR_STUDIED), s(1), D_ACTIVE, s(ID_STUDY)) },
+						{ bytes(C_TOUCH_BLOCK), bytes(D_REMOVE, s(ID_STUDY)) } },
+				// NPC (tapped): mission 1 given, then the tutorial on the mission book; mission 1
+				// rewarded; mission 2 given and rewarded; otherwise a word, and the rules again
+				{ { bytes(C_MISSION, M_KILL, EQ, s(0), tapNpc),
+						bytes(D_FACE, s(ID_NPC), S_ACCEPT1, D_SET_MISSION, M_KILL, s(1), D_ADD_TASK, M_KILL) },
+						{ bytes(C_MISSION, M_KILL, EQ, s(1), C_VAR, s(VAR_TAUGHT), EQ, s(0)),
+								bytes(D_SET_VAR, s(VAR_TAUGHT), s(1), D_TEACH, s(ID_TEACH)) },
+						{ bytes(C_MISSION, M_KILL, EQ, s(99), tapNpc), bytes(D_FACE, s(ID_NPC), S_DONE1, D_AWARD, M_KILL) },
+						{ bytes(C_MISSION, M_KILL, EQ, s(100), C_MISSION, M_ITEMS, EQ, s(0), tapNpc),
+								bytes(D_FACE, s(ID_NPC), S_ACCEPT2, D_SET_MISSION, M_ITEMS, s(1), D_ADD_TASK, M_ITEMS) },
+						{ bytes(C_MISSION, M_ITEMS, EQ, s(1), C_GOODS, s(ITEM), s(ITEMS), tapNpc),
+								bytes(D_FACE, s(ID_NPC), S_DONE2, D_AWARD, M_ITEMS) },
+						{ tapNpc, bytes(D_FACE, s(ID_NPC), S_IDLE, D_JUMP, 0) } },
+				// dungeon: HUD on, the field started and the pet chosen (form 31); mission 1 counts the
+				// kills and is done at two; once the field is over, the result (form 21), then stage
+				// clear (form 33)
+				{ { {}, bytes(D_SET_VAR, s(VAR_HUD), s(1), D_ACTIVE, s(ID_FIELD), D_OPEN_FORM, FORM_READY) },
+						{ bytes(C_MISSION, M_KILL, EQ, s(1)), bytes(D_KILLS, M_KILL, s(KILL_ROLE), s(KILLS)) },
+						{ bytes(C_KILLS, M_KILL), bytes(D_SET_MISSION, M_KILL, s(99)) },
+						{ bytes(C_ACTOR_GONE, s(ID_FIELD)), bytes(D_SET_VAR, s(VAR_EXIT), s(1), D_OPEN_FORM, FORM_TONGJI) },
+						{ bytes(C_ACTOR_GONE, s(ID_FIELD)), bytes(D_OPEN_FORM, FORM_GUOGUAN) } },
+				// hot zone: stepped on, the statue switch is set and the trailer runs; then the CG;
+				// then the hero steps back and the zone is gone (at once, if the switch is already set)
+				{ { bytes(C_VAR, s(VAR_SWITCH), EQ, s(1)), bytes(D_REMOVE, s(ID_ZONE)) },
+						{ bytes(C_HERO_IN, s(ZONE_X - 48), s(ZONE_Y - 40), s(ZONE_X + 48), s(ZONE_Y + 40)),
+								bytes(D_SET_VAR, s(VAR_SWITCH), s(1), D_RES, RES_SHAKE, D_ACTIVE, s(ID_CAMERA)) },
+						{ bytes(C_ACTOR_GONE, s(ID_CAMERA)), bytes(D_CG, s(ID_CG)) },
+						{ bytes(C_ACTOR_GONE, s(ID_CG)), bytes(D_AUTO_MOVE, s(-1), s(ZONE_X - 140), s(ZONE_Y), 0, D_REMOVE, s(ID_ZONE)) } } };
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(scripts.length);
@@ -596,12 +921,14 @@ public class MakeScenes {
 		return new int[] { v >> 8, v };
 	}
 
-	/** Bytes of ints and int[] pairs from s(). */
+	/** Bytes of ints, int[] pairs from s() and byte[] parts. */
 	static byte[] bytes(Object... parts) {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		for (Object p : parts) {
 			if (p instanceof int[]) {
 				for (int v : (int[]) p) b.write(v);
+			} else if (p instanceof byte[]) {
+				b.write((byte[]) p, 0, ((byte[]) p).length);
 			} else {
 				b.write((Integer) p);
 			}
@@ -610,9 +937,26 @@ public class MakeScenes {
 	}
 
 	// ============================= strings and missions =============================
-	/** string.bin: s16 count; per entry s16 n, UTF lines[n] (CGame.loadString). */
+	/** string.bin entries (CGame.loadString): dialogues, trailer lines, CG and tutorial texts. */
+	static final int S_ACCEPT1 = 1, S_DONE1 = 2, S_ACCEPT2 = 3, S_DONE2 = 4, S_IDLE = 5, S_TR1 = 6, S_TR2 = 7, S_CG = 8,
+			S_TEACH = 9;
+
+	/**
+	 * string.bin: s16 count; per entry s16 n, UTF lines[n]. A dialogue shows a line per tap; a
+	 * trailer shows the first line; an XCG one line per picture; an XTeach one line per step,
+	 * "FFBBA" (form, block, hand action) and the tip. No ASCII comma in CG or tutorial lines.
+	 */
 	static byte[] strings() throws IOException {
-		String[][] entries = { { "欢迎来到清风镇。" } };
+		String[][] entries = { { "欢迎来到清风镇。" },
+				{ "老者：少侠留步！", "镇外山洞里妖物作乱，伤了好几个乡亲。", "请你去山洞除掉两只妖物。" },
+				{ "老者：妖物已除，多谢少侠！", "这点心意，请收下。" },
+				{ "老者：我的伤药用完了。", "少侠若有两瓶蓝药，可否带给我？" },
+				{ "老者：正是我要的蓝药，多谢！" },
+				{ "老者：好好历练吧。" },
+				{ "神秘人：这石像……终于醒了。" },
+				{ "神秘人：山洞深处的封印，就交给你了。" },
+				{ "很久以前，妖王被封印在清风镇外的山洞里。", "如今封印松动，守护石像再次亮起。" },
+				{ "08060点这里查看任务", "05090点这里合上任务书" } };
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(entries.length);
@@ -623,33 +967,54 @@ public class MakeScenes {
 		return bytes.toByteArray();
 	}
 
-	/** questvar.bin: Mission.loadMissions then MissionGroup.loadMissionGroups. */
+	/**
+	 * questvar.bin: Mission.loadMissions (s16 n; per mission s8 id, s8 type, UTF name, text,
+	 * place, giver; four optional awards, each s8 1 and the award or s8 0: property {s16 index,
+	 * s8 condition, s16 value} twice, goods {s16 id, s16 n}, equipment {s16 id, s16 n}), then
+	 * MissionGroup.loadMissionGroups (s16 n; per group s8 id, UTF name, text, s16 m, s8 ids[m]).
+	 */
 	static byte[] quests() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeShort(1);
-		out.writeByte(0); // id
-		out.writeByte(0); // main line
-		out.writeUTF("初入江湖");
-		out.writeUTF("和镇上的老者谈一谈。");
+		out.writeShort(2);
+		mission(out, M_KILL, 0, "除妖", "去山洞除掉两只妖物。", new int[] { 16, 200 }, new int[] { 17, 500 }, new int[] { 0, 2 }, null);
+		mission(out, M_ITEMS, 1, "蓝药", "带两瓶蓝药给老者。", new int[] { 17, 300 }, null, null, new int[] { 0, 1 });
+		out.writeShort(2);
+		String[][] groups = { { "主线", "主线任务" }, { "支线", "支线任务" } };
+		for (int g = 0; g < groups.length; g++) {
+			out.writeByte(g);
+			out.writeUTF(groups[g][0]);
+			out.writeUTF(groups[g][1]);
+			out.writeShort(1);
+			out.writeByte(g == 0 ? M_KILL : M_ITEMS);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** A mission given by the town's elder; awards: property {index, value} (16 exp, 17 money), goods/equipment {id, n}. */
+	static void mission(DataOutputStream out, int id, int type, String name, String text, int[] pro0, int[] pro1, int[] goods,
+			int[] equip) throws IOException {
+		out.writeByte(id);
+		out.writeByte(type);
+		out.writeUTF(name);
+		out.writeUTF(text);
 		out.writeUTF("清风镇");
 		out.writeUTF("老者");
-		out.writeByte(1); // award: 100 experience (property 16)
-		out.writeShort(16);
-		out.writeByte(0);
-		out.writeShort(100);
-		out.writeByte(0);
-		out.writeByte(1); // goods 0 (red pill) x 2
-		out.writeShort(0);
-		out.writeShort(2);
-		out.writeByte(0);
-		out.writeShort(1); // one group: the main line
-		out.writeByte(0);
-		out.writeUTF("主线");
-		out.writeUTF("主线任务");
-		out.writeShort(1);
-		out.writeByte(0);
-		return bytes.toByteArray();
+		for (int[] pro : new int[][] { pro0, pro1 }) {
+			out.writeByte(pro == null ? 0 : 1);
+			if (pro != null) {
+				out.writeShort(pro[0]);
+				out.writeByte(0);
+				out.writeShort(pro[1]);
+			}
+		}
+		for (int[] item : new int[][] { goods, equip }) {
+			out.writeByte(item == null ? 0 : 1);
+			if (item != null) {
+				out.writeShort(item[0]);
+				out.writeShort(item[1]);
+			}
+		}
 	}
 
 	// ======================================== helpers ========================================

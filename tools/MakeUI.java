@@ -149,6 +149,14 @@ public class MakeUI {
 		set(20, 3, 345, 300, 110, 50, BTN, "购买");
 		set(20, 4, 470, 300, 110, 50, NO, "回城");
 
+		dungeonForms();
+
+		// 44 dialogue (CGame.drawStory) at the bottom: 0 frame, 1 text box, 2 the line, 3 the hint
+		set(44, 0, 40, 330, 720, 140, PANEL, "");
+		set(44, 1, 52, 342, 696, 86, INSET, "");
+		set(44, 2, 64, 350, 672, 70, NONE, "");
+		set(44, 3, 600, 434, 140, 30, NONE, "点击继续");
+
 		// 45 about: 2 the text
 		set(45, 0, 150, 60, 500, 360, PANEL, "");
 		set(45, 1, 150, 60, 500, 44, INSET, "关于");
@@ -507,6 +515,72 @@ public class MakeUI {
 		blocks[f] = java.util.Arrays.copyOf(blocks[f], n + 1);
 		words[f] = java.util.Arrays.copyOf(words[f], n + 1);
 		set(f, n, x, y, w, h, NONE, word);
+	}
+
+	/**
+	 * Dungeon forms: 21 result, 31 pet choice, 32 dungeon select, 33 stage clear (form 15 draws
+	 * and hit-tests the dialog 12). Unused controls get an empty block.
+	 */
+	static void dungeonForms() {
+		// 21 result: the star and reward text goes into block 0
+		set(21, 0, 200, 110, 400, 260, PANEL, "");
+
+		// 31 pet choice: 25-28 pictures (21-24 their selection, 10-13 their lock), 15-20 pet
+		// skills, 14 start, 8 back, 9 buy gold, 29 money
+		for (int b = 1; b <= 7; b++) {
+			set(31, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(31, 0, 0, 0, 800, 480, PANEL, "");
+		set(31, 8, 700, 8, 92, 34, NO, "返回");
+		set(31, 9, 600, 8, 90, 34, BTN, "充值");
+		set(31, 29, 480, 8, 110, 34, INSET, "");
+		for (int i = 0; i < 4; i++) {
+			set(31, 25 + i, 30 + 190 * i, 50, 160, 280, INSET, "");
+			set(31, 21 + i, 30 + 190 * i, 50, 160, 280, NONE, "");
+			set(31, 10 + i, 140 + 190 * i, 54, 46, 30, NONE, "未购");
+		}
+		for (int k = 0; k < 6; k++) {
+			set(31, 15 + k, 30 + 125 * k, 345, 115, 44, BTN, "宠技" + (k + 1));
+		}
+		set(31, 14, 330, 410, 140, 52, YES, "出战");
+
+		// 32 dungeon select: 6-8 cities (27-29 the current one), 17-26 the battles of a page, 9/10
+		// page arrows, 11 enter, 3 back, 4 buy gold, 12/13 money and mojin
+		for (int b = 1; b <= 16; b++) {
+			set(32, b, 0, 0, 0, 0, NONE, "");
+		}
+		set(32, 0, 0, 0, 800, 480, PANEL, "");
+		String[] cities = { "第一城", "第二城", "第三城" };
+		for (int i = 0; i < 3; i++) {
+			set(32, 6 + i, 20 + 110 * i, 8, 100, 34, BTN, cities[i]);
+			set(32, 27 + i, 20 + 110 * i, 46, 100, 4, NONE, "");
+		}
+		set(32, 12, 360, 8, 90, 34, INSET, "");
+		set(32, 13, 460, 8, 70, 34, INSET, "");
+		set(32, 4, 560, 8, 70, 34, BTN, "充值");
+		set(32, 3, 700, 8, 92, 34, NO, "返回");
+		for (int k = 0; k < 10; k++) {
+			set(32, 17 + k, 40 + 146 * (k % 5), 60 + 175 * (k / 5), 140, 150, NONE, "");
+		}
+		set(32, 9, 0, 180, 36, 80, BTN, "<");
+		set(32, 10, 764, 180, 36, 80, BTN, ">");
+		set(32, 11, 340, 418, 120, 50, YES, "进入");
+
+		// 33 stage clear: 9-13 drop slots, 3/4 the row shown, 5 collect, 6 buy the better row,
+		// 7 where collected drops fly, 8 info, 2 leave at once, 14 leave when all is collected
+		set(33, 0, 100, 40, 600, 400, PANEL, "");
+		set(33, 1, 0, 0, 0, 0, NONE, "");
+		set(33, 2, 600, 48, 92, 36, NO, "离开");
+		set(33, 3, 120, 50, 140, 36, NONE, "普通掉落");
+		set(33, 4, 270, 50, 140, 36, NONE, "高级掉落");
+		for (int i = 0; i < 5; i++) {
+			set(33, 9 + i, 130 + 110 * i, 110, 90, 90, INSET, "");
+		}
+		set(33, 8, 120, 240, 560, 70, NONE, "");
+		set(33, 5, 130, 330, 130, 50, YES, "领取");
+		set(33, 6, 280, 330, 130, 50, BTN, "购买");
+		set(33, 14, 430, 330, 130, 50, NONE, "离开副本");
+		set(33, 7, 590, 320, 90, 70, INSET, "背包");
 	}
 
 	/**

@@ -1323,10 +1323,12 @@ public class CGame extends Canvas implements Runnable
 		g.setColor(0xE0C060);
 		g.drawRect(x, 76, 193, 43);
 		g.setColor(0xFFFFFF);
+		g.setClip(x, 76, 190, 44);
 		g.drawString(m.name, x + 6, 79, Graphics.LEFT | Graphics.TOP);
 		String state = m.value >= Mission.TASK_VALUE_ACCOMPLISHED_NOT_SUBMITED ? "已完成，回去复命"
 				: k >= 0 ? "击杀 " + markAcceptMissionInfo.elementAt(k + 3) + "/" + markAcceptMissionInfo.elementAt(k + 2) : m.desc;
 		g.drawString(state, x + 6, 99, Graphics.LEFT | Graphics.TOP);
+		clips(g);
 	}
 
 	// ==================== scenes: resources, the string table, animations, scenes, scripts and loading ====================
