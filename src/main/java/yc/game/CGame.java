@@ -1630,6 +1630,8 @@ public class CGame extends Canvas implements Runnable
 			loadAnimation(ResName.FN_ANIMATION, aniIDs, animations, aniMlgs);
 
 			CGame.objList = new XObject[OBJ_COUNT];
+			// The scene's own actors are not created ones, whose slots are freed once dead.
+			created = null;
 			CGame.curBF = null;
 			actorShells = new short[rows.length];
 			pActorShell = rows.length;

@@ -40,6 +40,8 @@ public class ScriptsTest {
 		XTeach.IsTeaching = false;
 		XCG.IsCGing = false;
 		XObject.autoMoveNumInScript = 0;
+		UI_System.UIEXIT = false;
+		UI_System.callTipIn = false;
 	}
 
 	/** Story skipped, new game: the town. */
