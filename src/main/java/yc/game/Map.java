@@ -735,6 +735,19 @@ public class Map
 			int buf_bottom_y = (cameraY + 480) % bufferHeight;
 		}
 
+		if (bShowMap && !ismultilayer)
+		{
+			// The camera's part of the ring buffer that updateMap keeps, in up to four pieces where
+			// the buffer wraps.
+			int buf_top_y = cameraY % bufferHeight;
+			int w = Math.min(800, bufferWidth - buf_left_x);
+			int h = Math.min(480, bufferHeight - buf_top_y);
+			copyFromBackImage(g, buf_left_x, buf_top_y, w, h, 0, 0);
+			copyFromBackImage(g, 0, buf_top_y, 800 - w, h, w, 0);
+			copyFromBackImage(g, buf_left_x, 0, w, 480 - h, 0, h);
+			copyFromBackImage(g, 0, 0, 800 - w, 480 - h, w, h);
+		}
+
 		if (bShowMap && bShowData)
 		{
 			int vgCellY = (short) (temp1_y / cellHeight);
@@ -925,7 +938,7 @@ public class Map
 			bufferWidth = bw;
 			bufferHeight = bh;
 
-			buffer = Image.createImage(1, 1);
+			buffer = Image.createImage(bufferWidth, bufferHeight);
 
 			clearBuffer();
 		}
