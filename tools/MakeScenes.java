@@ -41,7 +41,7 @@ public class MakeScenes {
 			ANI_HAND = 21, ANI_STATUE = 22, ANI_ZONE = 23, ANI_LAMP = 15, ANI_TREE = 16, ANI_SIGN = 17, ANI_BUSH = 18, ANI_BARREL = 19, ANI_CHEST = 20;
 	// ---- dungeon classes and their animations (XBOSS2, XDinosuar, XSummon) ----
 	static final int ROBOT = 2, BOSS = 3, BOSS2 = 4, DINO = 5, PET = 7, LOOP = 11, SUMMON = 15;
-	static final int ANI_BOSS2 = 21, ANI_DINO = 22, ANI_SUMMONER = 23;
+	static final int ANI_BOSS2 = 40, ANI_DINO = 41, ANI_SUMMONER = 42;
 	/**
 	 * Key-frame words (nibbles hurt id, skip, move, reserve): a frame hurts only with reserve 1..7
 	 * (XObject.isAttackFrame); an enemy's reserve 6 with hurt id 0 also fires transmitter 48
@@ -84,7 +84,7 @@ public class MakeScenes {
 		anim(ANI_OVERLAY, 1, new int[] { mlg(12, 12, 0xFFA020, 16, 16, 0xFFFF60) }, 12, 12, range(0, 0));
 		anim(ANI_NPC, 16, new int[] { mlg(32, 64, 0x20A0A0, 24, 8, 0xF0F0F0) }, 32, 64, null);
 		anim(ANI_ICON, 128, new int[] { mlg(24, 24, 0xE0C040, 24, 8, 0xF0F0F0) }, 24, 24, null);
-		anim(ANI_MONEY, 2, new int[] { mlg(12, 12, 0xFFD700, 24, 8, 0xF0F0F0) }, 12, 12, null);
+		anim(ANI_MONEY, 4, new int[] { mlg(12, 12, 0xFFD700, 24, 8, 0xF0F0F0) }, 12, 12, null);
 		anim(ANI_EFFECT, 70, null, 0, 0, null);
 		int[] enemyColors = { 0xC03030, 0x906030, 0x8030A0, 0x303030 };
 		for (int i = 0; i < 4; i++) {
@@ -461,7 +461,7 @@ public class MakeScenes {
 				// an XEnemy, an XRobot after 5 s, and a summoner of copies of actor 13
 				rows.add(enemy(10, 500, 340, 2, ANI_ENEMY + 1, 2));
 				rows.add(wake(fighter(ROBOT, 11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
-				rows.add(summoner(12, 1000, 400, 13));
+				rows.add(summoner(12, 900, 400, 13));
 				short[] template = enemy(13, 0, 0, 2, ANI_ENEMY + 1, 2);
 				template[2] = FL_ENEMY_TEAM;
 				template[20] = -1;
@@ -600,7 +600,7 @@ public class MakeScenes {
 	/**
 	 * XEnemy of a role, woken with the field (17 = 0) and counted in it (20), a key enemy (flag
 	 * 512): 21 no path, 27-36 reach boxes, 37 chase and 41 attack chances, 45 role, 46 level,
-	 * 47-50 drops from drop table 1, 55/56 money.
+	 * 47-50 drops from drop table 1 (goods always), 55/56 coins (always).
 	 */
 	static short[] enemy(int id, int x, int y, int role, int ani, int level) {
 		return fighter(ENEMY, id, x, y, role, ani, level, -1);
@@ -625,11 +625,11 @@ public class MakeScenes {
 		r[45] = (short) role;
 		r[46] = (short) level;
 		r[47] = 1;
-		r[48] = 30;
+		r[48] = 100;
 		r[49] = 1;
 		r[50] = 10;
-		r[55] = (short) (10 * level);
-		r[56] = 50;
+		r[55] = (short) (2 + level);
+		r[56] = 100;
 		return r;
 	}
 

@@ -292,6 +292,8 @@ public class CGame extends Canvas implements Runnable
 		for (int i = 0; i < heros.length; i++)
 		{
 			heros[i].action();
+			// Actors that act advance their animation here; the others do in paint.
+			heros[i].updateAnimation();
 		}
 		if (gameState == ST_PLAY)
 		{
@@ -301,6 +303,7 @@ public class CGame extends Canvas implements Runnable
 				if (o != null && o.checkFlag(XObject.FL_DO_LOGIC) && !o.checkFlag(XObject.FL_DEAD))
 				{
 					o.action();
+					o.updateAnimation();
 				}
 			}
 			if (m_currentTrailerID >= 0)
@@ -309,7 +312,7 @@ public class CGame extends Canvas implements Runnable
 				setState(ST_TRAILER);
 			}
 		}
-		else
+		else if (gameState == ST_TRAILER)
 		{
 			updateTrailer();
 		}
@@ -518,6 +521,8 @@ public class CGame extends Canvas implements Runnable
 		XCG.IsCGing = false;
 		XTeach.IsTeaching = false;
 		Map.releaseAllMLG();
+		// None is loaded now: the next map loads all it needs.
+		Map.mlgFlag = null;
 	}
 
 	/** Drops the cached images of a run. */

@@ -257,7 +257,7 @@ public class XBOSS2 extends XObject
     this.baseInfo[48] += XBattleField.batterNum;
     this.baseInfo[50] += XBattleField.batterNum;
     this.baseInfo[52] += XBattleField.batterNum;
-    this.property = new int[58];
+    this.property = new int[60];
     this.for_dir = this.baseInfo[15];
     this.nextFace = this.baseInfo[16];
     // The chase box is fixed at 800 x 480 rather than taken from baseInfo.

@@ -1,0 +1,324 @@
+package yc.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.yc.framework.MidpTestRunner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import yc.ahdxchazg.appydmm.BitmapSurfaceShadow;
+import yc.message.Billing;
+import yc.message.MessageSMS;
+
+/**
+ * Dungeons from GameActivity's start: dungeon select, the pet, the fights of every enemy class,
+ * drops, death and revive, stage clear and the progress it opens.
+ */
+@RunWith(MidpTestRunner.class)
+@Config(shadows = BitmapSurfaceShadow.class, qualifiers = "w800dp-h480dp-land-mdpi")
+public class DungeonTest {
+	@BeforeClass
+	public static void bindRealServices() {
+		GameHost.bindRealServices();
+	}
+
+	@Before
+	public void setUp() {
+		GameHost.reset();
+		GameHost.start();
+		// story, main menu, start game -> town
+		GameHost.tick(3);
+		GameHost.tap(620, 360);
+		GameHost.tick(3);
+		GameHost.tap(400, 198);
+		GameHost.tick(40);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		Billing.sms_value = 0;
+		MessageSMS.hasBuy = new boolean[][] { new boolean[4], new boolean[12], new boolean[5] };
+		UI_System.couldControPet = new boolean[] { true, true, true, true };
+		UI_System.callTipIn = false;
+		UI_System.UIEXIT = false;
+		UI_System.UIwaitTime = 0;
+		CGame.tips.removeAllElements();
+		GameData.initGameDate();
+	}
+
+	/** Taps the middle of a form block, then two frames. */
+	private static void tap(int form, int block) {
+		short[] b = UIdata.getBlock(form, block);
+		GameHost.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+		GameHost.tick(2);
+	}
+
+	/** Town HUD dungeon button, city, its first battle, enter: the dungeon and its pet form. */
+	private static void enter(int city) {
+		tap(8, 9);
+		assertEquals(32, UI_System.curUIState);
+		tap(32, 6 + city);
+		tap(32, 17);
+		tap(32, 11);
+		GameHost.tick(3);
+	}
+
+	@Test
+	public void dungeonSelectLoadsTheBattleOfTheCity() {
+		enter(0);
+		assertEquals(1, CGame.curLevelID);
+		assertEquals(31, UI_System.curUIState);
+		assertTrue(CGame.isShowUI);
+		tap(31, 14);
+		GameHost.tick(5);
+		assertFalse(CGame.isShowUI);
+		assertTrue(CGame.objList[10] instanceof XEnemy);
+		assertTrue(CGame.objList[10].checkFlag(XObject.FL_DO_LOGIC));
+		assertEquals(CGame.objList[2], CGame.curBF);
+	}
+
+	/** Starts the battle after the pet form (no pet). */
+	private static void fight(int city) {
+		enter(city);
+		tap(31, 14);
+		GameHost.tick(2);
+	}
+
+	/** The hero just left of the actor, attacking for n frames or until it is gone. */
+	private static void attack(XObject o, int n) {
+		XHero h = CGame.curHero;
+		for (int i = 0; i < n && !o.checkFlag(XObject.FL_DEAD); i++) {
+			near(o);
+			h.property[4] = h.property[14];
+			if (i % 4 == 0) {
+				GameHost.key(-5);
+			} else {
+				GameHost.tick(1);
+			}
+		}
+	}
+
+	private static void near(XObject o) {
+		CGame.curHero.baseInfo[8] = (short) (o.baseInfo[8] - 40);
+		CGame.curHero.baseInfo[9] = o.baseInfo[9];
+	}
+
+	/** Ends the field as its key enemies are gone: result, then stage clear. */
+	private static void clearField() {
+		XBattleField bf = (XBattleField) CGame.objList[2];
+		for (int i = 0; i < bf.pActor; i++) {
+			XObject o = CGame.objList[bf.actorInField[i]];
+			o.setFlag(XObject.FL_DEAD);
+			o.clearFlag(XObject.FL_DO_LOGIC);
+		}
+		GameHost.tick(80);
+	}
+
+	@Test
+	public void lockedCityAndBattleRefuse() {
+		tap(8, 9);
+		tap(32, 7);
+		assertEquals(0, UI_System.curCityIndex);
+		GameData.isBattleOpen[0][0] = false;
+		UI_System.initCurCityBattle(0);
+		tap(32, 17);
+		tap(32, 11);
+		assertEquals(0, CGame.curLevelID);
+		assertEquals(32, UI_System.curUIState);
+		assertTrue(CGame.isShowUI);
+	}
+
+	@Test
+	public void heroAndEnemyHurtEachOtherKillsAreCountedAndDropsPickedUp() {
+		fight(0);
+		XObject e = CGame.objList[10];
+		int kills = CGame.num_killedEnemy;
+		attack(e, 600);
+		assertTrue(e.checkFlag(XObject.FL_DEAD));
+		assertEquals(kills + 1, CGame.num_killedEnemy);
+		GameHost.tick(100);
+		assertTrue(CGame.totalMoney > 0);
+		// the other enemy hits the hero
+		XObject e2 = CGame.objList[11];
+		int hp = CGame.curHero.property[4], min = hp;
+		for (int i = 0; i < 900 && min == hp; i++) {
+			near(e2);
+			GameHost.tick(1);
+			min = Math.min(min, CGame.curHero.property[4]);
+		}
+		assertTrue(min < hp);
+	}
+
+	@Test
+	public void everyEnemyClassFightsInTheDungeons() {
+		java.util.Arrays.fill(GameData.isMapOpen, true);
+		fight(0);
+		assertTrue(CGame.objList[12] instanceof XRobot);
+		assertTrue(CGame.objList[13] instanceof XDinosuar);
+		assertTrue(CGame.objList[14] instanceof XDestructible);
+		assertTrue(CGame.objList[15] instanceof XLoop);
+		// the robot comes in once enemy 10 is gone
+		assertFalse(CGame.objList[12].checkFlag(XObject.FL_DO_LOGIC));
+		attack(CGame.objList[10], 600);
+		GameHost.tick(5);
+		assertTrue(CGame.objList[12].checkFlag(XObject.FL_DO_LOGIC));
+		attack(CGame.objList[12], 800);
+		assertTrue(CGame.objList[12].checkFlag(XObject.FL_DEAD));
+		leave();
+
+		fight(1);
+		XBattleField bf = CGame.curBF;
+		GameHost.tick(30);
+		// copies of the template (actor 13) join the field besides its three actors
+		assertTrue(bf.pActor > 3);
+		assertTrue(CGame.objList[12].property[XSummon.PRO_COUNT] < 3);
+		attack(CGame.objList[12], 400);
+		assertTrue(CGame.objList[12].checkFlag(XObject.FL_DEAD));
+		leave();
+
+		fight(2);
+		attack(CGame.objList[12], 60);
+		assertTrue(CGame.maxshowHP > 0);
+		assertTrue(CGame.curshowHP < CGame.maxshowHP);
+		boolean shot = false;
+		for (int i = 0; i < 400 && !shot; i++) {
+			near(CGame.objList[11]);
+			CGame.curHero.property[4] = CGame.curHero.property[14];
+			GameHost.tick(1);
+			for (int k = 0; k < CGame.objList.length; k++) {
+				shot |= CGame.objList[k] instanceof XParticle;
+			}
+		}
+		assertTrue(shot);
+		// the XBOSS2 comes in once the boss is gone
+		assertFalse(CGame.objList[13].checkFlag(XObject.FL_DO_LOGIC));
+		CGame.objList[12].setFlag(XObject.FL_DEAD);
+		GameHost.tick(5);
+		assertTrue(CGame.objList[13].checkFlag(XObject.FL_DO_LOGIC));
+		assertTrue(CGame.objList[13] instanceof XBOSS2);
+	}
+
+	/** Leave dungeon (form 15), yes. */
+	private static void leave() {
+		CGame.isShowUI = false;
+		UI_System.callTipIn = false;
+		tap(8, 9);
+		assertEquals(15, UI_System.curUIState);
+		tap(12, 4);
+		GameHost.tick(3);
+		assertEquals(0, CGame.curLevelID);
+	}
+
+	@Test
+	public void leaveDungeonAsksYesOrNo() {
+		fight(0);
+		tap(8, 9);
+		assertEquals(15, UI_System.curUIState);
+		tap(12, 5);
+		assertFalse(CGame.isShowUI);
+		assertEquals(1, CGame.curLevelID);
+		leave();
+	}
+
+	@Test
+	public void petIsCarriedAndAnUnownedPetAsksToBeBought() {
+		enter(0);
+		tap(31, 25);
+		tap(31, 14);
+		GameHost.tick(5);
+		assertNotNull(CGame.pet);
+		assertEquals(CGame.pet, CGame.curHero.carryPet);
+		assertTrue(CGame.pet.checkFlag(XObject.FL_DO_LOGIC));
+		leave();
+		assertEquals(null, CGame.curHero.carryPet);
+		enter(0);
+		tap(31, 25);
+		assertTrue(UI_System.callTipIn);
+		assertFalse(MessageSMS.hasBuyPet(0));
+	}
+
+	@Test
+	public void deathAsksToReviveUnpaidRefusedGiveUpGoesToTown() {
+		fight(0);
+		CGame.curHero.property[4] = 1;
+		for (int i = 0; i < 400 && CGame.gameState != CGame.ST_DEAD; i++) {
+			near(CGame.objList[10]);
+			GameHost.tick(1);
+		}
+		assertEquals(CGame.ST_DEAD, CGame.gameState);
+		assertEquals(20, UI_System.curUIState);
+		assertEquals(1, GameData.curDeadCount);
+		tap(12, 4);
+		assertEquals(CGame.ST_DEAD, CGame.gameState);
+		assertEquals(20, UI_System.curUIState);
+		tap(12, 5);
+		GameHost.tick(3);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertEquals(0, CGame.curLevelID);
+		assertEquals(1, GameData.maxDeadCount);
+	}
+
+	@Test
+	public void reviveJadeRevivesInPlace() {
+		CGoods jade = CGoods.createGoods((short) 1, 45, null);
+		CGame.curHero.addAEquip(jade, true, null);
+		CGame.curHero.putOnEquip(jade, 0);
+		fight(0);
+		CGame.curHero.property[4] = 1;
+		for (int i = 0; i < 400 && CGame.gameState != CGame.ST_DEAD; i++) {
+			near(CGame.objList[10]);
+			GameHost.tick(1);
+		}
+		assertTrue(UI_System.isFuhuoUseJade);
+		tap(20, 2);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertEquals(1, CGame.curLevelID);
+		assertEquals(CGame.curHero.property[14], CGame.curHero.property[4]);
+	}
+
+	@Test
+	public void stageClearRewardsAndOpensTheNextCityForGood() {
+		fight(0);
+		clearField();
+		assertEquals(21, UI_System.curUIState);
+		GameHost.tick(60);
+		int money = CGame.totalMoney;
+		GameHost.tap(400, 240);
+		GameHost.tick(10);
+		assertEquals(money + UI_System.battelReward[2][0], CGame.totalMoney);
+		assertEquals(33, UI_System.curUIState);
+		tap(33, 2);
+		GameHost.tick(3);
+		assertEquals(0, CGame.curLevelID);
+		assertTrue(GameData.isBattlePass[0][0]);
+		assertTrue(GameData.isMapOpen[1]);
+		assertEquals(6, GameData.BattleStar[0][0]);
+		CGame.saveToRms();
+		GameHost.resetStatics();
+		GameData.initGameDate();
+		GameHost.start();
+		GameHost.tick(3);
+		GameHost.tap(400, 198);
+		GameHost.tick(40);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertTrue(GameData.isMapOpen[1]);
+		assertTrue(GameData.isBattlePass[0][0]);
+	}
+
+	@Test
+	public void starsFallWithDeathsAndPotionsAndTheBestStays() {
+		GameData.curDeadCount = 2;
+		CGame.addHpCount = 25;
+		UI_System.setCurBattlePass(0, 0);
+		assertEquals(2, GameData.BattleStar[0][0]);
+		GameData.curDeadCount = 9;
+		UI_System.setCurBattlePass(0, 0);
+		assertEquals(2, GameData.BattleStar[0][0]);
+		CGame.addHpCount = 0;
+		GameData.curDeadCount = 0;
+	}
+}
