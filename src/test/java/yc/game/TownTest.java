@@ -1,0 +1,310 @@
+package yc.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.yc.framework.MidpTestRunner;
+import com.yc.framework.core.DeviceManager;
+import com.yc.framework.core.YiCaiGameView;
+
+import java.util.Enumeration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import yc.ahdxchazg.appydmm.BitmapSurfaceShadow;
+
+/** New game, continue and play in the town, each from GameActivity's start. */
+@RunWith(MidpTestRunner.class)
+@Config(shadows = BitmapSurfaceShadow.class, qualifiers = "w800dp-h480dp-land-mdpi")
+public class TownTest {
+	@BeforeClass
+	public static void bindRealServices() {
+		GameHost.bindRealServices();
+	}
+
+	@Before
+	public void setUp() {
+		GameHost.reset();
+		GameHost.start();
+		UI_System.UIEXIT = false;
+		UI_System.UIwaitTime = 0;
+		XCG.IsCGing = false;
+		XTeach.IsTeaching = false;
+		CGame.tips.removeAllElements();
+		GameHost.tick(3);
+		GameHost.tap(620, 360);
+		GameHost.tick(2);
+	}
+
+	/** Start on the main menu: a new game, or the saved one. */
+	private static void startGame() {
+		GameHost.tap(400, 198);
+		GameHost.tick(3);
+	}
+
+	/** Taps the middle of a form block, then two frames. */
+	private static void tap(int form, int block) {
+		short[] b = UIdata.getBlock(form, block);
+		GameHost.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+		GameHost.tick(2);
+	}
+
+	/** A MIDP key held for n frames. */
+	private static void hold(int key, int n) {
+		DeviceManager.device.keyPressed(key);
+		GameHost.tick(n);
+		DeviceManager.device.keyReleased(key);
+		GameHost.tick(1);
+	}
+
+	private static int pixel(int x, int y) {
+		return YiCaiGameView.virtualScreen.getPixel(x, y);
+	}
+
+	private static int pills(XHero h, int goodsID) {
+		int n = 0;
+		for (Enumeration e = h.hsItemList.elements(); e.hasMoreElements();) {
+			CGoods g = (CGoods) e.nextElement();
+			if (g.getDataID() == goodsID) {
+				n += g.getCount();
+			}
+		}
+		return n;
+	}
+
+	// ---------------------------------------- jobs ----------------------------------------
+
+	@Test
+	public void newGameShowsTheTownWithHeroHudAndCamera() {
+		startGame();
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		XHero h = CGame.curHero;
+		assertSame(h, CGame.heros[0]);
+		assertEquals(1, h.property[12]);
+		assertTrue(h.property[14] > 0);
+		assertEquals(h.property[14], h.property[XHero.PRO_INDEX_HP]);
+		assertEquals(Data.CLASS_SKILL[0].length / 6, h.skills.length);
+		assertEquals(960, CGame.curMap.getMapWidth());
+		assertTrue(CGame.objList[3] instanceof XNpc);
+		assertTrue(CGame.animations[0] != null && CGame.animations[1] != null);
+		// the camera on the hero, inside the map
+		assertEquals(0, CGame.cameraTX);
+		assertEquals(CGame.curMap.getMapHeight() - 480, CGame.cameraTY);
+		assertEquals(1, CGame.systemVariates[66]);
+		assertEquals(ScreenUI.state_screenUI_normal, ScreenUI.curScreenUIState);
+		// sky, a blocked fence cell and the hero drawn as tiles and shapes, the HP bar red
+		assertEquals(0xff8ec0e8, pixel(100, 100));
+		assertEquals(0xff6b6b6b, pixel(24, 280));
+		assertNotSame(pixel(100, 100), pixel(h.baseInfo[8] - CGame.cameraTX, h.baseInfo[9] - CGame.cameraTY - 30));
+		short[] hp = UIdata.getBlock(8, 18);
+		assertEquals(0xffe02020, pixel(hp[0] + 10, hp[1] + hp[3] / 2));
+	}
+
+	@Test
+	public void keysAndJoystickMoveTheHeroAndTheCameraFollows() {
+		startGame();
+		XHero h = CGame.curHero;
+		int x = h.baseInfo[8];
+		hold(-4, 10);
+		assertTrue(h.baseInfo[8] > x + 50);
+		x = h.baseInfo[8];
+		hold('4', 5);
+		assertTrue(h.baseInfo[8] < x);
+		int y = h.baseInfo[9];
+		hold('2', 3);
+		assertTrue(h.baseInfo[9] < y);
+		hold('8', 3);
+		assertEquals(y, h.baseInfo[9], 8);
+		// joystick: press in its circle, drag right
+		x = h.baseInfo[8];
+		int cam = CGame.cameraTX;
+		DeviceManager.device.pointerPressed(110, 370);
+		DeviceManager.device.pointerDragged(200, 370);
+		GameHost.tick(30);
+		assertEquals(XHero.ORDER_MOVE_RIGHT + 8, CGame.getOrder());
+		DeviceManager.device.pointerReleased(200, 370);
+		GameHost.tick(2);
+		assertEquals(-1, CGame.getOrder());
+		assertTrue(h.baseInfo[8] > x + 200);
+		assertTrue(CGame.cameraTX > cam);
+	}
+
+	@Test
+	public void fightControlsInADungeon() {
+		startGame();
+		XHero h = CGame.curHero;
+		// the red pill on the town road, then the dungeon of city 0 (its pet form closed)
+		hold(-4, 20);
+		assertEquals(1, pills(h, 0));
+		tap(8, 9);
+		tap(32, 6);
+		tap(32, 17);
+		tap(32, 11);
+		GameHost.tick(3);
+		tap(31, 14);
+		GameHost.tick(5);
+		assertFalse(CGame.isShowUI);
+		assertFalse(Map.testSceneFlag((byte) 8));
+		// attack button and key, jump button
+		tap(8, 22);
+		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
+		GameHost.tick(20);
+		hold(-5, 1);
+		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
+		GameHost.tick(20);
+		tap(8, 21);
+		assertNotSame(XHero.ST_OBJ_STAND, h.baseInfo[3]);
+		GameHost.tick(40);
+		// skill 1 (learned): MP paid and the cooldown starts
+		h.skills[h.skillSelected[0]].level = 1;
+		int mp = h.property[XHero.PRO_INDEX_MP];
+		tap(8, 14);
+		assertEquals(XHero.ST_OBJ_SKILL1_1, h.baseInfo[3]);
+		assertTrue(h.property[XHero.PRO_INDEX_MP] < mp);
+		assertTrue(h.skills[h.skillSelected[0]].getCDTime() > 0);
+		// pills: red from the bag, blue given
+		h.property[XHero.PRO_INDEX_HP] = 50;
+		tap(8, 25);
+		assertEquals(0, pills(h, 0));
+		assertTrue(h.property[XHero.PRO_INDEX_HP] > 50);
+		h.addAItem(CGoods.createGoods((short) 0, 3, null), false, null);
+		h.property[XHero.PRO_INDEX_MP] = 0;
+		tap(9, 5);
+		assertTrue(h.property[XHero.PRO_INDEX_MP] > 0);
+		assertTrue(CGame.tips.size() > 0);
+	}
+
+	@Test
+	public void hudButtonsOpenTheirFormsAndClosingReturnsToPlay() {
+		startGame();
+		int[][] forms = { { 4, 2 }, { 5, 6 }, { 6, 5 }, { 7, 7 }, { 8, 36 }, { 24, 22 }, { 9, 32 }, { 10, 3 }, { 11, 4 },
+				{ 12, 46 }, { 2, 17 }, { 3, 34 }, { 13, 18 } };
+		for (int i = 0; i < forms.length; i++) {
+			tap(8, forms[i][0]);
+			assertTrue(CGame.isShowUI);
+			assertEquals("block " + forms[i][0], forms[i][1], UI_System.curUIState);
+			if (i < forms.length - 1) {
+				UI_System.UIEXIT = true;
+				GameHost.tick(3);
+				assertFalse(CGame.isShowUI);
+				assertEquals(CGame.ST_PLAY, CGame.gameState);
+			}
+		}
+		// the system form's own close button
+		tap(18, 2);
+		GameHost.tick(3);
+		assertFalse(CGame.isShowUI);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+	}
+
+	@Test
+	public void saveBackToTheMenuAndContinue() {
+		startGame();
+		XHero h = CGame.curHero;
+		hold(-4, 30);
+		hold('8', 3);
+		int x = h.baseInfo[8], y = h.baseInfo[9], money = CGame.totalMoney;
+		h.property[XHero.PRO_INDEX_HP] = 99;
+		h.property[XHero.PRO_INDEX_MP] = 42;
+		assertTrue(money > 0);
+		CGame.saveToRms();
+		// system form: back to the main menu
+		tap(8, 13);
+		tap(18, 6);
+		assertEquals(CGame.ST_MENU, CGame.gameState);
+		assertTrue(CGame.objList[3] == null);
+		startGame();
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		XHero c = CGame.curHero;
+		assertNotSame(h, c);
+		assertEquals(0, CGame.curLevelID);
+		assertEquals(x, c.baseInfo[8]);
+		assertEquals(y, c.baseInfo[9]);
+		assertEquals(money, CGame.totalMoney);
+		assertEquals(99, c.property[XHero.PRO_INDEX_HP]);
+		assertEquals(42, c.property[XHero.PRO_INDEX_MP]);
+		assertEquals(1, pills(c, 0));
+		// the map buffer, released on the way to the menu, is drawn again
+		assertEquals(0xff8ec0e8, pixel(100, 100));
+	}
+
+	@Test
+	public void sceneObjectsRunAndPickUpsArePickedUp() {
+		startGame();
+		Class[] kinds = { XLevel.class, XSysScript.class, XBattleField.class, XNpc.class, Decorate.class, XBackGround.class,
+				XOrnaments.class, XOrnamentsAph.class, XMoney.class, Goods.class, XDestructible.class, Treasure.class };
+		for (int i = 0; i < kinds.length; i++) {
+			assertSame(kinds[i], CGame.objList[i].getClass());
+		}
+		assertEquals(0, XLevel.CurMusicID);
+		assertTrue(CGame.img_sceneGround != null);
+		// every shape-carrying object is drawn: the lamp post in front of the sky
+		assertEquals(0xff303030 & 0xff000000, pixel(240 - CGame.cameraTX, 300 - CGame.cameraTY) & 0xff000000);
+		int bushColor = pixel(240 - CGame.cameraTX, 300 - CGame.cameraTY);
+		assertNotSame(0xff8ec0e8, bushColor);
+		hold(-4, 20);
+		assertEquals(50, CGame.totalMoney);
+		assertFalse(CGame.objList[8].checkFlag(XObject.FL_VISIBLE));
+		assertTrue(CGame.objList[9].checkFlag(XObject.FL_DEAD));
+		assertEquals(1, pills(CGame.curHero, 0));
+	}
+
+	// ------------------------------------ rules ------------------------------------
+
+	@Test
+	public void blockedCellsStopTheHero() {
+		startGame();
+		XHero h = CGame.curHero;
+		hold(-1, 40);
+		// the fence rows (17, 18) are blocked: the hero stays on the floor below them
+		assertTrue(h.baseInfo[9] >= 19 * 16);
+		assertFalse(CGame.curMap.isCollision(h.baseInfo[8], h.baseInfo[9]));
+		hold(-3, 40);
+		assertTrue(h.baseInfo[8] >= 16);
+	}
+
+	@Test
+	public void cameraStaysInsideTheMap() {
+		startGame();
+		hold(-1, 10);
+		hold(-4, 120);
+		assertEquals(CGame.curMap.getMapWidth() - 800, CGame.cameraTX);
+		assertEquals(CGame.curMap.getMapHeight() - 480, CGame.cameraTY);
+		hold(-3, 160);
+		assertEquals(0, CGame.cameraTX);
+	}
+
+	@Test
+	public void skillRefusedWhileCoolingDownOrShortOfMP() {
+		startGame();
+		XHero h = CGame.curHero;
+		tap(8, 9);
+		tap(32, 6);
+		tap(32, 17);
+		tap(32, 11);
+		GameHost.tick(3);
+		tap(31, 14);
+		GameHost.tick(5);
+		Skill s = h.skills[h.skillSelected[0]];
+		// not learned
+		tap(8, 14);
+		assertEquals(XHero.ST_OBJ_STAND, h.baseInfo[3]);
+		s.level = 1;
+		s.setCDTime(s.getCDMaxTime());
+		int mp = h.property[XHero.PRO_INDEX_MP];
+		tap(8, 14);
+		assertEquals(mp, h.property[XHero.PRO_INDEX_MP]);
+		s.setCDTime(0);
+		h.property[XHero.PRO_INDEX_MP] = 1;
+		tap(8, 14);
+		assertEquals(1, h.property[XHero.PRO_INDEX_MP]);
+		assertEquals(0, s.getCDTime());
+	}
+}
