@@ -295,6 +295,12 @@ public class CGame extends Canvas implements Runnable
 			// Actors that act advance their animation here; the others do in paint.
 			heros[i].updateAnimation();
 		}
+		// XHero clears an attack or skill order once it is done; a jump has no state of its own,
+		// so its order lasts one frame (else it would hold back the joystick).
+		if (heroAttOrder == XHero.ORDER_JUMP)
+		{
+			heroAttOrder = -1;
+		}
 		if (gameState == ST_PLAY)
 		{
 			for (int i = 0; i < objList.length; i++)

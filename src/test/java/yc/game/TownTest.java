@@ -102,7 +102,7 @@ public class TownTest {
 		// sky, a blocked fence cell and the hero drawn as tiles and shapes, the HP bar red
 		assertEquals(0xff8ec0e8, pixel(100, 100));
 		assertEquals(0xff6b6b6b, pixel(24, 280));
-		assertNotSame(pixel(100, 100), pixel(h.baseInfo[8] - CGame.cameraTX, h.baseInfo[9] - CGame.cameraTY - 30));
+		assertEquals(0xff3060d0, pixel(h.baseInfo[8] - CGame.cameraTX, h.baseInfo[9] - CGame.cameraTY - 30));
 		short[] hp = UIdata.getBlock(8, 18);
 		assertEquals(0xffe02020, pixel(hp[0] + 10, hp[1] + hp[3] / 2));
 	}
@@ -111,19 +111,8 @@ public class TownTest {
 	public void keysAndJoystickMoveTheHeroAndTheCameraFollows() {
 		startGame();
 		XHero h = CGame.curHero;
+		// joystick: press in its circle, drag right (beyond 50 px: run)
 		int x = h.baseInfo[8];
-		hold(-4, 10);
-		assertTrue(h.baseInfo[8] > x + 50);
-		x = h.baseInfo[8];
-		hold('4', 5);
-		assertTrue(h.baseInfo[8] < x);
-		int y = h.baseInfo[9];
-		hold('2', 3);
-		assertTrue(h.baseInfo[9] < y);
-		hold('8', 3);
-		assertEquals(y, h.baseInfo[9], 8);
-		// joystick: press in its circle, drag right
-		x = h.baseInfo[8];
 		int cam = CGame.cameraTX;
 		DeviceManager.device.pointerPressed(110, 370);
 		DeviceManager.device.pointerDragged(200, 370);
@@ -134,6 +123,19 @@ public class TownTest {
 		assertEquals(-1, CGame.getOrder());
 		assertTrue(h.baseInfo[8] > x + 200);
 		assertTrue(CGame.cameraTX > cam);
+		// arrows and 2/4/6/8
+		x = h.baseInfo[8];
+		hold(-3, 10);
+		assertTrue(h.baseInfo[8] < x - 50);
+		x = h.baseInfo[8];
+		hold('6', 5);
+		assertTrue(h.baseInfo[8] > x);
+		int y = h.baseInfo[9];
+		hold('2', 3);
+		assertTrue(h.baseInfo[9] < y);
+		y = h.baseInfo[9];
+		hold('8', 3);
+		assertTrue(h.baseInfo[9] > y);
 	}
 
 	@Test
@@ -159,9 +161,16 @@ public class TownTest {
 		hold(-5, 1);
 		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
 		GameHost.tick(20);
+		// jump (no state of its own in XHero): the order is taken and the joystick still moves
 		tap(8, 21);
-		assertNotSame(XHero.ST_OBJ_STAND, h.baseInfo[3]);
-		GameHost.tick(40);
+		assertEquals(-1, CGame.getAttOrder());
+		int x = h.baseInfo[8];
+		DeviceManager.device.pointerPressed(110, 370);
+		DeviceManager.device.pointerDragged(200, 370);
+		GameHost.tick(10);
+		DeviceManager.device.pointerReleased(200, 370);
+		GameHost.tick(10);
+		assertTrue(h.baseInfo[8] > x);
 		// skill 1 (learned): MP paid and the cooldown starts
 		h.skills[h.skillSelected[0]].level = 1;
 		int mp = h.property[XHero.PRO_INDEX_MP];
@@ -245,10 +254,9 @@ public class TownTest {
 		}
 		assertEquals(0, XLevel.CurMusicID);
 		assertTrue(CGame.img_sceneGround != null);
-		// every shape-carrying object is drawn: the lamp post in front of the sky
-		assertEquals(0xff303030 & 0xff000000, pixel(240 - CGame.cameraTX, 300 - CGame.cameraTY) & 0xff000000);
-		int bushColor = pixel(240 - CGame.cameraTX, 300 - CGame.cameraTY);
-		assertNotSame(0xff8ec0e8, bushColor);
+		// the lamp post (Decorate) and the tree (XBackGround) drawn as shapes
+		assertEquals(0xff303030, pixel(240 - CGame.cameraTX, 300 - CGame.cameraTY));
+		assertEquals(0xff2e6b2e, pixel(560 - CGame.cameraTX, 260 - CGame.cameraTY));
 		hold(-4, 20);
 		assertEquals(50, CGame.totalMoney);
 		assertFalse(CGame.objList[8].checkFlag(XObject.FL_VISIBLE));
