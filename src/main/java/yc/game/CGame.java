@@ -925,7 +925,7 @@ public class CGame extends Canvas implements Runnable
 			}
 			return;
 		}
-		if (!town && UIUtil.isPointerInBlock(8, 25, x, y))
+		if (UIUtil.isPointerInBlock(8, 25, x, y))
 		{
 			if (curHero.usePill(XHero.PILL_RED))
 			{
@@ -934,7 +934,7 @@ public class CGame extends Canvas implements Runnable
 			}
 			return;
 		}
-		if (!town && UIUtil.isPointerInBlock(9, 5, x, y))
+		if (UIUtil.isPointerInBlock(9, 5, x, y))
 		{
 			curHero.usePill(XHero.PILL_BLUE);
 			return;

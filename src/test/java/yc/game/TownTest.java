@@ -262,6 +262,11 @@ public class TownTest {
 		assertFalse(CGame.objList[8].checkFlag(XObject.FL_VISIBLE));
 		assertTrue(CGame.objList[9].checkFlag(XObject.FL_DEAD));
 		assertEquals(1, pills(CGame.curHero, 0));
+		// the HUD's red pill works in the town too
+		CGame.curHero.property[XHero.PRO_INDEX_HP] = 50;
+		tap(8, 25);
+		assertEquals(0, pills(CGame.curHero, 0));
+		assertTrue(CGame.curHero.property[XHero.PRO_INDEX_HP] > 50);
 	}
 
 	// ------------------------------------ rules ------------------------------------
