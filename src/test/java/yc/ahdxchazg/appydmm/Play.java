@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -63,10 +62,12 @@ public class Play {
 			if (step.startsWith("wait:")) {
 				run(Long.parseLong(step.substring(5)));
 			} else if (step.startsWith("k:")) {
-				int code = androidKey(Integer.parseInt(step.substring(2)));
-				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				// through the device, as the view's key route would: that route starts KeyStateDaemon,
+				// whose SystemClock.sleep does not sleep under Robolectric (it spins)
+				int code = Integer.parseInt(step.substring(2));
+				DeviceManager.device.keyPressed(code);
 				run(100);
-				view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				DeviceManager.device.keyReleased(code);
 				run(300);
 			} else if (step.contains(",")) {
 				String[] xy = step.split(",");
@@ -85,16 +86,6 @@ public class Play {
 			posts = holder.posts;
 		}
 		ctl.pause().stop().destroy();
-	}
-
-	/** The Android key code the device translates to the given MIDP key code. */
-	private static int androidKey(int midp) {
-		for (int k = 1; k <= KeyEvent.getMaxKeyCode(); k++) {
-			if (DeviceManager.device.transNativeKeyCode(k) == midp) {
-				return k;
-			}
-		}
-		throw new IllegalArgumentException("no Android key for MIDP key " + midp);
 	}
 
 	/** Lets the main looper and the game thread run for ms milliseconds. */
