@@ -60,7 +60,7 @@ public class UITools
 
 	/**
 	 * s in the box x, y, w, h from line start on (negative = 0): broken to the box width and at
-	 * '&', placed by the anchor's horizontal part. Text taller than the box scrolls up one pixel
+	 * '&', placed by the anchor's horizontal part; a line may start with an "@" colour mark. Text taller than the box scrolls up one pixel
 	 * per call and comes back in from the bottom.
 	 */
 	public static void drawVScrollString(Graphics g, String s, int start, int x, int y, int w, int h, int anchor,
@@ -91,8 +91,16 @@ public class UITools
 		g.clipRect(x, y, w, h);
 		for (int i = first; i < lines.length; i++)
 		{
-			FontDrawer.drawDualString(g, lines[i], lx, y - offset + (i - first) * lineH,
-					Graphics.TOP | (hAnchor == 0 ? Graphics.LEFT : hAnchor), color, borderColor);
+			String line = lines[i];
+			int c = color;
+			// "@" and a grade digit start a line in that grade's colour (CGoods' item texts)
+			if (line.length() > 1 && line.charAt(0) == '@' && Character.isDigit(line.charAt(1)))
+			{
+				c = dConfig.COLOR_EQUIP[line.charAt(1) - '0'][0];
+				line = line.substring(2);
+			}
+			FontDrawer.drawDualString(g, line, lx, y - offset + (i - first) * lineH,
+					Graphics.TOP | (hAnchor == 0 ? Graphics.LEFT : hAnchor), c, borderColor);
 		}
 		UIUtil.popClip(g);
 	}
