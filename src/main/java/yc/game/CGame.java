@@ -1752,10 +1752,11 @@ public class CGame extends Canvas implements Runnable
 	 */
 	public static void initLoad_continue(int levelID)
 	{
-		loadLevel(levelID);
+		// The hero first: a scene's pet (CPet.initProperty) is placed by heros[0].
 		XHero hero = XHero.getSavedInfo(Record.savedHeroTemp[Record.RECORD_CUR_ID - 1]);
 		hero.suitInfo = CGame.suitInfo;
 		setHero(hero);
+		loadLevel(levelID);
 		CGame.oldHP = Record.oldHP;
 		CGame.oldMP = Record.oldMP;
 		enterLevel(CGame.pointerFirstBornX, CGame.pointerFirstBornY, XObject.DIR_RIGHT, false);
@@ -1774,11 +1775,17 @@ public class CGame extends Canvas implements Runnable
 		CGame.heros = new XHero[] { hero };
 	}
 
-	/** Clears the last scene's bullets and tips, then loads the map and the scene. */
+	/**
+	 * Clears the last scene's bullets and tips, the battle rounds and score (a repeat round of
+	 * XBattleField reloads only the scene), then loads the map and the scene.
+	 */
 	private static void loadLevel(int levelID)
 	{
 		Bullet.destroyAll();
 		GameTips.cleanTip();
+		XBattleField.batterNum = 0;
+		totalScore = 0;
+		showBattleScore = false;
 		img_sceneGround = img_sceneGround2 = null;
 		curLevelID = (byte) levelID;
 		curMap = new Map();

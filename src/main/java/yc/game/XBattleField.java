@@ -146,7 +146,9 @@ public class XBattleField extends XObject {
 	 */
 	public void active() {
 		if (otherXBattleField == 0) {
-			batterNum=0;
+			// A repeat round's field starts here too, so only the round's time is cleared; the
+			// round count starts at 0 as a level is loaded (CGame.loadLevel).
+			CGame.heros[0].batterTime = 0;
 			logicRunTime = 0;
 			property[PRO_HERO_TIME_COUNT] = property[PRO_HERO_TIME];
 			property[PRO_LIVE_TIME_COUNT] = property[PRO_LIVE_TIME];
@@ -252,16 +254,24 @@ public class XBattleField extends XObject {
 					if (property[PRO_LIVE_TIME_COUNT] > 0) {
 						property[PRO_LIVE_TIME_COUNT]--;
 					}
+					// The battle clock (baseInfo[39]) running out is a failure: the hero dies.
+					if (!CGame.failure && CGame.curBattleTimer <= 0) {
+						CGame.failure = true;
+						CGame.showTimer = false;
+						CGame.curHero.hurt(CGame.curHero.property[XHero.PRO_INDEX_HP]);
+					}
 
 					/* fifth:check if field is over */
 					if (isFieldOver()) {
-						// When baseInfo[34] is 1, passing reloads the level scene and counts a
-						// round in batterNum instead of ending the field.
-						if ((baseInfo.length>34)&&baseInfo[34] == 1 && fieldOverType == FOT_PASS) {
-							batterNum++;
+						batterEvaluate();
+						// When baseInfo[34] is 1, passing counts a round in batterNum and reloads
+						// the level scene until needActiveNum rounds are passed; the carried pet
+						// comes along.
+						if ((baseInfo.length>34)&&baseInfo[34] == 1 && fieldOverType == FOT_PASS && ++batterNum < needActiveNum) {
 							CGame.loadScene(CGame.curLevelID);
 							Map.setMapDrawMode(CGame.curLevelID);
 							CPet.GoodsPostion.removeAllElements();
+							CGame.curHero.checkPet();
 						} else {
 							// start pickup time
 							if (property[PRO_PICKUP_TIME] <= 0) {

@@ -3221,7 +3221,7 @@ public class XHero extends XObject {
      */
     public void checkPet() {
         if (carryPet != null) {
-            if (carryPet.baseInfo[1] >= CGame.objList.length || !(CGame.objList[carryPet.baseInfo[1]] instanceof CPet)) {
+            if (carryPet.baseInfo[1] >= CGame.objList.length || CGame.objList[carryPet.baseInfo[1]] != carryPet) {
                 int actorID = CGame.getExtendActorID();
                 if (actorID == -1) {
                     return;
