@@ -447,7 +447,7 @@ public class MakeScenes {
 			rows = new ArrayList<>();
 			rows.add(level(s, s % 3, s));
 			rows.add(script(SCRIPT_DUNGEON));
-			rows.add(dungeonField());
+			rows.add(dungeonField(s == 2));
 			rows.add(pet(ID_PET));
 			if (s == 1) {
 				// first wave two XEnemy; the XRobot walks its path in once enemy 10 is gone
@@ -458,7 +458,7 @@ public class MakeScenes {
 				rows.add(barrel(14, 620, 450));
 				rows.add(loop(15));
 			} else if (s == 2) {
-				// an XEnemy, an XRobot after 5 s, and a summoner of copies of actor 13
+				// repeat rounds: an XEnemy, an XRobot after 5 s, and a summoner of copies of actor 13
 				rows.add(enemy(10, 500, 340, 2, ANI_ENEMY + 1, 2));
 				rows.add(wake(fighter(ROBOT, 11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
 				rows.add(summoner(12, 900, 400, 13));
@@ -644,9 +644,14 @@ public class MakeScenes {
 		return r;
 	}
 
-	/** The dungeon's field: field(80) with 37 the score shown at its end and 39 a 5-minute clock. */
-	static short[] dungeonField() {
+	/**
+	 * The dungeon's field: field(80) with 37 the score shown at its end and 39 a 5-minute clock
+	 * (each round); 34 repeat rounds (each pass reloads the scene, its enemies a level up, until
+	 * XBattleField.needActiveNum rounds are passed).
+	 */
+	static short[] dungeonField(boolean repeat) {
 		short[] r = field(80);
+		r[34] = (short) (repeat ? 1 : 0);
 		r[37] = 1;
 		r[39] = 5;
 		return r;
@@ -848,9 +853,10 @@ public class MakeScenes {
 	static final int EQ = 2;
 	/**
 	 * systemVariates: 8 the switch statue, 66 HUD on, 91 how form 33 leaves the dungeon (1 =
-	 * passed), 100 tutorial shown, 101 study hand shown.
+	 * passed), 100 tutorial shown, 101 study hand shown, 102 the pet form shown in this dungeon
+	 * (not again in its repeat rounds; the town clears it).
 	 */
-	static final int VAR_SWITCH = 8, VAR_HUD = 66, VAR_EXIT = 91, VAR_TAUGHT = 100, VAR_STUDIED = 101;
+	static final int VAR_SWITCH = 8, VAR_HUD = 66, VAR_EXIT = 91, VAR_TAUGHT = 100, VAR_STUDIED = 101, VAR_READY = 102;
 	/** Missions: 1 kill (role 1, twice), 2 bring two blue pills (goods 3). */
 	static final int M_KILL = 1, M_ITEMS = 2, KILL_ROLE = 1, KILLS = 2, ITEM = 3, ITEMS = 2;
 	/** XObject.SYS_RES_SHAKE. */
@@ -863,14 +869,15 @@ public class MakeScenes {
 	 */
 	static byte[] scripts() throws IOException {
 		byte[] start = bytes(D_SET_VAR, s(VAR_HUD), s(1), D_ACTIVE, s(ID_FIELD));
+		byte[] town = bytes(start, D_SET_VAR, s(VAR_READY), s(0));
 		byte[] tapNpc = bytes(C_TAP, s(ID_NPC));
 		// A scan runs the first entry, from the one after the last run, whose conditions hold; a
 		// script starts again from its first entry in every scene load, so the entries test the
 		// saved progress (missions, systemVariates).
 		byte[][][][] scripts = {
-				// town: HUD on, start the (empty) field; after mission 1 the hand shows the bag
-				// until it is tapped
-				{ { {}, start },
+				// town: HUD on, start the (empty) field, the next dungeon's pet form due; after mission 1
+				// the hand shows the bag until it is tapped
+				{ { {}, town },
 						{ bytes(C_MISSION, M_KILL, EQ, s(100), C_VAR, s(VAR_STUDIED), EQ, s(0)),
 								bytes(D_SET_VAR, s(VAR_STUDIED), s(1), D_ACTIVE, s(ID_STUDY)) },
 						{ bytes(C_TOUCH_BLOCK), bytes(D_REMOVE, s(ID_STUDY)) } },
@@ -886,10 +893,11 @@ public class MakeScenes {
 						{ bytes(C_MISSION, M_ITEMS, EQ, s(1), C_GOODS, s(ITEM), s(ITEMS), tapNpc),
 								bytes(D_FACE, s(ID_NPC), S_DONE2, D_AWARD, M_ITEMS) },
 						{ tapNpc, bytes(D_FACE, s(ID_NPC), S_IDLE, D_JUMP, 0) } },
-				// dungeon: HUD on, the field started and the pet chosen (form 31); mission 1 counts the
-				// kills and is done at two; once the field is over, the result (form 21), then stage
-				// clear (form 33)
-				{ { {}, bytes(D_SET_VAR, s(VAR_HUD), s(1), D_ACTIVE, s(ID_FIELD), D_OPEN_FORM, FORM_READY) },
+				// dungeon: HUD on, the field started (in every round) and the pet chosen (form 31, once);
+				// mission 1 counts the kills and is done at two; once the field is over, the result
+				// (form 21), then stage clear (form 33)
+				{ { {}, start },
+						{ bytes(C_VAR, s(VAR_READY), EQ, s(0)), bytes(D_SET_VAR, s(VAR_READY), s(1), D_OPEN_FORM, FORM_READY) },
 						{ bytes(C_MISSION, M_KILL, EQ, s(1)), bytes(D_KILLS, M_KILL, s(KILL_ROLE), s(KILLS)) },
 						{ bytes(C_KILLS, M_KILL), bytes(D_SET_MISSION, M_KILL, s(99)) },
 						{ bytes(C_ACTOR_GONE, s(ID_FIELD)), bytes(D_SET_VAR, s(VAR_EXIT), s(1), D_OPEN_FORM, FORM_TONGJI) },

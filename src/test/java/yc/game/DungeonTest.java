@@ -3,6 +3,7 @@ package yc.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
@@ -307,6 +308,88 @@ public class DungeonTest {
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		assertTrue(GameData.isMapOpen[1]);
 		assertTrue(GameData.isBattlePass[0][0]);
+	}
+
+	/** Each pass of city 1's repeat field reloads the scene a level harder; the tenth ends it. */
+	@Test
+	public void repeatRoundsReloadTheSceneCountAndEndWithTheCarriedPet() {
+		GameData.isMapOpen[1] = true;
+		enter(1);
+		tap(31, 25);
+		tap(31, 14);
+		GameHost.tick(5);
+		CPet pet = CGame.pet;
+		XObject[] round1 = CGame.objList;
+		int level = round1[10].baseInfo[46];
+		killField();
+
+		GameHost.tick(3);
+		assertNotSame(round1, CGame.objList);
+		assertEquals(1, XBattleField.batterNum);
+		assertEquals(level + 1, CGame.objList[10].baseInfo[46]);
+		assertEquals(CGame.objList[2], CGame.curBF);
+		assertTrue(CGame.objList[10].checkFlag(XObject.FL_DO_LOGIC));
+		assertFalse(CGame.isShowUI);
+		assertEquals(pet, CGame.curHero.carryPet);
+		assertEquals(pet, CGame.objList[pet.baseInfo[1]]);
+		assertTrue(pet.checkFlag(XObject.FL_DO_LOGIC));
+		for (int round = 2; round < 10; round++) {
+			killField();
+			GameHost.tick(3);
+			assertEquals(round, XBattleField.batterNum);
+		}
+		assertEquals(0, CGame.totalScore % 10);
+		assertTrue(CGame.totalScore >= 9 * 50);
+		clearField();
+		assertEquals(10, XBattleField.batterNum);
+		assertEquals(21, UI_System.curUIState);
+		assertTrue(CGame.showBattleScore);
+	}
+
+	/** The key enemies of the current field gone, then a frame. */
+	private static void killField() {
+		XBattleField bf = CGame.curBF;
+		for (int i = 0; i < bf.pActor; i++) {
+			CGame.objList[bf.actorInField[i]].setFlag(XObject.FL_DEAD);
+		}
+		GameHost.tick(1);
+	}
+
+	/** The dungeon clock running out kills the hero. */
+	@Test
+	public void battleClockRunningOutKillsTheHero() {
+		fight(0);
+		assertTrue(CGame.showTimer);
+		assertFalse(CGame.failure);
+		CGame.curBattleTimer = 3;
+		for (int i = 0; i < 400 && CGame.gameState != CGame.ST_DEAD; i++) {
+			GameHost.tick(1);
+		}
+		assertEquals(CGame.ST_DEAD, CGame.gameState);
+		assertTrue(CGame.failure);
+		assertFalse(CGame.showTimer);
+	}
+
+	/** A save made in a dungeon with a pet continues there in a new run of the program. */
+	@Test
+	public void continueASaveMadeInADungeon() {
+		enter(0);
+		tap(31, 25);
+		tap(31, 14);
+		GameHost.tick(5);
+		CGame.saveToRms();
+		GameHost.resetStatics();
+		CGame.heros = null;
+		CGame.curHero = null;
+		GameHost.start();
+		GameHost.tick(3);
+		GameHost.tap(400, 198);
+		GameHost.tick(40);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertEquals(1, CGame.curLevelID);
+		assertTrue(CGame.objList[10] instanceof XEnemy);
+		assertTrue(CGame.objList[28] instanceof CPet);
+		assertEquals(CGame.objList[2], CGame.curBF);
 	}
 
 	@Test
