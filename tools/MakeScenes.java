@@ -38,7 +38,7 @@ public class MakeScenes {
 	// ---- animation ids (CGame.animations) ----
 	static final int ANI_COUNT = 64, ANI_HERO = 0, ANI_NPC = 1, ANI_ICON = 2, ANI_MONEY = 3, ANI_EFFECT = 4,
 			ANI_ENEMY = 5 /* + enemy kind 0..3 */, ANI_BOSS = 10, ANI_PET = 11 /* + 0..3 */, ANI_HERO2 = 49, ANI_OVERLAY = 62,
-			ANI_HAND = 21, ANI_STATUE = 22, ANI_ZONE = 23, ANI_LAMP = 15, ANI_TREE = 16, ANI_SIGN = 17, ANI_BUSH = 18, ANI_BARREL = 19, ANI_CHEST = 20;
+			ANI_HAND = 21, ANI_STATUE = 22, ANI_ZONE = 23, ANI_LAMP = 15, ANI_TREE = 16, ANI_SIGN = 17, ANI_BUSH = 18, ANI_BARREL = 19, ANI_CHEST = 20, ANI_SAVE = 24;
 	// ---- dungeon classes and their animations (XBOSS2, XDinosuar, XSummon) ----
 	static final int ROBOT = 2, BOSS = 3, BOSS2 = 4, DINO = 5, PET = 7, LOOP = 11, SUMMON = 15;
 	static final int ANI_BOSS2 = 40, ANI_DINO = 41, ANI_SUMMONER = 42;
@@ -110,6 +110,8 @@ public class MakeScenes {
 		anim(ANI_HAND, 1, new int[] { mlg(16, 24, 0xFFE040, 0, 0, 0) }, 16, -14, null);
 		anim(ANI_STATUE, 3, new int[] { mlg(28, 56, 0x8090A0, 24, 8, 0x40E0FF) }, 28, 56, range(1, 2));
 		anim(ANI_ZONE, 1, new int[] { mlg(96, 16, 0xFFD040, 0, 0, 0) }, 96, 8, null);
+		// the town's save point
+		anim(ANI_SAVE, 1, new int[] { mlg(32, 48, 0x40C0FF, 0, 0, 0) }, 32, 48, null);
 
 		int header = 2 + 8 * (ANI_COUNT + 1) + 2 + 4 * (mlgs.size() + 1);
 		ByteArrayOutputStream body2 = new ByteArrayOutputStream();
@@ -415,7 +417,7 @@ public class MakeScenes {
 	// ======================================== scenes ========================================
 	/** Scene flags: 8 = town (Map.SCENE_FLAG_CITY). */
 	static final int SCENE_CITY = 8;
-	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3;
+	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3, SCRIPT_SAVE = 4;
 
 	/**
 	 * scenes.bin: s16 classCount; per class {s8 kind; s8 AI id; i32 flags}; s8 sceneCount; i32
@@ -425,7 +427,8 @@ public class MakeScenes {
 	 */
 	static byte[] scenes() throws IOException {
 		byte[][] scenes = new byte[4][];
-		// town: NPC by the middle house, scenery, pick-ups on the road, a barrel and a chest
+		// town: NPC by the middle house, scenery, pick-ups on the road, a barrel, a chest and the
+		// save point
 		List<short[]> rows = new ArrayList<>();
 		rows.add(level(0, 0, 0));
 		rows.add(script(SCRIPT_TOWN));
@@ -439,6 +442,7 @@ public class MakeScenes {
 		rows.add(pickup(GOODS, 9, ANI_ICON, 81, 420, 420, 0, 0));
 		rows.add(barrel(10, 700, 440));
 		rows.add(chest(11, 800, 340));
+		rows.add(savePoint(290, 330));
 		story(rows);
 		scenes[0] = scene(SCENE_CITY, hero(200, 420), rows, townTrailer());
 		// dungeons (roles of Data.ROLE_FORMULA_PARAM, animations per role): every enemy class in one
@@ -765,6 +769,19 @@ public class MakeScenes {
 		return r;
 	}
 
+	/** The save point's actor id. */
+	static final int ID_SAVE = 19;
+
+	/** The save point (Decorate, SCRIPT_SAVE): 10-13 the box that a tap on it hits. */
+	static short[] savePoint(int x, int y) {
+		short[] r = base(17, DECORATE, ID_SAVE, FL_DO_LOGIC | FL_VISIBLE, SCRIPT_SAVE, ANI_SAVE, x, y);
+		r[10] = (short) (x - 24);
+		r[11] = (short) (y - 56);
+		r[12] = (short) (x + 24);
+		r[13] = (short) (y + 8);
+		return r;
+	}
+
 	/** Goods template (Goods.OBJECT_ICON_ID): icon animation, hidden until a drop copies it. */
 	static short[] goodsTemplate() {
 		short[] r = base(17, GOODS, ID_GOODS, 0, -1, ANI_ICON, 0, 0);
@@ -861,7 +878,9 @@ public class MakeScenes {
 	static final int M_KILL = 1, M_ITEMS = 2, KILL_ROLE = 1, KILLS = 2, ITEM = 3, ITEMS = 2;
 	/** XObject.SYS_RES_SHAKE. */
 	static final int RES_SHAKE = 8;
-	static final int FORM_GUOGUAN = 33, FORM_TONGJI = 21, FORM_READY = 31;
+	static final int FORM_GUOGUAN = 33, FORM_TONGJI = 21, FORM_READY = 31, FORM_SAVE = 11;
+	/** dText.saveInfo row of the town's save point: save with HP and MP refilled. */
+	static final int SAVE_ROW = 1;
 
 	/**
 	 * script.bin: s16 scriptCount; per script s8 entryCount; per entry s16 n, condition bytes,
@@ -908,7 +927,9 @@ public class MakeScenes {
 						{ bytes(C_HERO_IN, s(ZONE_X - 48), s(ZONE_Y - 40), s(ZONE_X + 48), s(ZONE_Y + 40)),
 								bytes(D_SET_VAR, s(VAR_SWITCH), s(1), D_RES, RES_SHAKE, D_ACTIVE, s(ID_CAMERA)) },
 						{ bytes(C_ACTOR_GONE, s(ID_CAMERA)), bytes(D_CG, s(ID_CG)) },
-						{ bytes(C_ACTOR_GONE, s(ID_CG)), bytes(D_AUTO_MOVE, s(-1), s(ZONE_X - 140), s(ZONE_Y), 0, D_REMOVE, s(ID_ZONE)) } } };
+						{ bytes(C_ACTOR_GONE, s(ID_CG)), bytes(D_AUTO_MOVE, s(-1), s(ZONE_X - 140), s(ZONE_Y), 0, D_REMOVE, s(ID_ZONE)) } },
+				// save point: each tap opens the save form (form 11 and its saveInfo row)
+				{ { bytes(C_TAP, s(ID_SAVE)), bytes(D_OPEN_FORM, FORM_SAVE, SAVE_ROW, D_JUMP, 0) } } };
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(scripts.length);

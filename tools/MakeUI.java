@@ -53,7 +53,7 @@ public class MakeUI {
 			count[form] = Math.max(count[form], v);
 		}
 		// forms dFormID gives no controls: the highest block the code uses
-		count[11] = 3; // initUIPos(11, 3)
+		count[11] = 4; // save form: 2 its lines, 3 confirm (initUIPos(11, 3)), 4 back
 		count[18] = 6; // system form blocks 1-6
 
 		for (int f = 0; f < FORMS; f++) {
@@ -132,6 +132,14 @@ public class MakeUI {
 		dialog(12, 6, 4, 5);
 		dialog(13, 4, 2, 3);
 		dialog(47, 4, 2, 3);
+
+		// 11 save (opened at a save point; slides in from below): 1 title, 2 the lines, 3 confirm,
+		// 4 back
+		set(11, 0, 200, 110, 400, 260, PANEL, "");
+		set(11, 1, 200, 110, 400, 40, INSET, "存档");
+		set(11, 2, 220, 165, 360, 120, NONE, "");
+		set(11, 3, 230, 300, 150, 50, YES, "确定");
+		set(11, 4, 420, 300, 150, 50, NO, "返回");
 
 		// 18 system (block 0 is not drawn): 2 close, 3 music, 4 continue, 5 help, 6 quit
 		set(18, 0, 250, 60, 300, 320, NONE, "");

@@ -1877,7 +1877,10 @@ public class CGame extends Canvas implements Runnable
 	static final byte D_ADD_TASK = 8;
 	/** s8 mission, s16 value. */
 	static final byte D_SET_MISSION = 9;
-	/** s8 form: UI_System.setUIState; closing it returns to this state. */
+	/**
+	 * s8 form: UI_System.setUIState; closing it returns to this state. The save form (11) is
+	 * followed by s8 its dText.saveInfo row (UI_System.curCundangType).
+	 */
 	static final byte D_OPEN_FORM = 10;
 	/** s16 actor: removed (hidden, no logic, FL_DEAD). */
 	static final byte D_REMOVE = 11;
@@ -2088,7 +2091,12 @@ public class CGame extends Canvas implements Runnable
 					// setState to the same state only records it in preState, where a closing form
 					// returns.
 					CGame.setState(CGame.gameState);
-					UI_System.setUIState(c[p++]);
+					if (c[p] == 11)
+					{
+						UI_System.curCundangType = c[p + 1];
+					}
+					UI_System.setUIState(c[p]);
+					p += c[p] == 11 ? 2 : 1;
 					break;
 				case D_REMOVE:
 					a = actor(s16(c, p));

@@ -87,6 +87,8 @@ public class UI_System implements dFormID {
 	public static boolean showShangchengTipsBuy;
 
 	public static int preCundangX, preCundangY;
+	/** The save form's (11) dText.saveInfo row, set by its opener; confirm calls saveRMS with it. */
+	public static int curCundangType;
 	// 处理tip显示有先后
 	public static boolean callTipIn;
 	public static boolean callTipInAgian;
@@ -2112,14 +2114,30 @@ public class UI_System implements dFormID {
 	}
 
 	private static void drawForm_cundang_1(Graphics g) {
+		// setUIState opens it without a change-in: it slides in while shown
+		drawUIChangeIn_Form_cundang_1(g);
 	}
 
 	private static boolean drawUIChangeOut_Form_cundang_1(Graphics g) {
-		return false;
+		boolean flag0 = UITools.checkUIMoveDest(11, 3, true);
+		drawForm_cundang_lines(g);
+		return flag0;
 	}
 
 	private static boolean drawUIChangeIn_Form_cundang_1(Graphics g) {
-		return false;
+		boolean flag0 = UITools.checkUIMoveDest(11, 3, false);
+		drawForm_cundang_lines(g);
+		return flag0;
+	}
+
+	/** The form and the lines of its saveInfo row, one a line in block 2. */
+	private static void drawForm_cundang_lines(Graphics g) {
+		drawFrame(g, 11);
+		String[] lines = dText.saveInfo[curCundangType];
+		for (int i = 0; i < lines.length; i++) {
+			UIdata.drawTxtWithP(g, lines[i], 11, 2, 17, -1, 255, 0, UITools.formMoveX[11],
+					UITools.formMoveY[11] + i * dConfig.SF_HEIGHT);
+		}
 	}
 
 	// curX 以固定速度移向 endX
@@ -3104,7 +3122,19 @@ public class UI_System implements dFormID {
 
 	private static void pointLogic_Form_cundang_1(int x, int y)
 	{
-
+		// 3 confirm (save as the row says), 4 back; either closes the form
+		if (UIUtil.isPointerInBlock(11, 3, x, y) || UIUtil.isPointerInBlock(11, 4, x, y))
+		{
+			SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
+			if (UIUtil.isPointerInBlock(11, 3, x, y))
+			{
+				saveRMS(curCundangType);
+			}
+			UIEXIT = true;
+			isGoodsTipsChangeOut = true;
+			isGoodsTipsChangeIn = false;
+			CGame.isShowUI = false;
+		}
 	}
 
 	public static void setCityID(int curLevelID)

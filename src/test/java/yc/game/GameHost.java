@@ -71,6 +71,7 @@ public final class GameHost {
 		CGame.gameState = CGame.ST_LOGO;
 		CGame.hasShowGameStory = false;
 		CGame.isShowUI = false;
+		CGame.totalMoney = 0;
 		UI_Mainmenu.MM_State = 0;
 		UI_Mainmenu.isDeleteRMS = false;
 		GameStory.curIndex = -1;

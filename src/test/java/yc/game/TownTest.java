@@ -214,16 +214,31 @@ public class TownTest {
 	}
 
 	@Test
-	public void saveBackToTheMenuAndContinue() {
+	public void savePointSavesAndContinueRestoresIt() {
 		startGame();
 		XHero h = CGame.curHero;
-		hold(-4, 30);
-		hold('8', 3);
-		int x = h.baseInfo[8], y = h.baseInfo[9], money = CGame.totalMoney;
+		// the road's red pill and one more (2, not the new game's none); then up, off the reach of
+		// the road's pick-ups, which every load of the town puts back
+		hold(-4, 20);
+		h.addAItem(CGoods.createGoods((short) 0, 0, null), false, null);
+		hold(-1, 8);
 		h.property[XHero.PRO_INDEX_HP] = 99;
 		h.property[XHero.PRO_INDEX_MP] = 42;
+		// the save point: its form (row 1: save with HP and MP refilled), confirm
+		short[] box = CGame.objList[19].getActivateBox();
+		GameHost.tap((box[0] + box[2]) / 2 - CGame.cameraTX, (box[1] + box[3]) / 2 - CGame.cameraTY);
+		GameHost.tick(3);
+		assertTrue(CGame.isShowUI);
+		assertEquals(11, UI_System.curUIState);
+		tap(11, 3);
+		GameHost.tick(3);
+		assertFalse(CGame.isShowUI);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertEquals(h.property[14], h.property[XHero.PRO_INDEX_HP]);
+		int x = h.baseInfo[8], y = h.baseInfo[9], money = CGame.totalMoney, mp = h.property[XHero.PRO_INDEX_MP];
 		assertTrue(money > 0);
-		CGame.saveToRms();
+		h.property[XHero.PRO_INDEX_HP] = 50;
+		h.addAItem(CGoods.createGoods((short) 0, 0, null), false, null);
 		// system form: back to the main menu
 		tap(8, 13);
 		tap(18, 6);
@@ -237,11 +252,11 @@ public class TownTest {
 		assertEquals(x, c.baseInfo[8]);
 		assertEquals(y, c.baseInfo[9]);
 		assertEquals(money, CGame.totalMoney);
-		assertEquals(99, c.property[XHero.PRO_INDEX_HP]);
-		assertEquals(42, c.property[XHero.PRO_INDEX_MP]);
-		assertEquals(1, pills(c, 0));
-		// the map buffer, released on the way to the menu, is drawn again
-		assertEquals(0xff8ec0e8, pixel(100, 100));
+		assertEquals(c.property[14], c.property[XHero.PRO_INDEX_HP]);
+		assertEquals(mp, c.property[XHero.PRO_INDEX_MP]);
+		assertEquals(2, pills(c, 0));
+		// the map buffer, released on the way to the menu, is drawn again (a sky cell's middle)
+		assertEquals(0xff8ec0e8, pixel(104 - CGame.cameraTX % 16, 100));
 	}
 
 	@Test
