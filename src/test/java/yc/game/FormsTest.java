@@ -251,6 +251,7 @@ public class FormsTest {
 		GameHost.tick(200);
 		assertFalse(UI_System.isStartQifu);
 		assertNotNull(UI_System.qifuTips[0]);
+		CGame.totalMoney = 0; // a drawn prize may be gold
 		tap(39, 3);
 		assertTrue(UI_System.callTipIn);
 	}
