@@ -41,7 +41,7 @@ public class MakeArt {
 			"gamecg/fudong0;300x80",
 			"gamecg/0/tips{0-1},gamecg/1/tips0,gamecg/2/tips{0-1},gamecg/3/tips0,gamecg/4/tips{0-1};600x60",
 			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30", "ani/light;64x64", "equip/{1-6};64x64",
-			"scene/{0-3}s;800x480;;0,0,800,320", "joystick;80x80", "hasPutOn;32x16" };
+			"scene/{0-3}s;800x480;20x12;0,0,800,320", "joystick;80x80", "hasPutOn;32x16" };
 	/** JPG pictures, read by yc.android.jpg.JPGConfig from assets bin/jpg/. */
 	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;1x6", "pet/{0-3};160x280",
 			"buygame/{0-4};760x380", "gamecg/bg0,gamecg/bg1,gamecg/bg3;1200x480", "CG/{0-3};600x320", "scene/{0-3};800x480" };

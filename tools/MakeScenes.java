@@ -325,9 +325,10 @@ public class MakeScenes {
 		town.house(40, 8);
 		town.fill(30, 27, 2, 2, G_ROCK, true); // a well
 		Level[] levels = { town, new Level(80, G_CAVE), new Level(80, G_SAND), new Level(80, G_ICE) };
+		// dungeons are layered scenes (SCENE_LAYERED): no tile is drawn, so nothing blocks unseen;
+		// the floor starts at the top of the XLevel's PNG band (screen y 320 = row 21 at camera y 16)
 		for (int i = 1; i < levels.length; i++) {
-			levels[i].fill(25, 21, 2, 2, G_ROCK, true);
-			levels[i].fill(55, 27, 3, 2, G_ROCK, true);
+			levels[i].fill(0, FLOOR_ROW, levels[i].w, 2, G_FENCE, true);
 		}
 
 		ByteArrayOutputStream s0 = new ByteArrayOutputStream();
@@ -415,8 +416,11 @@ public class MakeScenes {
 	}
 
 	// ======================================== scenes ========================================
-	/** Scene flags: 8 = town (Map.SCENE_FLAG_CITY). */
-	static final int SCENE_CITY = 8;
+	/**
+	 * Scene flags: 8 = town (Map.SCENE_FLAG_CITY); 2 = layered (Map.SCENE_FLAG_2): Map draws no
+	 * tiles, the XLevel's JPG and PNG ground band make up the scene.
+	 */
+	static final int SCENE_CITY = 8, SCENE_LAYERED = 2;
 	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3, SCRIPT_SAVE = 4;
 
 	/**
@@ -449,7 +453,9 @@ public class MakeScenes {
 		// of them; each holds the pet that form 31 hands the hero
 		for (int s = 1; s <= 3; s++) {
 			rows = new ArrayList<>();
-			rows.add(level(s, s % 3, s));
+			short[] level = level(s, s % 3, s);
+			level[26] = (short) s;
+			rows.add(level);
 			rows.add(script(SCRIPT_DUNGEON));
 			rows.add(dungeonField(s == 2));
 			rows.add(pet(ID_PET));
@@ -479,7 +485,7 @@ public class MakeScenes {
 				rows.add(boss);
 				rows.add(wake(fighter(BOSS2, 13, 1150, 400, 8, ANI_BOSS2, 3, -1), 2, 0, 12));
 			}
-			scenes[s] = scene(0, hero(146, 393), rows);
+			scenes[s] = scene(SCENE_LAYERED, hero(146, 393), rows);
 		}
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

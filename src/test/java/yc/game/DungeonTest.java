@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
+import com.yc.framework.core.YiCaiGameView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -117,6 +118,16 @@ public class DungeonTest {
 			o.clearFlag(XObject.FL_DO_LOGIC);
 		}
 		GameHost.tick(80);
+	}
+
+	@Test
+	public void dungeonShowsTheLevelPictureOverItsGroundBand() {
+		fight(0);
+		// a layered scene (flag 2) draws no tiles: the XLevel's JPG above, its PNG band below y 320
+		assertEquals(CGame.img_sceneGround.getBit().getPixel(600, 200), YiCaiGameView.virtualScreen.getPixel(600, 200));
+		int[] band = new int[1];
+		CGame.img_sceneGround2.getImg().getRGB(band, 0, 1, 20, 470, 1, 1);
+		assertEquals(band[0], YiCaiGameView.virtualScreen.getPixel(20, 470));
 	}
 
 	@Test

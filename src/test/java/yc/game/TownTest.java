@@ -154,6 +154,9 @@ public class TownTest {
 		GameHost.tick(5);
 		assertFalse(CGame.isShowUI);
 		assertFalse(Map.testSceneFlag((byte) 8));
+		// the enemies stand still: one that reaches the hero knocks him down
+		CGame.objList[10].clearFlag(XObject.FL_DO_LOGIC);
+		CGame.objList[11].clearFlag(XObject.FL_DO_LOGIC);
 		// attack button and key, jump button
 		tap(8, 22);
 		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
