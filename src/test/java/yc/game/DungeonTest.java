@@ -35,12 +35,7 @@ public class DungeonTest {
 	public void setUp() {
 		GameHost.reset();
 		GameHost.start();
-		// story, main menu, start game -> town
-		GameHost.tick(3);
-		GameHost.tap(620, 360);
-		GameHost.tick(3);
-		GameHost.tap(400, 198);
-		GameHost.tick(40);
+		GameHost.newGame();
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		Billing.sms_value = 0;
 		MessageSMS.hasBuy = new boolean[][] { new boolean[4], new boolean[12], new boolean[5] };
@@ -52,20 +47,14 @@ public class DungeonTest {
 		GameData.initGameDate();
 	}
 
-	/** Taps the middle of a form block, then two frames. */
-	private static void tap(int form, int block) {
-		short[] b = UIdata.getBlock(form, block);
-		GameHost.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-		GameHost.tick(2);
-	}
 
 	/** Town HUD dungeon button, city, its first battle, enter: the dungeon and its pet form. */
 	private static void enter(int city) {
-		tap(8, 9);
+		GameHost.tapBlock(8, 9);
 		assertEquals(32, UI_System.curUIState);
-		tap(32, 6 + city);
-		tap(32, 17);
-		tap(32, 11);
+		GameHost.tapBlock(32, 6 + city);
+		GameHost.tapBlock(32, 17);
+		GameHost.tapBlock(32, 11);
 		GameHost.tick(3);
 	}
 
@@ -75,7 +64,7 @@ public class DungeonTest {
 		assertEquals(1, CGame.curLevelID);
 		assertEquals(31, UI_System.curUIState);
 		assertTrue(CGame.isShowUI);
-		tap(31, 14);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		assertFalse(CGame.isShowUI);
 		assertTrue(CGame.objList[10] instanceof XEnemy);
@@ -86,7 +75,7 @@ public class DungeonTest {
 	/** Starts the battle after the pet form (no pet). */
 	private static void fight(int city) {
 		enter(city);
-		tap(31, 14);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(2);
 	}
 
@@ -132,13 +121,13 @@ public class DungeonTest {
 
 	@Test
 	public void lockedCityAndBattleRefuse() {
-		tap(8, 9);
-		tap(32, 7);
+		GameHost.tapBlock(8, 9);
+		GameHost.tapBlock(32, 7);
 		assertEquals(0, UI_System.curCityIndex);
 		GameData.isBattleOpen[0][0] = false;
 		UI_System.initCurCityBattle(0);
-		tap(32, 17);
-		tap(32, 11);
+		GameHost.tapBlock(32, 17);
+		GameHost.tapBlock(32, 11);
 		assertEquals(0, CGame.curLevelID);
 		assertEquals(32, UI_System.curUIState);
 		assertTrue(CGame.isShowUI);
@@ -218,9 +207,9 @@ public class DungeonTest {
 	private static void leave() {
 		CGame.isShowUI = false;
 		UI_System.callTipIn = false;
-		tap(8, 9);
+		GameHost.tapBlock(8, 9);
 		assertEquals(15, UI_System.curUIState);
-		tap(12, 4);
+		GameHost.tapBlock(12, 4);
 		GameHost.tick(3);
 		assertEquals(0, CGame.curLevelID);
 	}
@@ -228,9 +217,9 @@ public class DungeonTest {
 	@Test
 	public void leaveDungeonAsksYesOrNo() {
 		fight(0);
-		tap(8, 9);
+		GameHost.tapBlock(8, 9);
 		assertEquals(15, UI_System.curUIState);
-		tap(12, 5);
+		GameHost.tapBlock(12, 5);
 		assertFalse(CGame.isShowUI);
 		assertEquals(1, CGame.curLevelID);
 		leave();
@@ -239,8 +228,8 @@ public class DungeonTest {
 	@Test
 	public void petIsCarriedAndAnUnownedPetAsksToBeBought() {
 		enter(0);
-		tap(31, 25);
-		tap(31, 14);
+		GameHost.tapBlock(31, 25);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		assertNotNull(CGame.pet);
 		assertEquals(CGame.pet, CGame.curHero.carryPet);
@@ -248,7 +237,7 @@ public class DungeonTest {
 		leave();
 		assertEquals(null, CGame.curHero.carryPet);
 		enter(0);
-		tap(31, 25);
+		GameHost.tapBlock(31, 25);
 		assertTrue(UI_System.callTipIn);
 		assertFalse(MessageSMS.hasBuyPet(0));
 	}
@@ -264,10 +253,10 @@ public class DungeonTest {
 		assertEquals(CGame.ST_DEAD, CGame.gameState);
 		assertEquals(20, UI_System.curUIState);
 		assertEquals(1, GameData.curDeadCount);
-		tap(12, 4);
+		GameHost.tapBlock(12, 4);
 		assertEquals(CGame.ST_DEAD, CGame.gameState);
 		assertEquals(20, UI_System.curUIState);
-		tap(12, 5);
+		GameHost.tapBlock(12, 5);
 		GameHost.tick(3);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		assertEquals(0, CGame.curLevelID);
@@ -286,7 +275,7 @@ public class DungeonTest {
 			GameHost.tick(1);
 		}
 		assertTrue(UI_System.isFuhuoUseJade);
-		tap(20, 2);
+		GameHost.tapBlock(20, 2);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		assertEquals(1, CGame.curLevelID);
 		assertEquals(CGame.curHero.property[14], CGame.curHero.property[4]);
@@ -303,7 +292,7 @@ public class DungeonTest {
 		GameHost.tick(10);
 		assertEquals(money + UI_System.battelReward[2][0], CGame.totalMoney);
 		assertEquals(33, UI_System.curUIState);
-		tap(33, 2);
+		GameHost.tapBlock(33, 2);
 		GameHost.tick(3);
 		assertEquals(0, CGame.curLevelID);
 		assertTrue(GameData.isBattlePass[0][0]);
@@ -326,8 +315,8 @@ public class DungeonTest {
 	public void repeatRoundsReloadTheSceneCountAndEndWithTheCarriedPet() {
 		GameData.isMapOpen[1] = true;
 		enter(1);
-		tap(31, 25);
-		tap(31, 14);
+		GameHost.tapBlock(31, 25);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		CPet pet = CGame.pet;
 		XObject[] round1 = CGame.objList;
@@ -385,8 +374,8 @@ public class DungeonTest {
 	@Test
 	public void continueASaveMadeInADungeon() {
 		enter(0);
-		tap(31, 25);
-		tap(31, 14);
+		GameHost.tapBlock(31, 25);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		CGame.saveToRms();
 		GameHost.resetStatics();

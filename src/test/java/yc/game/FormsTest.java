@@ -35,12 +35,7 @@ public class FormsTest {
 	public void setUp() {
 		GameHost.reset();
 		GameHost.start();
-		// story, main menu, start game -> town
-		GameHost.tick(3);
-		GameHost.tap(620, 360);
-		GameHost.tick(3);
-		GameHost.tap(400, 198);
-		GameHost.tick(40);
+		GameHost.newGame();
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		// what earlier tests left (UI_System loads its pictures as its class starts: only now)
 		Billing.sms_value = 0;
@@ -54,16 +49,10 @@ public class FormsTest {
 		CGame.totalMoney = 0;
 	}
 
-	/** Taps the middle of a form block. */
-	private static void tap(int form, int block) {
-		short[] b = UIdata.getBlock(form, block);
-		GameHost.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-		GameHost.tick(2);
-	}
 
 	/** Taps a HUD button (form 8) and checks the form it opens. */
 	private static void open(int block, int form) {
-		tap(8, block);
+		GameHost.tapBlock(8, block);
 		assertTrue(CGame.isShowUI);
 		assertEquals(form, UI_System.curUIState);
 	}
@@ -83,30 +72,19 @@ public class FormsTest {
 		return g;
 	}
 
-	private static int itemCount(int id) {
-		int n = 0;
-		for (java.util.Enumeration e = CGame.curHero.hsItemList.elements(); e.hasMoreElements();) {
-			CGoods g = (CGoods) e.nextElement();
-			if (g.getDataID() == id) {
-				n += g.getCount();
-			}
-		}
-		return n;
-	}
-
 	@Test
 	public void shopBuysAndSellsForGold() {
 		CGame.totalMoney = 1000;
 		open(7, 7);
-		tap(7, 7);
+		GameHost.tapBlock(7, 7);
 		int price = UI_System.getCurGoodsPrice(UI_System.curShopGoods);
 		int equips = CGame.curHero.hsEquipList.size();
-		tap(7, 17);
+		GameHost.tapBlock(7, 17);
 		assertEquals(equips + 1, CGame.curHero.hsEquipList.size());
 		assertEquals(1000 - price, CGame.totalMoney);
-		tap(7, 18); // sell mode: the pack
-		tap(7, 7);
-		tap(7, 50);
+		GameHost.tapBlock(7, 18); // sell mode: the pack
+		GameHost.tapBlock(7, 7);
+		GameHost.tapBlock(7, 50);
 		assertEquals(equips, CGame.curHero.hsEquipList.size());
 		assertEquals(1000 - price + price / 10, CGame.totalMoney);
 	}
@@ -114,11 +92,11 @@ public class FormsTest {
 	@Test
 	public void shopWithoutGoldSaysSoAndOffersGold() {
 		open(7, 7);
-		tap(7, 7);
-		tap(7, 17); // the buy-gold offer says so
+		GameHost.tapBlock(7, 7);
+		GameHost.tapBlock(7, 17); // the buy-gold offer says so
 		assertTrue(UI_System.callTipIn);
 		assertEquals(MessageSMS.STR_SMSTIP[1][0], UI_System.curTipsInfo);
-		tap(47, 2); // confirm: the stand-in answers unpaid
+		GameHost.tapBlock(47, 2); // confirm: the stand-in answers unpaid
 		GameHost.tick(1);
 		assertEquals(0, CGame.totalMoney);
 		assertTrue(tipShown("购买未成功"));
@@ -129,22 +107,22 @@ public class FormsTest {
 		CGoods sword = giveEquip(0), big = giveEquip(6); // level 1 and level 10
 		int attack = CGame.curHero.property[1];
 		open(4, 2);
-		tap(26, 4); // the list starts with the higher piece
+		GameHost.tapBlock(26, 4); // the list starts with the higher piece
 		assertEquals(3, UI_System.curPackListState);
 		assertEquals(big, UI_System.curGoods);
-		tap(28, 8); // put on: level too low, the level pack is offered
+		GameHost.tapBlock(28, 8); // put on: level too low, the level pack is offered
 		assertEquals(0, big.property[6]);
 		assertTrue(tipShown("所需等级不够!"));
 		assertEquals(MessageSMS.STR_SMSTIP[1][1], UI_System.curTipsInfo);
-		tap(47, 3);
-		tap(26, 5);
+		GameHost.tapBlock(47, 3);
+		GameHost.tapBlock(26, 5);
 		assertEquals(sword, UI_System.curGoods);
-		tap(28, 8);
+		GameHost.tapBlock(28, 8);
 		assertEquals(1, sword.property[6]);
 		assertTrue(CGame.curHero.property[1] > attack);
 		assertTrue(tipShown("装备成功!"));
 		// the worn piece now leads the list; the other is compared with it
-		tap(26, 5);
+		GameHost.tapBlock(26, 5);
 		assertEquals(big, UI_System.curGoods);
 		assertEquals(sword, UI_System.curHeroGoods);
 	}
@@ -153,11 +131,11 @@ public class FormsTest {
 	public void bagListsGoodsWithDetails() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 0, null), 3, false);
 		open(4, 2);
-		tap(26, 3); // goods tab
-		tap(26, 4);
+		GameHost.tapBlock(26, 3); // goods tab
+		GameHost.tapBlock(26, 4);
 		assertEquals(0, UI_System.curGoods.getDataID());
 		assertEquals(3, UI_System.curPackListState);
-		tap(29, 2);
+		GameHost.tapBlock(29, 2);
 		assertEquals(0, UI_System.curPackListState);
 	}
 
@@ -165,13 +143,13 @@ public class FormsTest {
 	public void inlayPutsAGemIntoASocketAndLockedSocketsOfferTheUnlock() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 2, false);
 		open(10, 3);
-		tap(3, 8); // weapon
-		tap(3, 19); // life socket
-		tap(3, 14); // level-1 life gem
+		GameHost.tapBlock(3, 8); // weapon
+		GameHost.tapBlock(3, 19); // life socket
+		GameHost.tapBlock(3, 14); // level-1 life gem
 		assertTrue(GameData.hasAddStone[0][0]);
-		assertEquals(1, itemCount(6));
+		assertEquals(1, GameHost.itemCount(CGame.curHero, 6));
 		assertTrue(XHero.propertyChangeByStone[4] > 0);
-		tap(3, 22); // socket 3 is locked
+		GameHost.tapBlock(3, 22); // socket 3 is locked
 		assertTrue(UI_System.callTipIn);
 		assertEquals(MessageSMS.STR_SMSTIP[1][3], UI_System.curTipsInfo);
 	}
@@ -180,11 +158,11 @@ public class FormsTest {
 	public void synthesisCombinesSixGemsIntoTheNextLevel() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 6, false);
 		open(11, 4);
-		tap(4, 21); // life gems
-		tap(4, 9);
-		assertEquals(0, itemCount(6));
-		assertEquals(1, itemCount(7));
-		tap(4, 9); // none left: the gem pack is offered
+		GameHost.tapBlock(4, 21); // life gems
+		GameHost.tapBlock(4, 9);
+		assertEquals(0, GameHost.itemCount(CGame.curHero, 6));
+		assertEquals(1, GameHost.itemCount(CGame.curHero, 7));
+		GameHost.tapBlock(4, 9); // none left: the gem pack is offered
 		assertTrue(UI_System.callTipIn);
 		assertEquals(MessageSMS.STR_SMSTIP[1][6], UI_System.curTipsInfo);
 	}
@@ -199,7 +177,7 @@ public class FormsTest {
 			}
 		}
 		assertEquals(listed, UI_System.sortMission.size());
-		tap(5, 9);
+		GameHost.tapBlock(5, 9);
 		GameHost.tick(5);
 		assertFalse(CGame.isShowUI);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
@@ -211,14 +189,14 @@ public class FormsTest {
 		open(5, 6);
 		Skill first = CGame.curHero.skills[0];
 		int level = first.getLevel();
-		tap(6, 8);
-		tap(6, 24);
+		GameHost.tapBlock(6, 8);
+		GameHost.tapBlock(6, 24);
 		assertEquals(level + 1, first.getLevel());
 		assertTrue(CGame.curHero.property[18] < 10);
-		tap(6, 21); // second fast slot
+		GameHost.tapBlock(6, 21); // second fast slot
 		assertEquals(0, CGame.curHero.skillSelected[1]);
-		tap(6, 9); // needs a higher hero level
-		tap(6, 24);
+		GameHost.tapBlock(6, 9); // needs a higher hero level
+		GameHost.tapBlock(6, 24);
 		assertTrue(tipShown(dText.updateSkillInfo[2]));
 		assertTrue(UI_System.callTipIn);
 	}
@@ -227,13 +205,13 @@ public class FormsTest {
 	public void systemSwitchesSoundShowsHelpAndGoesBackToTheMenu() {
 		boolean sound = SoundManage.isSoundON;
 		open(13, 18);
-		tap(18, 3);
+		GameHost.tapBlock(18, 3);
 		assertEquals(!sound, SoundManage.isSoundON);
-		tap(18, 5);
+		GameHost.tapBlock(18, 5);
 		assertTrue(UI_System.ishelp);
-		tap(18, 5);
+		GameHost.tapBlock(18, 5);
 		assertFalse(UI_System.ishelp);
-		tap(18, 6);
+		GameHost.tapBlock(18, 6);
 		assertEquals(CGame.ST_MENU, CGame.gameState);
 		// (leaving frees the map's libraries; a new game in this process does not load them again:
 		// load them for the next test)
@@ -244,32 +222,32 @@ public class FormsTest {
 	public void lotteryDrawsForGoldAndWithoutGoldOffersGold() {
 		CGame.totalMoney = 200;
 		open(8, 36);
-		tap(36, 9); // gold draws
-		tap(39, 3);
+		GameHost.tapBlock(36, 9); // gold draws
+		GameHost.tapBlock(39, 3);
 		assertEquals(0, CGame.totalMoney);
 		assertTrue(UI_System.isStartQifu);
 		GameHost.tick(200);
 		assertFalse(UI_System.isStartQifu);
 		assertNotNull(UI_System.qifuTips[0]);
 		CGame.totalMoney = 0; // a drawn prize may be gold
-		tap(39, 3);
+		GameHost.tapBlock(39, 3);
 		assertTrue(UI_System.callTipIn);
 	}
 
 	@Test
 	public void giftBoxOpens() {
 		open(24, 22);
-		tap(22, 3);
+		GameHost.tapBlock(22, 3);
 		assertTrue(yc.android.ui.UI_Gift.gameStart);
 	}
 
 	@Test
 	public void unpaidStarterPackGrantsNothingAndPaidGrantsThePack() {
 		open(3, 34);
-		tap(34, 3);
+		GameHost.tapBlock(34, 3);
 		assertEquals(MessageSMS.STR_SMSTIP[1][4], UI_System.curTipsInfo);
 		int equips = CGame.curHero.hsEquipList.size();
-		tap(47, 2);
+		GameHost.tapBlock(47, 2);
 		assertEquals(equips, CGame.curHero.hsEquipList.size());
 		assertFalse(MessageSMS.hasBuyXinShowFuli());
 		assertTrue(tipShown("购买未成功"));
@@ -286,13 +264,13 @@ public class FormsTest {
 	@Test
 	public void buyGoldAndOffersGoThroughBilling() {
 		open(2, 17);
-		tap(47, 2);
+		GameHost.tapBlock(47, 2);
 		GameHost.tick(5);
 		assertFalse(CGame.isShowUI);
 		assertEquals(0, CGame.totalMoney);
 		assertTrue(tipShown("购买未成功"));
 		open(12, 46);
-		tap(46, 7);
+		GameHost.tapBlock(46, 7);
 		assertEquals(MessageSMS.STR_SMSTIP[1][10], UI_System.curTipsInfo);
 	}
 }

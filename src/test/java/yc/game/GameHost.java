@@ -42,9 +42,14 @@ public final class GameHost {
 		System.setProperty("robolectric.bindRealServices", "true");
 	}
 
-	/** Clears the statics left by an earlier test and deletes the record stores. */
+	/**
+	 * Clears the statics left by an earlier test, deletes the record stores and seeds the game's
+	 * random numbers, so fights and drops play the same way every run.
+	 */
 	public static void reset() {
 		resetStatics();
+		seed(Tools.class, "rnd");
+		seed(yc.android.MathUtils.class, "randomClass");
 		File[] stores = RuntimeEnvironment.getApplication().getFilesDir().listFiles();
 		for (int i = 0; stores != null && i < stores.length; i++) {
 			stores[i].delete();
@@ -133,6 +138,46 @@ public final class GameHost {
 		DeviceManager.device.keyPressed(code);
 		DeviceManager.device.keyReleased(code);
 		tick(1);
+	}
+
+	/** Skips the story and starts a new game: the town in play. */
+	public static void newGame() {
+		tick(3);
+		tap(620, 360);
+		tick(3);
+		tap(400, 198);
+		for (int i = 0; i < 100 && CGame.gameState != CGame.ST_PLAY; i++) {
+			tick(1);
+		}
+	}
+
+	/** Taps the middle of a form block, then two frames. */
+	public static void tapBlock(int form, int block) {
+		short[] b = UIdata.getBlock(form, block);
+		tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+		tick(2);
+	}
+
+	/** How many of goods id the hero carries. */
+	public static int itemCount(XHero h, int id) {
+		int n = 0;
+		for (java.util.Enumeration e = h.hsItemList.elements(); e.hasMoreElements();) {
+			CGoods g = (CGoods) e.nextElement();
+			if (g.getDataID() == id) {
+				n += g.getCount();
+			}
+		}
+		return n;
+	}
+
+	private static void seed(Class<?> c, String field) {
+		try {
+			Field f = c.getDeclaredField(field);
+			f.setAccessible(true);
+			((java.util.Random) f.get(null)).setSeed(1);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void idle() {

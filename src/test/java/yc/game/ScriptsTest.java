@@ -47,12 +47,7 @@ public class ScriptsTest {
 	/** Story skipped, new game: the town. */
 	private static void newGame() {
 		GameHost.start();
-		GameHost.tick(3);
-		GameHost.tap(620, 360);
-		GameHost.tap(400, 198);
-		for (int i = 0; i < 100 && CGame.gameState != CGame.ST_PLAY; i++) {
-			GameHost.tick(1);
-		}
+		GameHost.newGame();
 		GameHost.tick(2);
 	}
 

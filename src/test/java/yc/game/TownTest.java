@@ -49,12 +49,6 @@ public class TownTest {
 		GameHost.tick(3);
 	}
 
-	/** Taps the middle of a form block, then two frames. */
-	private static void tap(int form, int block) {
-		short[] b = UIdata.getBlock(form, block);
-		GameHost.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-		GameHost.tick(2);
-	}
 
 	/** A MIDP key held for n frames. */
 	private static void hold(int key, int n) {
@@ -66,17 +60,6 @@ public class TownTest {
 
 	private static int pixel(int x, int y) {
 		return YiCaiGameView.virtualScreen.getPixel(x, y);
-	}
-
-	private static int pills(XHero h, int goodsID) {
-		int n = 0;
-		for (Enumeration e = h.hsItemList.elements(); e.hasMoreElements();) {
-			CGoods g = (CGoods) e.nextElement();
-			if (g.getDataID() == goodsID) {
-				n += g.getCount();
-			}
-		}
-		return n;
 	}
 
 	// ---------------------------------------- jobs ----------------------------------------
@@ -144,13 +127,13 @@ public class TownTest {
 		XHero h = CGame.curHero;
 		// the red pill on the town road, then the dungeon of city 0 (its pet form closed)
 		hold(-4, 20);
-		assertEquals(1, pills(h, 0));
-		tap(8, 9);
-		tap(32, 6);
-		tap(32, 17);
-		tap(32, 11);
+		assertEquals(1, GameHost.itemCount(h, 0));
+		GameHost.tapBlock(8, 9);
+		GameHost.tapBlock(32, 6);
+		GameHost.tapBlock(32, 17);
+		GameHost.tapBlock(32, 11);
 		GameHost.tick(3);
-		tap(31, 14);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		assertFalse(CGame.isShowUI);
 		assertFalse(Map.testSceneFlag((byte) 8));
@@ -158,14 +141,14 @@ public class TownTest {
 		CGame.objList[10].clearFlag(XObject.FL_DO_LOGIC);
 		CGame.objList[11].clearFlag(XObject.FL_DO_LOGIC);
 		// attack button and key, jump button
-		tap(8, 22);
+		GameHost.tapBlock(8, 22);
 		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
 		GameHost.tick(20);
 		hold(-5, 1);
 		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
 		GameHost.tick(20);
 		// jump (no state of its own in XHero): the order is taken and the joystick still moves
-		tap(8, 21);
+		GameHost.tapBlock(8, 21);
 		assertEquals(-1, CGame.getAttOrder());
 		int x = h.baseInfo[8];
 		DeviceManager.device.pointerPressed(110, 370);
@@ -177,18 +160,18 @@ public class TownTest {
 		// skill 1 (learned): MP paid and the cooldown starts
 		h.skills[h.skillSelected[0]].level = 1;
 		int mp = h.property[XHero.PRO_INDEX_MP];
-		tap(8, 14);
+		GameHost.tapBlock(8, 14);
 		assertEquals(XHero.ST_OBJ_SKILL1_1, h.baseInfo[3]);
 		assertTrue(h.property[XHero.PRO_INDEX_MP] < mp);
 		assertTrue(h.skills[h.skillSelected[0]].getCDTime() > 0);
 		// pills: red from the bag, blue given
 		h.property[XHero.PRO_INDEX_HP] = 50;
-		tap(8, 25);
-		assertEquals(0, pills(h, 0));
+		GameHost.tapBlock(8, 25);
+		assertEquals(0, GameHost.itemCount(h, 0));
 		assertTrue(h.property[XHero.PRO_INDEX_HP] > 50);
 		h.addAItem(CGoods.createGoods((short) 0, 3, null), false, null);
 		h.property[XHero.PRO_INDEX_MP] = 0;
-		tap(9, 5);
+		GameHost.tapBlock(9, 5);
 		assertTrue(h.property[XHero.PRO_INDEX_MP] > 0);
 		assertTrue(CGame.tips.size() > 0);
 	}
@@ -199,7 +182,7 @@ public class TownTest {
 		int[][] forms = { { 4, 2 }, { 5, 6 }, { 6, 5 }, { 7, 7 }, { 8, 36 }, { 24, 22 }, { 9, 32 }, { 10, 3 }, { 11, 4 },
 				{ 12, 46 }, { 2, 17 }, { 3, 34 }, { 13, 18 } };
 		for (int i = 0; i < forms.length; i++) {
-			tap(8, forms[i][0]);
+			GameHost.tapBlock(8, forms[i][0]);
 			assertTrue(CGame.isShowUI);
 			assertEquals("block " + forms[i][0], forms[i][1], UI_System.curUIState);
 			if (i < forms.length - 1) {
@@ -210,7 +193,7 @@ public class TownTest {
 			}
 		}
 		// the system form's own close button
-		tap(18, 2);
+		GameHost.tapBlock(18, 2);
 		GameHost.tick(3);
 		assertFalse(CGame.isShowUI);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
@@ -233,7 +216,7 @@ public class TownTest {
 		GameHost.tick(3);
 		assertTrue(CGame.isShowUI);
 		assertEquals(11, UI_System.curUIState);
-		tap(11, 3);
+		GameHost.tapBlock(11, 3);
 		GameHost.tick(3);
 		assertFalse(CGame.isShowUI);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
@@ -243,8 +226,8 @@ public class TownTest {
 		h.property[XHero.PRO_INDEX_HP] = 50;
 		h.addAItem(CGoods.createGoods((short) 0, 0, null), false, null);
 		// system form: back to the main menu
-		tap(8, 13);
-		tap(18, 6);
+		GameHost.tapBlock(8, 13);
+		GameHost.tapBlock(18, 6);
 		assertEquals(CGame.ST_MENU, CGame.gameState);
 		assertTrue(CGame.objList[3] == null);
 		startGame();
@@ -257,7 +240,7 @@ public class TownTest {
 		assertEquals(money, CGame.totalMoney);
 		assertEquals(c.property[14], c.property[XHero.PRO_INDEX_HP]);
 		assertEquals(mp, c.property[XHero.PRO_INDEX_MP]);
-		assertEquals(2, pills(c, 0));
+		assertEquals(2, GameHost.itemCount(c, 0));
 		// the map buffer, released on the way to the menu, is drawn again (a sky cell's middle)
 		assertEquals(0xff8ec0e8, pixel(104 - CGame.cameraTX % 16, 100));
 	}
@@ -279,11 +262,11 @@ public class TownTest {
 		assertEquals(50, CGame.totalMoney);
 		assertFalse(CGame.objList[8].checkFlag(XObject.FL_VISIBLE));
 		assertTrue(CGame.objList[9].checkFlag(XObject.FL_DEAD));
-		assertEquals(1, pills(CGame.curHero, 0));
+		assertEquals(1, GameHost.itemCount(CGame.curHero, 0));
 		// the HUD's red pill works in the town too
 		CGame.curHero.property[XHero.PRO_INDEX_HP] = 50;
-		tap(8, 25);
-		assertEquals(0, pills(CGame.curHero, 0));
+		GameHost.tapBlock(8, 25);
+		assertEquals(0, GameHost.itemCount(CGame.curHero, 0));
 		assertTrue(CGame.curHero.property[XHero.PRO_INDEX_HP] > 50);
 	}
 
@@ -316,25 +299,25 @@ public class TownTest {
 	public void skillRefusedWhileCoolingDownOrShortOfMP() {
 		startGame();
 		XHero h = CGame.curHero;
-		tap(8, 9);
-		tap(32, 6);
-		tap(32, 17);
-		tap(32, 11);
+		GameHost.tapBlock(8, 9);
+		GameHost.tapBlock(32, 6);
+		GameHost.tapBlock(32, 17);
+		GameHost.tapBlock(32, 11);
 		GameHost.tick(3);
-		tap(31, 14);
+		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
 		Skill s = h.skills[h.skillSelected[0]];
 		// not learned
-		tap(8, 14);
+		GameHost.tapBlock(8, 14);
 		assertEquals(XHero.ST_OBJ_STAND, h.baseInfo[3]);
 		s.level = 1;
 		s.setCDTime(s.getCDMaxTime());
 		int mp = h.property[XHero.PRO_INDEX_MP];
-		tap(8, 14);
+		GameHost.tapBlock(8, 14);
 		assertEquals(mp, h.property[XHero.PRO_INDEX_MP]);
 		s.setCDTime(0);
 		h.property[XHero.PRO_INDEX_MP] = 1;
-		tap(8, 14);
+		GameHost.tapBlock(8, 14);
 		assertEquals(1, h.property[XHero.PRO_INDEX_MP]);
 		assertEquals(0, s.getCDTime());
 	}
