@@ -69,13 +69,6 @@ public class Display {
 		return current;
 	}
 
-	/**
-	 * Runs r on the UI thread, after the repaints already asked for.
-	 */
-	public void callSerially(Runnable r) {
-		handler().post(r);
-	}
-
 	private Handler handler() {
 		return JavaApplicationManager.getInstance().getAndroidActivityProxy().getHandler();
 	}

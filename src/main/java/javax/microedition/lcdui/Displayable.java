@@ -17,14 +17,4 @@ public abstract class Displayable {
 	public int getHeight() {
 		return MIDPDevice.SCREEN_HEIGHT;
 	}
-
-	public boolean isShown() {
-		return Display.getDisplay(null).getCurrent() == this;
-	}
-
-	/**
-	 * The virtual screen never changes size, so this is never called.
-	 */
-	protected void sizeChanged(int w, int h) {
-	}
 }

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 public final class Font {
 	public static final int FACE_SYSTEM = 0;
 	public static final int FACE_MONOSPACE = 32;
-	public static final int FACE_PROPORTIONAL = 64;
 	public static final int STYLE_PLAIN = 0;
 	public static final int STYLE_BOLD = 1;
 	public static final int STYLE_ITALIC = 2;
@@ -21,14 +20,10 @@ public final class Font {
 
 	private static Font defaultFont;
 
-	private final int face, style, size;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int ascent, height;
 
 	private Font(int face, int style, int size) {
-		this.face = face;
-		this.style = style;
-		this.size = size;
 		paint.setTypeface(Typeface.create(face == FACE_MONOSPACE ? Typeface.MONOSPACE : Typeface.DEFAULT,
 				style & (STYLE_BOLD | STYLE_ITALIC)));
 		paint.setUnderlineText((style & STYLE_UNDERLINED) != 0);
@@ -47,18 +42,6 @@ public final class Font {
 			defaultFont = new Font(FACE_SYSTEM, STYLE_PLAIN, SIZE_MEDIUM);
 		}
 		return defaultFont;
-	}
-
-	public int getFace() {
-		return face;
-	}
-
-	public int getStyle() {
-		return style;
-	}
-
-	public int getSize() {
-		return size;
 	}
 
 	public int getHeight() {

@@ -13,32 +13,16 @@ public abstract class Graphics {
 	public static final int BOTTOM = 32;
 	public static final int BASELINE = 64;
 
-	public static final int SOLID = 0;
-	public static final int DOTTED = 1;
-
 	public abstract void translate(int x, int y);
-
-	public abstract int getTranslateX();
-
-	public abstract int getTranslateY();
 
 	/**
 	 * The top byte is ignored: colours are always opaque.
 	 */
 	public abstract void setColor(int rgb);
 
-	/**
-	 * Returns 0xRRGGBB.
-	 */
-	public abstract int getColor();
-
 	public abstract void setFont(Font font);
 
 	public abstract Font getFont();
-
-	public abstract void setStrokeStyle(int style);
-
-	public abstract int getStrokeStyle();
 
 	/**
 	 * Replaces the clip; it does not intersect with the old one.
@@ -67,10 +51,6 @@ public abstract class Graphics {
 	 */
 	public abstract void drawRect(int x, int y, int width, int height);
 
-	public abstract void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight);
-
-	public abstract void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight);
-
 	/**
 	 * Angles are in degrees, counter-clockwise from 3 o'clock.
 	 */
@@ -78,25 +58,11 @@ public abstract class Graphics {
 
 	public abstract void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle);
 
-	public abstract void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3);
-
 	/**
 	 * Anchors TOP, BASELINE, BOTTOM and VCENTER (centred on the font height) with LEFT, HCENTER
 	 * or RIGHT.
 	 */
 	public abstract void drawString(String str, int x, int y, int anchor);
-
-	public void drawSubstring(String str, int offset, int len, int x, int y, int anchor) {
-		drawString(str.substring(offset, offset + len), x, y, anchor);
-	}
-
-	public void drawChar(char character, int x, int y, int anchor) {
-		drawString(String.valueOf(character), x, y, anchor);
-	}
-
-	public void drawChars(char[] data, int offset, int length, int x, int y, int anchor) {
-		drawString(new String(data, offset, length), x, y, anchor);
-	}
 
 	public void drawImage(Image img, int x, int y, int anchor) {
 		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, x, y, anchor);
@@ -111,13 +77,4 @@ public abstract class Graphics {
 
 	public abstract void drawRGB(int[] rgbData, int offset, int scanlength, int x, int y, int width, int height,
 			boolean processAlpha);
-
-	public abstract void copyArea(int xSrc, int ySrc, int width, int height, int xDst, int yDst, int anchor);
-
-	/**
-	 * The display shows 24-bit colour, so this is the colour itself.
-	 */
-	public int getDisplayColor(int color) {
-		return color & 0xFFFFFF;
-	}
 }

@@ -90,8 +90,4 @@ public abstract class Image {
 	public Graphics getGraphics() {
 		throw new IllegalStateException("immutable image");
 	}
-
-	public boolean isMutable() {
-		return false;
-	}
 }

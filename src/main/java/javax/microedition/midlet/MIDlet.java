@@ -38,22 +38,8 @@ public abstract class MIDlet {
 		JavaApplicationManager.getInstance().midletPaused(this);
 	}
 
-	/**
-	 * A paused MIDlet asks to run again: startApp is called at once.
-	 */
-	public final void resumeRequest() {
-		JavaApplicationManager.getInstance().notifyResumed();
-	}
-
 	public final boolean platformRequest(String URL) throws ConnectionNotFoundException {
 		return JavaApplicationManager.getInstance().getPlatformRequestListener()
 				.platformRequest(URL);
-	}
-
-	/**
-	 * There is no application descriptor, so every property is absent.
-	 */
-	public final String getAppProperty(String key) {
-		return null;
 	}
 }

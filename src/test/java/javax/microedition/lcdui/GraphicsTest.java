@@ -93,8 +93,7 @@ public class GraphicsTest {
 		assertTrue(r[1] < 40 && r[3] > 36);
 		// Colours ignore the top byte: 0x00RRGGBB draws opaque.
 		g.setColor(0x0000FF);
-		g.drawChar('H', 0, 0, 0);
-		assertEquals(0x0000FF, g.getColor());
+		g.drawString("H", 0, 0, 0);
 		assertTrue(ink()[2] > 0);
 	}
 
@@ -143,7 +142,6 @@ public class GraphicsTest {
 		g.drawRect(0, 0, 3, 2);
 		assertEquals("[10, 5, 13, 7]", java.util.Arrays.toString(ink()));
 		g.reset();
-		assertEquals(0, g.getTranslateX());
 		assertEquals(100, g.getClipWidth());
 		g.fillRect(0, 0, 100, 80);
 		assertEquals(0xFF000000, screen.getPixel(99, 79));

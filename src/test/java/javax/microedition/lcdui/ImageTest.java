@@ -2,8 +2,6 @@ package javax.microedition.lcdui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
@@ -32,7 +30,6 @@ public class ImageTest {
 		img.getRGB(back, 0, 3, 0, 0, 3, 2);
 		assertArrayEquals(px, back);
 		Image part = Image.createImage(img, 1, 0, 2, 2, 0);
-		assertFalse(part.isMutable());
 		int[] got = new int[4];
 		part.getRGB(got, 0, 2, 0, 0, 2, 2);
 		assertArrayEquals(new int[] {0x00000000, 0x80FF0000, 0xFF00FF00, 0xFF0000FF}, got);
@@ -45,7 +42,6 @@ public class ImageTest {
 	@Test
 	public void mutableImageDrawsAndClipsSilently() {
 		Image img = Image.createImage(1, 1);
-		assertTrue(img.isMutable());
 		int[] px = new int[1];
 		img.getRGB(px, 0, 1, 0, 0, 1, 1);
 		assertEquals(-1, px[0]);

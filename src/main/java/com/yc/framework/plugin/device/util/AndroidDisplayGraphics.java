@@ -2,7 +2,6 @@ package com.yc.framework.plugin.device.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -35,7 +34,6 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 	private final Path path = new Path();
 	private int tx, ty, color;
 	private int clipX, clipY, clipW, clipH;
-	private int strokeStyle;
 	private Font font;
 
 	public AndroidDisplayGraphics(Bitmap target) {
@@ -56,14 +54,13 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 	}
 
 	/**
-	 * Back to the state of a new Graphics: whole-bitmap clip, no translation, black, solid, the
-	 * default font.
+	 * Back to the state of a new Graphics: whole-bitmap clip, no translation, black, the default
+	 * font.
 	 */
 	public void reset() {
 		tx = ty = 0;
 		setClip(0, 0, target.getWidth(), target.getHeight());
 		setColor(0);
-		setStrokeStyle(SOLID);
 		setFont(Font.getDefaultFont());
 	}
 
@@ -86,23 +83,11 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 		ty += y;
 	}
 
-	public int getTranslateX() {
-		return tx;
-	}
-
-	public int getTranslateY() {
-		return ty;
-	}
-
 	public void setColor(int rgb) {
 		color = rgb & 0xFFFFFF;
 		fill.setColor(rgb | 0xFF000000);
 		stroke.setColor(rgb | 0xFF000000);
 		text.setColor(rgb | 0xFF000000);
-	}
-
-	public int getColor() {
-		return color;
 	}
 
 	public void setFont(Font font) {
@@ -113,15 +98,6 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 
 	public Font getFont() {
 		return font;
-	}
-
-	public void setStrokeStyle(int style) {
-		strokeStyle = style;
-		stroke.setPathEffect(style == DOTTED ? new DashPathEffect(new float[] {1, 3}, 0) : null);
-	}
-
-	public int getStrokeStyle() {
-		return strokeStyle;
 	}
 
 	public void setClip(int x, int y, int width, int height) {
@@ -170,14 +146,6 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 		canvas.drawRect(outline(x, y, width, height), stroke);
 	}
 
-	public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		canvas.drawRoundRect(outline(x, y, width, height), arcWidth / 2f, arcHeight / 2f, stroke);
-	}
-
-	public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		canvas.drawRoundRect(area(x, y, width, height), arcWidth / 2f, arcHeight / 2f, fill);
-	}
-
 	public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
 		canvas.drawArc(area(x, y, width, height), -startAngle, -arcAngle, true, fill);
 	}
@@ -196,15 +164,6 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 		RectF r = area(x, y, width, height);
 		r.offset(0.5f, 0.5f);
 		return r;
-	}
-
-	public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
-		path.reset();
-		path.moveTo(x1 + tx, y1 + ty);
-		path.lineTo(x2 + tx, y2 + ty);
-		path.lineTo(x3 + tx, y3 + ty);
-		path.close();
-		canvas.drawPath(path, fill);
 	}
 
 	public void fillPolygon(int[] xPoints, int xOffset, int[] yPoints, int yOffset, int nPoints, int argbColor) {
@@ -298,10 +257,5 @@ public class AndroidDisplayGraphics extends Graphics implements DirectGraphics {
 			}
 		}
 		canvas.drawBitmap(argb, 0, width, x + tx, y + ty, width, height, transparency, null);
-	}
-
-	public void copyArea(int xSrc, int ySrc, int width, int height, int xDst, int yDst, int anchor) {
-		Bitmap copy = Bitmap.createBitmap(target, xSrc + tx, ySrc + ty, width, height);
-		drawRegion(canvas, copy, 0, 0, width, height, 0, xDst + tx, yDst + ty, anchor, null);
 	}
 }

@@ -17,8 +17,4 @@ public class AndroidMutableImage extends AndroidImmutableImage {
 	public Graphics getGraphics() {
 		return new AndroidDisplayGraphics(bitmap);
 	}
-
-	public boolean isMutable() {
-		return true;
-	}
 }
