@@ -32,7 +32,7 @@ public class MakeScenes {
 	static final int FL_DO_LOGIC = 8, FL_VISIBLE = 16, FL_MY_TEAM = 64, FL_ENEMY_TEAM = 256, FL_ENEMY_KEY_TEAM = 512;
 
 	// ---- actor ids every scene uses ----
-	static final int ID_LEVEL = 0, ID_SCRIPT = 1, ID_FIELD = 2, ID_NPC = 3, ID_FIRST_ENEMY = 10, ID_GOODS = 26, ID_MONEY = 27,
+	static final int ID_LEVEL = 0, ID_SCRIPT = 1, ID_FIELD = 2, ID_NPC = 3, ID_GOODS = 26, ID_MONEY = 27,
 			ID_PET = 28;
 
 	// ---- animation ids (CGame.animations) ----

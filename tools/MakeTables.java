@@ -24,7 +24,7 @@ public class MakeTables {
 
 	// ---- stat columns, in CGoods.AFFECTED order ----
 	static final int ATK_MIN = 0, ATK_MAX = 1, DEF_MIN = 2, DEF_MAX = 3, HP = 4, MP = 5, CRIT = 6,
-			CRIT_DMG = 7, DODGE = 10, EXP = 11;
+			CRIT_DMG = 7, DODGE = 10;
 
 	// ======================================== goods ========================================
 	// detail type: 0 consumable, 2 quest/gift item, 4 gem
