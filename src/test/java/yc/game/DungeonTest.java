@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import yc.ahdxchazg.appydmm.BitmapSurfaceShadow;
-import yc.message.Billing;
 import yc.message.MessageSMS;
 
 /**
@@ -37,13 +36,8 @@ public class DungeonTest {
 		GameHost.start();
 		GameHost.newGame();
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
-		Billing.sms_value = 0;
-		MessageSMS.hasBuy = new boolean[][] { new boolean[4], new boolean[12], new boolean[5] };
+		GameHost.clearForms();
 		UI_System.couldControPet = new boolean[] { true, true, true, true };
-		UI_System.callTipIn = false;
-		UI_System.UIEXIT = false;
-		UI_System.UIwaitTime = 0;
-		CGame.tips.removeAllElements();
 		GameData.initGameDate();
 	}
 

@@ -37,16 +37,7 @@ public class FormsTest {
 		GameHost.start();
 		GameHost.newGame();
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
-		// what earlier tests left (UI_System loads its pictures as its class starts: only now)
-		Billing.sms_value = 0;
-		MessageSMS.hasBuy = new boolean[][] { new boolean[4], new boolean[12], new boolean[5] };
-		UI_System.callTipIn = false;
-		UI_System.isShowTip = false;
-		UI_System.UIEXIT = false;
-		CGame.isShowUI = false;
-		CGame.isShowTip = false;
-		CGame.tips.removeAllElements();
-		CGame.totalMoney = 0;
+		GameHost.clearForms();
 	}
 
 

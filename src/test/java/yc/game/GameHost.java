@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import yc.ahdxchazg.appydmm.GameActivity;
+import yc.message.Billing;
+import yc.message.MessageSMS;
 import yc.soundmanager.SoundManage;
 
 /**
@@ -149,6 +151,21 @@ public final class GameHost {
 		for (int i = 0; i < 100 && CGame.gameState != CGame.ST_PLAY; i++) {
 			tick(1);
 		}
+	}
+
+	/**
+	 * Clears what earlier tests left in the purchases, tips and forms of a started game (UI_System
+	 * loads its pictures as its class starts, so only after start()).
+	 */
+	public static void clearForms() {
+		Billing.sms_value = 0;
+		MessageSMS.hasBuy = new boolean[][] { new boolean[4], new boolean[12], new boolean[5] };
+		UI_System.callTipIn = false;
+		UI_System.isShowTip = false;
+		UI_System.UIEXIT = false;
+		UI_System.UIwaitTime = 0;
+		CGame.isShowTip = false;
+		CGame.tips.removeAllElements();
 	}
 
 	/** Taps the middle of a form block, then two frames. */

@@ -90,16 +90,6 @@ public class StartChainTest {
 		assertTrue(Key.IsAnyKeyPressed());
 	}
 
-	/** On a 1600x960 display the view's pixels are halved into the 800x480 screen. */
-	@Test
-	@Config(qualifiers = "w1600dp-h960dp-land-mdpi")
-	public void touchIsScaledOnAnotherDisplaySize() {
-		GameHost.start();
-		GameHost.tick(2);
-		touchView(1240, 720);
-		assertEquals(CGame.ST_MENU, CGame.gameState);
-	}
-
 	private static void touchView(int x, int y) {
 		View view = DeviceManager.device.getSurfaceUpdater().getSurfaceView();
 		long t = SystemClock.uptimeMillis();

@@ -33,11 +33,9 @@ public class TownTest {
 	public void setUp() {
 		GameHost.reset();
 		GameHost.start();
-		UI_System.UIEXIT = false;
-		UI_System.UIwaitTime = 0;
+		GameHost.clearForms();
 		XCG.IsCGing = false;
 		XTeach.IsTeaching = false;
-		CGame.tips.removeAllElements();
 		GameHost.tick(3);
 		GameHost.tap(620, 360);
 		GameHost.tick(2);
