@@ -25,7 +25,6 @@ public class CGame extends Canvas implements Runnable
 {
 	/** Top-level states. 2, 4, 8, 9, 15 and 17 are fixed by the callers. */
 	public static final byte ST_LOGO = 0;
-	public static final byte ST_LOADING = 1;
 	public static final byte ST_MENU = 2;
 	public static final byte ST_PLAY = 4;
 	public static final byte ST_TRAILER = 8;
@@ -59,7 +58,7 @@ public class CGame extends Canvas implements Runnable
 	public static int pActorMidTeam;
 	public static int pActorMyTeam;
 	public static int pActorEnemyTeam;
-	/** Class index -> object kind (CONTRACTS.md "Object classes"), filled with classAIIDs. */
+	/** Class index -> object kind (the case of newObjectOfKind), read from scenes.bin with classAIIDs. */
 	public static byte[] classKinds;
 	public static Vector vObjDrawPos = new Vector();
 	public static XBattleField curBF;
@@ -995,10 +994,6 @@ public class CGame extends Canvas implements Runnable
 		{
 			case ST_LOGO:
 				cls(g, 0);
-				break;
-			case ST_LOADING:
-				cls(g, 0);
-				UI_System.drawFrame(g, 1);
 				break;
 			case ST_STORY:
 				GameStory.drawGameStroy(g);
