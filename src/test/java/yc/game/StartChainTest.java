@@ -20,7 +20,6 @@ import com.yc.framework.core.YiCaiGameView;
 
 import java.lang.reflect.Field;
 
-import javax.microedition.lcdui.Display;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,7 +53,6 @@ public class StartChainTest {
 	public void cgameIsShownAndItsFramesArePainted() throws Exception {
 		GameHost.start();
 		assertSame(CMIDlet.midlet, JavaApplicationManager.getInstance().getCurrentMIDlet());
-		assertSame(CMIDlet.display, Display.getDisplay(null).getCurrent());
 		View view = DeviceManager.device.getSurfaceUpdater().getSurfaceView();
 		assertTrue(view instanceof YiCaiGameView);
 		assertEquals(800, YiCaiGameView.virtualScreen.getWidth());

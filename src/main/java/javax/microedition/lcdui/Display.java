@@ -65,10 +65,6 @@ public class Display {
 		repaint(current);
 	}
 
-	public Displayable getCurrent() {
-		return current;
-	}
-
 	private Handler handler() {
 		return JavaApplicationManager.getInstance().getAndroidActivityProxy().getHandler();
 	}

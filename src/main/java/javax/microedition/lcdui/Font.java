@@ -4,16 +4,12 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 /**
- * MIDP Font backed by an android Paint. SIZE_SMALL is 20 px, SIZE_MEDIUM 24 px and SIZE_LARGE
- * 28 px of text size. Needs no Context, so it works in static initialisers.
+ * MIDP Font backed by an android Paint, in the default face, plain or bold. SIZE_SMALL is 20 px,
+ * SIZE_MEDIUM 24 px and SIZE_LARGE 28 px of text size. Needs no Context, so it works in static initialisers.
  */
 public final class Font {
-	public static final int FACE_SYSTEM = 0;
-	public static final int FACE_MONOSPACE = 32;
 	public static final int STYLE_PLAIN = 0;
 	public static final int STYLE_BOLD = 1;
-	public static final int STYLE_ITALIC = 2;
-	public static final int STYLE_UNDERLINED = 4;
 	public static final int SIZE_SMALL = 8;
 	public static final int SIZE_MEDIUM = 0;
 	public static final int SIZE_LARGE = 16;
@@ -23,10 +19,8 @@ public final class Font {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int ascent, height;
 
-	private Font(int face, int style, int size) {
-		paint.setTypeface(Typeface.create(face == FACE_MONOSPACE ? Typeface.MONOSPACE : Typeface.DEFAULT,
-				style & (STYLE_BOLD | STYLE_ITALIC)));
-		paint.setUnderlineText((style & STYLE_UNDERLINED) != 0);
+	private Font(int style, int size) {
+		paint.setTypeface(Typeface.create(Typeface.DEFAULT, style & STYLE_BOLD));
 		paint.setTextSize(size == SIZE_SMALL ? 20 : size == SIZE_LARGE ? 28 : 24);
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		ascent = -fm.ascent;
@@ -34,12 +28,12 @@ public final class Font {
 	}
 
 	public static Font getFont(int face, int style, int size) {
-		return new Font(face, style, size);
+		return new Font(style, size);
 	}
 
 	public static Font getDefaultFont() {
 		if (defaultFont == null) {
-			defaultFont = new Font(FACE_SYSTEM, STYLE_PLAIN, SIZE_MEDIUM);
+			defaultFont = new Font(STYLE_PLAIN, SIZE_MEDIUM);
 		}
 		return defaultFont;
 	}

@@ -2,12 +2,9 @@ package javax.microedition.midlet;
 
 import com.yc.framework.core.JavaApplicationManager;
 
-import javax.microedition.io.ConnectionNotFoundException;
-
 /**
  * MIDP MIDlet. JavaApplicationManager creates it and drives startApp, pauseApp and destroyApp
- * from the activity's life cycle; the notify methods report the MIDlet's own state changes back
- * to it.
+ * from the activity's life cycle; notifyDestroyed reports the MIDlet's own end back to it.
  */
 public abstract class MIDlet {
 	protected MIDlet() {
@@ -29,17 +26,5 @@ public abstract class MIDlet {
 	 */
 	public final void notifyDestroyed() {
 		JavaApplicationManager.getInstance().midletDestroyed(this);
-	}
-
-	/**
-	 * The MIDlet has paused itself; pauseApp is not called.
-	 */
-	public final void notifyPaused() {
-		JavaApplicationManager.getInstance().midletPaused(this);
-	}
-
-	public final boolean platformRequest(String URL) throws ConnectionNotFoundException {
-		return JavaApplicationManager.getInstance().getPlatformRequestListener()
-				.platformRequest(URL);
 	}
 }

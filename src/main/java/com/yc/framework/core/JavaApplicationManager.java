@@ -50,10 +50,6 @@ public class JavaApplicationManager {
 		platformRequestListener = listener;
 	}
 
-	public PlatformRequestListener getPlatformRequestListener() {
-		return platformRequestListener;
-	}
-
 	/**
 	 * Record stores live in the app's private files directory.
 	 */
@@ -139,15 +135,6 @@ public class JavaApplicationManager {
 		if (m == midlet) {
 			midlet = null;
 			proxy.getActivity().finish();
-		}
-	}
-
-	/**
-	 * From MIDlet.notifyPaused.
-	 */
-	public void midletPaused(MIDlet m) {
-		if (m == midlet) {
-			paused = true;
 		}
 	}
 }
