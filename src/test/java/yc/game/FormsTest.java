@@ -204,9 +204,6 @@ public class FormsTest {
 		assertFalse(UI_System.ishelp);
 		GameHost.tapBlock(18, 6);
 		assertEquals(CGame.ST_MENU, CGame.gameState);
-		// (leaving frees the map's libraries; a new game in this process does not load them again:
-		// load them for the next test)
-		Map.loadMLG();
 	}
 
 	@Test

@@ -66,7 +66,6 @@ public class JavaApplicationManagerTest {
 		assertNull(jam.getCurrentMIDlet());
 	}
 
-	/** Until the game core is in the build, the configured MIDlet class is missing. */
 	@Test
 	public void missingMIDletClassIsOnlyLogged() {
 		jam.requestMIDletLauncher("no.such.MIDlet");
