@@ -237,7 +237,8 @@ public class MakeUI {
 		String[] pros = { "生命", "魔法", "攻击", "防御", "暴击", "暴伤", "闪避", "经验" };
 
 		// 2 bag frame: 3 buy gold, 5 close; 24 equipment (left), 26 list (right), 23 properties,
-		// 27 same-part list, 28 selected and 25 worn equipment details, 29 goods details
+		// 27 same-part list (2 back, 3-22 slots as 26's, where the pieces are drawn; 23 title, 24
+		// list area), 28 selected and 25 worn equipment details, 29 goods details
 		top(2, "背包", 6, 7, 3, 4, 5);
 		set(24, 0, 8, 48, 384, 424, INSET, "");
 		set(24, 1, 104, 64, 192, 224, PANEL, "角色");
@@ -274,9 +275,11 @@ public class MakeUI {
 		set(27, 0, 400, 48, 392, 424, INSET, "");
 		set(27, 1, 400, 48, 392, 44, NONE, "");
 		set(27, 2, 408, 54, 100, 34, NO, "返回");
-		set(27, 3, 520, 54, 264, 34, NONE, "同部位装备");
-		set(27, 4, 0, 0, 0, 0, NONE, "");
-		set(27, 5, 0, 0, 0, 0, NONE, "");
+		for (int i = 0; i < 20; i++) {
+			set(27, 3 + i, 404 + i % 5 * 77, 100 + i / 5 * 70, 74, 66, NONE, "");
+		}
+		set(27, 23, 520, 54, 264, 34, NONE, "同部位装备");
+		set(27, 24, 404, 100, 388, 280, NONE, "");
 		equipTip(28, 48, "所选装备", YES, "装备");
 		equipTip(25, 262, "已装备", NO, "返回");
 		set(29, 0, 8, 48, 384, 424, INSET, "");
