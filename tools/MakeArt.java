@@ -27,12 +27,9 @@ public class MakeArt {
 	 * shades; the window x,y,w,h is left clear.
 	 */
 	static final String[] PNG = { "itemback/{0-4},itemback/z{0-6};56x56", "itemback/itemBlock;60x60",
-			"num{0-9};10x14", "number/num{0-8};238x16;17", "UI_shuzi,UI_shuzi_down;66x7;11", "UI_shuzi_n;99x12;11",
-			"num_peiyangdown,num_peiyangup,num_peiyang,numtime;154x18;11",
-			"num_money2,num_pro,num_level,num_skilllev,num_pill,num_12,num_13;120x16;10",
-			"UI_shuzired,UI_shuzigreen;77x7;11",
+			"num{0-9};10x14",
 			"tishiwenzi;76x182;1x14",
-			"suzi;130x26;10x2", "tiao;260x30", "miss;48x18", "gift;24x24", "mainmenu/title;400x100",
+			"tiao;260x30", "miss;48x18", "gift;24x24", "mainmenu/title;400x100",
 			"mouse;128x32;4", "pet/free;56x24", "pet/{0-4};100x100",
 			"fuben/boss,fuben/bossclose,fuben/normal,fuben/normalclose;160x150", "fuben/sc,fuben/so;20x20",
 			"fuben/tips;40x20", "fuben/lizi0;24x24", "fuben/lizi1;12x12",
@@ -42,6 +39,15 @@ public class MakeArt {
 			"gamecg/0/tips{0-1},gamecg/1/tips0,gamecg/2/tips{0-1},gamecg/3/tips0,gamecg/4/tips{0-1};600x60",
 			"lev/{0-4};120x40", "xlname/{0-4};120x30", "hasDone;80x30", "ani/light;64x64", "equip/{1-6};64x64",
 			"scene/{0-3}s;800x480;20x12;0,0,800,320", "joystick;80x80", "hasPutOn;32x16" };
+	/**
+	 * Digit strips, PNG rows as above: cell k (k < 10) of each row is digit k in a colour of its
+	 * own, the later cells (signs) keep the shades; every cell leaves its right column clear so
+	 * that repeated digits stay apart.
+	 */
+	static final String[] DIGITS = { "number/num{0-8};238x16;17", "UI_shuzi,UI_shuzi_down;66x7;11",
+			"UI_shuzi_n;99x12;11", "num_peiyangdown,num_peiyangup,num_peiyang,numtime;154x18;11",
+			"num_money2,num_pro,num_level,num_skilllev,num_pill,num_12,num_13;120x16;10",
+			"UI_shuzired,UI_shuzigreen;77x7;11", "suzi;130x26;10x2" };
 	/** JPG pictures, read by yc.android.jpg.JPGConfig from assets bin/jpg/. */
 	static final String[] JPG = { "mainmenu/mainmenu;800x480", "help;800x480;1x6", "pet/{0-3};160x280",
 			"buygame/{0-4};760x380", "gamecg/bg0,gamecg/bg1,gamecg/bg3;1200x480", "CG/{0-3};600x320", "scene/{0-3};800x480" };
@@ -59,15 +65,18 @@ public class MakeArt {
 			wav(RES + "raw/" + SOUNDS[i] + ".wav", 220 + 20 * i, SOUNDS[i].startsWith("sound") || SOUNDS[i].equals("menu") ? 4000 : 800);
 		}
 		for (String row : PNG) {
-			images(row, "png");
+			images(row, "png", false);
+		}
+		for (String row : DIGITS) {
+			images(row, "png", true);
 		}
 		for (String row : JPG) {
-			images(row, "jpg");
+			images(row, "jpg", false);
 		}
 	}
 
 	/** Writes every image of one table row; the hue comes from the folder and the place in the row. */
-	static void images(String row, String ext) throws IOException {
+	static void images(String row, String ext, boolean digits) throws IOException {
 		String[] f = (row + ";;;").split(";", -1);
 		String[] size = f[1].split("x");
 		int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[1]);
@@ -96,7 +105,10 @@ public class MakeArt {
 			} else {
 				for (int i = 0; i < cols * rows; i++) {
 					g.setColor(Color.getHSBColor(hue, 0.55f, (i % cols + i / cols) % 2 == 0 ? 0.45f : 0.65f));
-					g.fillRect(i % cols * cw, i / cols * ch, cw, ch);
+					if (digits && i % cols < 10) {
+						g.setColor(Color.getHSBColor(i % cols / 10f, i % cols % 2 == 0 ? 0.8f : 0.45f, 1f));
+					}
+					g.fillRect(i % cols * cw, i / cols * ch, digits ? cw - 1 : cw, ch);
 				}
 			}
 			if (!f[3].isEmpty()) {
