@@ -83,7 +83,7 @@ public class MakeScenes {
 		// the shapeshift overlay; its action 0 is also the look of every shot (flyer.bin)
 		anim(ANI_OVERLAY, 1, new int[] { mlg(12, 12, 0xFFA020, 16, 16, 0xFFFF60) }, 12, 12, range(0, 0));
 		anim(ANI_NPC, 16, new int[] { mlg(32, 64, 0x20A0A0, 24, 8, 0xF0F0F0) }, 32, 64, null);
-		anim(ANI_ICON, 128, new int[] { mlg(24, 24, 0xE0C040, 24, 8, 0xF0F0F0) }, 24, 24, null);
+		icons(ANI_ICON, 128, 81, 24, 24);
 		anim(ANI_MONEY, 4, new int[] { mlg(12, 12, 0xFFD700, 24, 8, 0xF0F0F0) }, 12, 12, null);
 		anim(ANI_EFFECT, 70, null, 0, 0, null);
 		int[] enemyColors = { 0xC03030, 0x906030, 0x8030A0, 0x303030 };
@@ -205,6 +205,57 @@ public class MakeScenes {
 		short[] boxes = { (short) (-w / 2), (short) -h, (short) (w / 2), 0, 0, 0, 0, 0, 0, (short) -h, (short) (w / 2 + 40), 0 };
 		for (short s : boxes) out.writeShort(s);
 		out.writeShort(1); // motion models: vx, vy, ax, ay, -
+		out.write(new byte[] { 6, 4, 0, 0, 0 });
+		records[id] = bytes.toByteArray();
+		xys[id] = xyBytes.toByteArray();
+	}
+
+	/**
+	 * The item icons (CGoods.getIconID is the action): action a shows frame a % n, module a % n,
+	 * a w x h box of a colour of its own (hues a golden angle apart), so items tell apart. Drops
+	 * show action icon + 81 (MakeTables); with n = 81 they keep the icon's colour.
+	 */
+	static void icons(int id, int actions, int n, int w, int h) throws IOException {
+		int[][] boxes = new int[n][];
+		for (int k = 0; k < n; k++) {
+			boxes[k] = new int[] { w, h, Color.HSBtoRGB(k * 0.618f % 1, 0.75f, 0.95f) & 0xFFFFFF };
+		}
+		mlgs.add(mlgChunk(boxes));
+		int mlg = mlgs.size() - 1;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream(), xyBytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes), xy = new DataOutputStream(xyBytes);
+		out.writeShort(1); // one MLG slot, no mappings
+		out.writeShort(mlg);
+		out.writeShort(1);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeShort(n); // modules; frames of one sprite each, no boxes
+		for (int k = 0; k < n; k++) out.writeInt(mlg << 16 | k);
+		out.writeShort(n);
+		out.write(new byte[2 * n]);
+		for (int k = 0; k < n; k++) out.writeByte(1);
+		for (int k = 0; k <= n; k++) out.writeShort(k);
+		out.writeShort(n);
+		xy.writeInt(n);
+		for (int k = 0; k < n; k++) {
+			out.writeInt(k << 18);
+			xy.writeShort(-w / 2);
+			xy.writeShort(-h);
+		}
+		// actions of one sequence entry each (frame a % n, 4 ticks)
+		out.writeShort(actions);
+		out.write(new byte[actions]);
+		for (int a = 0; a < actions; a++) out.writeByte(1);
+		for (int a = 0; a <= actions; a++) out.writeShort(a < actions ? a % n * 2 : 0);
+		out.writeShort(n);
+		for (int k = 0; k < n; k++) {
+			out.writeShort(k | 4 << 10);
+			out.writeShort(0);
+		}
+		out.writeShort(1); // collide box; an empty attack box
+		out.writeShort(1);
+		for (short s : new short[] { (short) (-w / 2), (short) -h, (short) (w / 2), 0, 0, 0, 0, 0 }) out.writeShort(s);
+		out.writeShort(1);
 		out.write(new byte[] { 6, 4, 0, 0, 0 });
 		records[id] = bytes.toByteArray();
 		xys[id] = xyBytes.toByteArray();
