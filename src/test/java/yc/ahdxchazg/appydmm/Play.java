@@ -48,7 +48,9 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// music longer than any run: Robolectric 4.18.1 posts a looping player's next completion twice a pass (doStart,
+		// then its handler), so a 1 s track doubled the main queue each second of play until the run hung
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		File dir = new File(System.getProperty("shot", "target/shots"));
 		dir.mkdirs();
 		ActivityController<GameActivity> ctl = Robolectric.buildActivity(GameActivity.class).setup();
