@@ -843,8 +843,9 @@ public class CGame extends Canvas implements Runnable
 						XCG.curCG.loadEnd();
 					}
 				}
-				else if (gameState == ST_PLAY)
+				else if (gameState == ST_PLAY || type == TOUCH_RELEASE)
 				{
+					// A release in any of these states lets the joystick go (it may have been held into a trailer or CG).
 					touchHUD(type, x, y);
 				}
 				break;

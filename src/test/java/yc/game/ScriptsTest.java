@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
+import com.yc.framework.core.DeviceManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -130,6 +131,21 @@ public class ScriptsTest {
 		GameHost.tick(60);
 		assertTrue(CGame.curHero.baseInfo[XObject.INFO_OBJ_X] < 800);
 		assertEquals(0, XObject.autoMoveNumInScript);
+	}
+
+	@Test
+	public void joystickHeldIntoTheHotZoneLetsGoWhenReleasedInTheTrailer() {
+		newGame();
+		DeviceManager.device.pointerPressed(110, 370);
+		DeviceManager.device.pointerDragged(200, 370);
+		CGame.curHero.baseInfo[XObject.INFO_OBJ_X] = 900;
+		CGame.curHero.baseInfo[XObject.INFO_OBJ_Y] = 410;
+		GameHost.tick(3);
+		assertEquals(CGame.ST_TRAILER, CGame.gameState);
+		assertEquals(XHero.ORDER_MOVE_RIGHT + 8, CGame.getOrder());
+		DeviceManager.device.pointerReleased(200, 370);
+		GameHost.tick(1);
+		assertEquals(-1, CGame.getOrder());
 	}
 
 	@Test
