@@ -2961,13 +2961,13 @@ public class UI_System implements dFormID {
 		else
 		{
 			// Tabs are blocks 10 to 14 of form 5. Rewards are reloaded only when a different tab
-			// is tapped.
+			// with a mission is tapped.
 			for (int i = 0; i < 5; i++)
 			{
 				if (UIUtil.isPointerInBlock(5, i + 10, x, y))// 点击标签
 				{
 					SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
-					if (i != missionCurIndex)
+					if (i != missionCurIndex && misssionCurPage * 5 + i < sortMission.size())
 					{
 						missionCurIndex = i;
 						// 显示对应标签的值

@@ -175,6 +175,17 @@ public class FormsTest {
 	}
 
 	@Test
+	public void aMissionTabWithoutAMissionLeavesTheFormAsItWas() {
+		Mission.missions[1].value = Mission.TASK_VALUE_RECEIVED_NOT_ACCOMPLISHED;
+		open(6, 5);
+		assertEquals(1, UI_System.sortMission.size());
+		assertTrue(UI_System.hasReward[0]);
+		GameHost.tapBlock(5, 12);
+		assertEquals(5, UI_System.curUIState);
+		assertTrue(UI_System.hasReward[0]);
+	}
+
+	@Test
 	public void skillsUpgradeWithPointsAndLevelAndFillTheFastSlots() {
 		CGame.curHero.property[18] = 10;
 		open(5, 6);
