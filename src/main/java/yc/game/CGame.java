@@ -766,6 +766,7 @@ public class CGame extends Canvas implements Runnable
 			UI_System.TouchY = UI_System.pointY = y;
 			UI_System.isPoint = true;
 			UI_System.touchMode = UI_System.Mode_Touch_DOWN;
+			uiTouch = isShowUI || gameState == ST_DEAD;
 		}
 		else if (type == TOUCH_DRAG)
 		{
@@ -805,7 +806,6 @@ public class CGame extends Canvas implements Runnable
 			case ST_DEAD:
 				if (type == TOUCH_PRESS)
 				{
-					uiTouch = isShowUI || gameState == ST_DEAD;
 					if (!uiTouch)
 					{
 						scriptTap(x, y);

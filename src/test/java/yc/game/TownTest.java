@@ -175,6 +175,18 @@ public class TownTest {
 	}
 
 	@Test
+	public void theMenuTapThatStartsAGameIsNoTapOnTheFormLeftForTheMenu() {
+		startGame();
+		GameHost.tapBlock(8, 13);
+		GameHost.tapBlock(18, 6);
+		UI_System.isGoodsTipsChangeOut = false;
+		// the start's release lands in play, over the system form's back button (block 4)
+		startGame();
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
+		assertFalse(UI_System.isGoodsTipsChangeOut);
+	}
+
+	@Test
 	public void hudButtonsOpenTheirFormsAndClosingReturnsToPlay() {
 		startGame();
 		int[][] forms = { { 4, 2 }, { 5, 6 }, { 6, 5 }, { 7, 7 }, { 8, 36 }, { 24, 22 }, { 9, 32 }, { 10, 3 }, { 11, 4 },
