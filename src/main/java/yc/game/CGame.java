@@ -204,7 +204,11 @@ public class CGame extends Canvas implements Runnable
 		gameStateTimer = 0;
 		if (s == ST_PLAY)
 		{
-			// Back to play closes the form (forms 15 and 31 close only so).
+			// Back to play closes the form (forms 15 and 31 close only so) with its exit handler.
+			if (isShowUI || UI_System.UIEXIT)
+			{
+				UI_System.exitUIForm();
+			}
 			isShowUI = false;
 		}
 		if (old == s)

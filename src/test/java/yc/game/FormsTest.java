@@ -146,6 +146,19 @@ public class FormsTest {
 	}
 
 	@Test
+	public void closingTheInlayFormRaisesTheHerosStatsByTheGem() {
+		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 1, false);
+		int life = CGame.curHero.property[14];
+		open(10, 3);
+		GameHost.tapBlock(3, 9); // the second equipment (the weapon's socket is the test above's)
+		GameHost.tapBlock(3, 19);
+		GameHost.tapBlock(3, 14);
+		GameHost.tapBlock(3, 6); // close
+		assertFalse(CGame.isShowUI);
+		assertTrue(CGame.curHero.property[14] > life);
+	}
+
+	@Test
 	public void synthesisCombinesSixGemsIntoTheNextLevel() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 6, false);
 		open(11, 4);
