@@ -1063,7 +1063,7 @@ public class MakeScenes {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(2);
-		mission(out, M_KILL, 0, "除妖", "去山洞除掉两只妖物。", new int[] { 16, 200 }, new int[] { 17, 500 }, new int[] { 0, 2 }, null);
+		mission(out, M_KILL, 0, "除妖", "去山洞除两只妖物。", new int[] { 16, 200 }, new int[] { 17, 500 }, new int[] { 0, 2 }, null);
 		mission(out, M_ITEMS, 1, "蓝药", "带两瓶蓝药给老者。", new int[] { 17, 300 }, null, null, new int[] { 0, 1 });
 		out.writeShort(2);
 		String[][] groups = { { "主线", "主线任务" }, { "支线", "支线任务" } };
@@ -1077,7 +1077,10 @@ public class MakeScenes {
 		return bytes.toByteArray();
 	}
 
-	/** A mission given by the town's elder; awards: property {index, value} (16 exp, 17 money), goods/equipment {id, n}. */
+	/**
+	 * A mission given by the town's elder; its text is one line of the HUD banner (9 glyphs at most); awards:
+	 * property {index, value} (16 exp, 17 money), goods/equipment {id, n}.
+	 */
 	static void mission(DataOutputStream out, int id, int type, String name, String text, int[] pro0, int[] pro1, int[] goods,
 			int[] equip) throws IOException {
 		out.writeByte(id);

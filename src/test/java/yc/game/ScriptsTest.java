@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
 import com.yc.framework.core.DeviceManager;
+import com.yc.framework.core.YiCaiGameView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,6 +96,22 @@ public class ScriptsTest {
 		GameHost.tick(30);
 		assertFalse(XTeach.IsTeaching);
 		assertFalse(CGame.isShowUI);
+	}
+
+	@Test
+	public void hudBannerShowsTheAcceptedMissionsTextWhole() {
+		newGame();
+		talkToNpc();
+		GameHost.tick(10);
+		assertEquals(2, CGame.missionStatus);
+		// the banner (0-193, text from x 6, clipped at 190): its text line ends before the clip,
+		// where the banner shows as right of its name
+		int fill = YiCaiGameView.virtualScreen.getPixel(180, 85);
+		for (int y = 100; y < 119; y++) {
+			for (int x = 186; x < 190; x++) {
+				assertEquals(fill, YiCaiGameView.virtualScreen.getPixel(x, y));
+			}
+		}
 	}
 
 	@Test
