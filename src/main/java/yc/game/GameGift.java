@@ -65,7 +65,7 @@ public class GameGift {
 			if(i==2){
 				sb.append(count+"个"+good.getName());
 			}
-			GameTips tips=new GameTips(18, sb.toString(), 400, 200);
+			GameTips tips=new GameTips(18, sb.toString(), 400, 200+i*30);
 			CGame.tips.addElement(tips);
 		}
 		

@@ -5587,7 +5587,12 @@ public class UI_System implements dFormID {
 			CGame.isShowUI = false;
 		} else if (UIUtil.isPointerInBlock(22, 3, pointx, pointy)) {
 			SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
-			UI_Gift.gameStart = true;
+			// The box opens once its timer has run out, gives its gifts and starts the timer again.
+			if (GameGift.lastTime == 0) {
+				UI_Gift.gameStart = true;
+				GameGift.giveGift();
+				GameGift.reSetTime();
+			}
 		} else {
 			// A tap outside every button resets the gift display.
 			UI_Gift.reSet();

@@ -247,10 +247,22 @@ public class FormsTest {
 	}
 
 	@Test
-	public void giftBoxOpens() {
+	public void giftBoxGivesItsGiftsAndWaitsForItsTimer() {
 		open(24, 22);
 		GameHost.tapBlock(22, 3);
 		assertTrue(yc.android.ui.UI_Gift.gameStart);
+		int money = CGame.totalMoney, pills = 0;
+		for (int id = 0; id <= 5; id++) {
+			pills += GameHost.itemCount(CGame.curHero, id);
+		}
+		assertTrue(money >= 40 && money <= 60); // level 1
+		assertTrue(pills >= 1 && pills <= 3);
+		assertTrue(tipShown(GameGift.GifiInfo[0]) && tipShown(GameGift.GifiInfo[1] + money + "金币"));
+		assertTrue(((GameTips) CGame.tips.elementAt(0)).y < ((GameTips) CGame.tips.elementAt(1)).y); // one under another
+		assertEquals(GameGift.MAXTIME * 2 * 1000, GameGift.lastTime);
+		GameHost.tapBlock(22, 3); // the timer runs: nothing more
+		assertEquals(money, CGame.totalMoney);
+		assertEquals(3, CGame.tips.size());
 	}
 
 	@Test

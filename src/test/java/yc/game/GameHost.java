@@ -166,6 +166,7 @@ public final class GameHost {
 		UI_System.UIwaitTime = 0;
 		CGame.isShowTip = false;
 		CGame.tips.removeAllElements();
+		GameGift.lastTime = 0;
 	}
 
 	/** Taps the middle of a form block, then two frames. */
