@@ -816,7 +816,7 @@ public class MakeScenes {
 
 	/** Treasure: 15 name 0, 16 money 100, 17/18 one red pill, 19/20 no equipment. */
 	static short[] chest(int id, int x, int y) {
-		short[] r = base(21, TREASURE, id, FL_VISIBLE, -1, ANI_CHEST, x, y);
+		short[] r = base(21, TREASURE, id, FL_DO_LOGIC | FL_VISIBLE, -1, ANI_CHEST, x, y);
 		r[15] = 0;
 		r[16] = 100;
 		r[17] = 0;

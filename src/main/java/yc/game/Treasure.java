@@ -30,6 +30,28 @@ public class Treasure extends XObject {
 
 	
 
+	/**
+	 * Opened once the hero reaches it, as a pick-up is picked up (Goods.action): its money, goods
+	 * and equipment go to the hero and it is gone until the scene loads again.
+	 */
+	@Override
+	public boolean action() {
+		XHero hero = CGame.curHero;
+		if (Math.abs((hero.baseInfo[9] - 20) - baseInfo[9]) <= 60 && Math.abs(hero.baseInfo[8] - baseInfo[8]) <= 50) {
+			hero.addMoney(property[PRO_MONEY]);
+			for (int i = 0; i < property[PRO_GOODS_COUNT]; i++) {
+				hero.addAItem(CGoods.createGoods((short) 0, property[PRO_GOODS], null), false, null);
+			}
+			for (int i = 0; i < property[PRO_EQUIP_COUNT]; i++) {
+				hero.addAEquip(CGoods.createGoods((short) 1, property[PRO_EQUIP], null), false, null);
+			}
+			clearFlag(FL_DO_LOGIC);
+			clearFlag(FL_VISIBLE);
+			setFlag(FL_DEAD);
+		}
+		return false;
+	}
+
 	@Override
 	public void setAction() {
 	}

@@ -280,6 +280,20 @@ public class TownTest {
 		assertTrue(CGame.curHero.property[XHero.PRO_INDEX_HP] > 50);
 	}
 
+	@Test
+	public void chestGivesItsContentsOnceAsTheHeroReachesIt() {
+		startGame();
+		XHero h = CGame.curHero;
+		hold(-4, 20); // the road's coins and red pill
+		int money = CGame.totalMoney, pills = GameHost.itemCount(h, 0);
+		hold(-4, 32);
+		assertTrue(CGame.objList[11].checkFlag(XObject.FL_DEAD));
+		assertEquals(money + 100, CGame.totalMoney);
+		assertEquals(pills + 1, GameHost.itemCount(h, 0));
+		hold(-3, 2); // still in its reach: nothing more
+		assertEquals(money + 100, CGame.totalMoney);
+	}
+
 	// ------------------------------------ rules ------------------------------------
 
 	@Test
