@@ -43,9 +43,52 @@ public class AchievementRecord {
 	public final static byte TYPE_KILL= 9;  //杀怪成就
 	public final static byte TYPE_UPDATE= 10;
 	
+	/**
+	 * A record of the type has changed (a crit is counted here; the others are kept where they
+	 * happen): finishes each of the type's achievements whose count (ACHIEVEMENT_DESC) is reached.
+	 */
 	public static boolean updatePersonalRecord(byte recordID) {
 		boolean result = false;
-
+		int count = 0;
+		byte first = 0;
+		int[] goals = {};
+		switch (recordID) {
+		case TYPE_CIRL:
+			count = ++cirlCount;
+			first = AC_CIRL_100;
+			goals = new int[] { 200, 300 };
+			break;
+		case TYPE_MONEY:
+			count = CGame.totalMoney;
+			first = AC_MONEY_1000;
+			goals = new int[] { 1000, 5000, 10000 };
+			break;
+		case TYPE_LIANJI:
+			count = CGame.curHero.levelLXNumber;
+			first = AC_LIANJI_80;
+			goals = new int[] { 80, 200, 500 };
+			break;
+		case TYPE_GAMETIME:
+			count = Record.play_timer_totle[Record.RECORD_CUR_ID - 1] / 60000;
+			first = AC_GAMETIME_20M;
+			goals = new int[] { 20, 60, 120, 180 };
+			break;
+		case TYPE_OTHER:
+			count = GameData.maxDeadCount;
+			first = AC_DEAD_30;
+			goals = new int[] { 30 };
+			break;
+		case TYPE_KILL:
+			count = CGame.num_killedEnemy;
+			first = AC_KILL_100;
+			goals = new int[] { 100, 200, 500 };
+			break;
+		}
+		for (int i = 0; i < goals.length; i++) {
+			if (count >= goals[i]) {
+				result |= finishAchievement((byte) (first + i));
+			}
+		}
 		return result;
 	}
 	
@@ -59,11 +102,11 @@ public class AchievementRecord {
 			GameData.ACHIEVEMENT_FINISHED[achivementId] = true;
 			doAchievementResult( achivementId);
 			CGame.addTips(getAchievementName(achivementId));
-			// The id goes into the first ShowAchievement slot holding -1. If no slot holds -1, it
+			// The id goes into the first free (-1) slot of the pop-up queue. If none is free, it
 			// is not queued.
-			for(int i = 0; i < ShowAchievement.length; i ++) {
-				if(ShowAchievement[i] == -1) {
-					ShowAchievement[i] = achivementId;
+			for(int i = 0; i < UI_System.AchieveShowList.length; i ++) {
+				if(UI_System.AchieveShowList[i] == -1) {
+					UI_System.AchieveShowList[i] = achivementId;
 					break;
 				}
 			}
@@ -145,8 +188,6 @@ public class AchievementRecord {
         return s;
 	}
 	
-	public static int[] ShowAchievement = new int[30];
-
 	// 是否有完成成就
 	public static boolean hasFinshAchievement(byte achievementId) {
 		return GameData.ACHIEVEMENT_FINISHED[achievementId];

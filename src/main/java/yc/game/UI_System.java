@@ -2381,14 +2381,16 @@ public class UI_System implements dFormID {
 
 	public static boolean doAchieveShow() {
 		boolean result = false;
+		doAchieveShowList();
 		// The do-while(false) serves as a breakable block. True means an achievement is on screen
 		// and cartoon slot 4 has finished. The key only closes it once the window has stopped
-		// moving.
+		// moving, which it has with the cartoon over.
 		do {
 			if (showAchievementType < 0
 					|| (CartoonControlFactory.cartoonsUnderCtrl[4] != null && !CartoonControlFactory.cartoonsUnderCtrl[4].isActionOver())) {
 				break;
 			}
+			bAchieveShowWinMove = false;
 			if (Key.IsKeyPressed(327680)) {
 				if (!bAchieveShowWinMove) {
 					Key.initKey();

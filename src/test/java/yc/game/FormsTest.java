@@ -280,7 +280,7 @@ public class FormsTest {
 		GameHost.tick(1);
 		assertTrue(MessageSMS.hasBuyXinShowFuli());
 		assertEquals(equips + 5, CGame.curHero.hsEquipList.size());
-		assertEquals(3000, CGame.totalMoney);
+		assertEquals(3000 + 100, CGame.totalMoney); // and the 1000-gold achievement's reward
 		assertEquals(MessageSMS.STR_SUCCESS[1][4], CGame.tipToShow);
 		assertTrue(CGame.isShowTip);
 	}

@@ -154,8 +154,9 @@ public final class GameHost {
 	}
 
 	/**
-	 * Clears what earlier tests left in the purchases, tips and forms of a started game (UI_System
-	 * loads its pictures as its class starts, so only after start()).
+	 * Clears what earlier tests left in the purchases, tips, forms, gift timer and achievement
+	 * pop-ups of a started game (UI_System loads its pictures as its class starts, so only after
+	 * start()).
 	 */
 	public static void clearForms() {
 		Billing.sms_value = 0;
@@ -167,6 +168,8 @@ public final class GameHost {
 		CGame.isShowTip = false;
 		CGame.tips.removeAllElements();
 		GameGift.lastTime = 0;
+		UI_System.exitAchieveShow();
+		java.util.Arrays.fill(UI_System.AchieveShowList, (byte) -1);
 	}
 
 	/** Taps the middle of a form block, then two frames. */

@@ -294,6 +294,27 @@ public class TownTest {
 		assertEquals(money + 100, CGame.totalMoney);
 	}
 
+	@Test
+	public void achievementIsEarnedShownAndRewarded() {
+		startGame();
+		XHero h = CGame.curHero;
+		int exp = h.curExp;
+		CGame.totalMoney = 950;
+		hold(-4, 20); // the road's 50 coins: 1000 gold
+		assertTrue(GameData.ACHIEVEMENT_FINISHED[AchievementRecord.AC_MONEY_1000]);
+		assertEquals(1100, CGame.totalMoney);
+		assertEquals(exp + 100, h.curExp);
+		assertEquals(AchievementRecord.AC_MONEY_1000, UI_System.showAchievementType);
+		boolean shown = false;
+		for (Object t : CGame.tips) {
+			shown |= ((GameTips) t).showStr.equals("略有富余");
+		}
+		assertTrue(shown);
+		GameHost.tick(30);
+		GameHost.key(-5); // closed once its cartoon is over
+		assertEquals(-1, UI_System.showAchievementType);
+	}
+
 	// ------------------------------------ rules ------------------------------------
 
 	@Test
