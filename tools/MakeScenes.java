@@ -472,7 +472,7 @@ public class MakeScenes {
 	 * tiles, the XLevel's JPG and PNG ground band make up the scene.
 	 */
 	static final int SCENE_CITY = 8, SCENE_LAYERED = 2;
-	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3, SCRIPT_SAVE = 4;
+	static final int SCRIPT_TOWN = 0, SCRIPT_NPC = 1, SCRIPT_DUNGEON = 2, SCRIPT_ZONE = 3, SCRIPT_SAVE = 4, SCRIPT_SIGN = 5;
 
 	/**
 	 * scenes.bin: s16 classCount; per class {s8 kind; s8 AI id; i32 flags}; s8 sceneCount; i32
@@ -491,7 +491,7 @@ public class MakeScenes {
 		rows.add(npc(ID_NPC, 24 * CELL, 20 * CELL + 8, SCRIPT_NPC));
 		rows.add(scenery(DECORATE, 4, ANI_LAMP, 240, 330, 0));
 		rows.add(scenery(BACKGROUND, 5, ANI_TREE, 560, 300, 0));
-		rows.add(scenery(ORNAMENT, 6, ANI_SIGN, 620, 336, 0));
+		rows.add(sign(620, 300)); // by the fence, above the HUD's pill buttons
 		rows.add(scenery(ORNAMENT_APH, 7, ANI_BUSH, 860, 470, 100));
 		rows.add(pickup(MONEY, 8, ANI_MONEY, 0, 320, 420, 0, 50));
 		rows.add(pickup(GOODS, 9, ANI_ICON, 81, 420, 420, 0, 0));
@@ -839,6 +839,21 @@ public class MakeScenes {
 		return r;
 	}
 
+	/** The sign's actor id. */
+	static final int ID_SIGN = 6;
+
+	/** The sign (XOrnaments, SCRIPT_SIGN): 10-13 the box that a tap on it hits. */
+	static short[] sign(int x, int y) {
+		short[] r = scenery(ORNAMENT, ID_SIGN, ANI_SIGN, x, y, 0);
+		r[2] |= FL_DO_LOGIC;
+		r[5] = SCRIPT_SIGN;
+		r[10] = (short) (x - 20);
+		r[11] = (short) (y - 36);
+		r[12] = (short) (x + 20);
+		r[13] = (short) (y + 8);
+		return r;
+	}
+
 	/** Goods template (Goods.OBJECT_ICON_ID): icon animation, hidden until a drop copies it. */
 	static short[] goodsTemplate() {
 		short[] r = base(17, GOODS, ID_GOODS, 0, -1, ANI_ICON, 0, 0);
@@ -935,7 +950,7 @@ public class MakeScenes {
 	static final int M_KILL = 1, M_ITEMS = 2, KILL_ROLE = 1, KILLS = 2, ITEM = 3, ITEMS = 2;
 	/** XObject.SYS_RES_SHAKE. */
 	static final int RES_SHAKE = 8;
-	static final int FORM_GUOGUAN = 33, FORM_TONGJI = 21, FORM_READY = 31, FORM_SAVE = 11;
+	static final int FORM_GUOGUAN = 33, FORM_TONGJI = 21, FORM_READY = 31, FORM_SAVE = 11, FORM_TUIJIAN = 42;
 	/** dText.saveInfo row of the town's save point: save with HP and MP refilled. */
 	static final int SAVE_ROW = 1;
 
@@ -986,7 +1001,9 @@ public class MakeScenes {
 						{ bytes(C_ACTOR_GONE, s(ID_CAMERA)), bytes(D_CG, s(ID_CG)) },
 						{ bytes(C_ACTOR_GONE, s(ID_CG)), bytes(D_AUTO_MOVE, s(-1), s(ZONE_X - 140), s(ZONE_Y), 0, D_REMOVE, s(ID_ZONE)) } },
 				// save point: each tap opens the save form (form 11 and its saveInfo row)
-				{ { bytes(C_TAP, s(ID_SAVE)), bytes(D_OPEN_FORM, FORM_SAVE, SAVE_ROW, D_JUMP, 0) } } };
+				{ { bytes(C_TAP, s(ID_SAVE)), bytes(D_OPEN_FORM, FORM_SAVE, SAVE_ROW, D_JUMP, 0) } },
+				// sign: each tap opens the recommended equipment (form 42)
+				{ { bytes(C_TAP, s(ID_SIGN)), bytes(D_OPEN_FORM, FORM_TUIJIAN, D_JUMP, 0) } } };
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(scripts.length);

@@ -2,7 +2,9 @@ package yc.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
@@ -244,6 +246,46 @@ public class FormsTest {
 		CGame.totalMoney = 0; // a drawn prize may be gold
 		GameHost.tapBlock(39, 3);
 		assertTrue(UI_System.callTipIn);
+	}
+
+	@Test
+	public void townSignOpensRecommendedEquipmentWithDetailsBuysAndClose() {
+		// the sign (actor 6): a tap on it opens form 42, six pieces for the hero's level
+		short[] box = CGame.objList[6].getActivateBox();
+		GameHost.tap((box[0] + box[2]) / 2 - CGame.cameraTX, (box[1] + box[3]) / 2 - CGame.cameraTY);
+		GameHost.tick(2);
+		assertTrue(CGame.isShowUI);
+		assertEquals(42, UI_System.curUIState);
+		// details (form 13) of two pieces
+		GameHost.tapBlock(42, 10);
+		assertTrue(UI_System.isShowTuijianErji);
+		CGoods first = UI_System.curTuijianGoods;
+		GameHost.tapBlock(13, 3);
+		assertFalse(UI_System.isShowTuijianErji);
+		GameHost.tapBlock(42, 11);
+		assertSame(UI_System.tuijianGoods[1], UI_System.curTuijianGoods);
+		assertNotEquals(first.getDataID(), UI_System.curTuijianGoods.getDataID());
+		// buy without gold: the tip and the gold offer, unpaid
+		int equips = CGame.curHero.hsEquipList.size();
+		GameHost.tapBlock(13, 2);
+		assertTrue(tipShown("金钱不足"));
+		assertEquals(MessageSMS.STR_SMSTIP[1][0], UI_System.curTipsInfo);
+		GameHost.tapBlock(47, 2);
+		GameHost.tick(1);
+		assertTrue(tipShown("购买未成功"));
+		assertEquals(equips, CGame.curHero.hsEquipList.size());
+		// buy with gold: the piece in the bag, its price paid
+		CGame.totalMoney = 10000;
+		GameHost.tapBlock(42, 11);
+		int price = UI_System.getCurGoodsPrice(UI_System.curTuijianGoods);
+		GameHost.tapBlock(13, 2);
+		assertEquals(equips + 1, CGame.curHero.hsEquipList.size());
+		assertEquals(10000 - price, CGame.totalMoney);
+		// close: back to play
+		GameHost.tapBlock(42, 8);
+		GameHost.tick(3);
+		assertFalse(CGame.isShowUI);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
 	}
 
 	@Test
