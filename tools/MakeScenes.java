@@ -903,12 +903,13 @@ public class MakeScenes {
 
 	/**
 	 * The town trailer (camera ID_CAMERA): the speaker walks up and says two lines (string
-	 * entries), the statue lights up, the speaker goes. Key frame: s16 time (3 frames a unit),
-	 * u8 action, s8 text (-1 none), s16 x, y, u8 flags (2 hide).
+	 * entries) while the camera pans left and back, the statue lights up, the speaker goes. Key
+	 * frame: s16 time (3 frames a unit), u8 action, s8 text (-1 none), s16 x, y, u8 flags (2 hide).
 	 */
 	static byte[] townTrailer() throws IOException {
 		int[][][] timelines = {
-				{ { ID_CAMERA }, { 0, 0, -1, 560, 260, 0 }, { 75, 0, -1, 560, 260, 0 } },
+				{ { ID_CAMERA }, { 0, 0, -1, 560, 260, 0 }, { 20, 0, -1, 440, 260, 0 }, { 45, 0, -1, 560, 260, 0 },
+						{ 75, 0, -1, 560, 260, 0 } },
 				{ { ID_SPEAKER }, { 0, 1, -1, 700, 380, 0 }, { 15, 0, S_TR1, 820, 380, 0 }, { 40, 0, S_TR2, 820, 380, 0 },
 						{ 70, 0, -1, 820, 380, 2 } },
 				{ { ID_STATUE }, { 0, 0, -1, 920, 330, 0 }, { 50, 1, -1, 920, 330, 0 } } };

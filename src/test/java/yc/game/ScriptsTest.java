@@ -125,11 +125,16 @@ public class ScriptsTest {
 		assertEquals(1, CGame.systemVariates[8]);
 		assertFalse(CGame.getObject(ZONE).checkFlag(XObject.FL_DEAD));
 		boolean said = false;
+		int cam = CGame.curMap.getMapWidth() - 800, min = cam;
 		for (int i = 0; i < 300 && CGame.gameState == CGame.ST_TRAILER; i++) {
 			GameHost.tick(1);
 			said |= CGame.trailerShowStrID >= 0;
+			min = Math.min(min, CGame.cameraTX);
 		}
 		assertTrue(said);
+		// the trailer camera pans left and comes back
+		assertTrue(min < cam - 100);
+		assertEquals(cam, CGame.cameraTX);
 		assertTrue(CGame.getObject(CAMERA).checkFlag(XObject.FL_DEAD));
 		assertEquals(1, CGame.getObject(STATUE).baseInfo[XObject.INFO_OBJ_ACTION_ID]);
 		GameHost.tick(2);
