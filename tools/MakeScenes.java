@@ -511,17 +511,19 @@ public class MakeScenes {
 			rows.add(dungeonField(s == 2));
 			rows.add(pet(ID_PET));
 			if (s == 1) {
-				// first wave two XEnemy; the XRobot walks its path in once enemy 10 is gone
+				// first wave two XEnemy; once enemy 10 is gone the hero's XRobot walks its path in on
+				// the far side of enemy 11 (it faces the hero as it strikes), within its sight (400 px)
 				rows.add(enemy(10, 500, 340, 1, ANI_ENEMY, 1));
 				rows.add(enemy(11, 750, 400, 1, ANI_ENEMY, 1));
-				rows.add(wake(fighter(ROBOT, 12, 1000, 440, 3, ANI_ENEMY + 2, 1, 0), 2, 0, 10));
+				rows.add(wake(robot(12, 450, 440, 3, ANI_ENEMY + 2, 1, 0), 2, 0, 10));
 				rows.add(dino(13, 1150, 380));
 				rows.add(barrel(14, 620, 450));
 				rows.add(loop(15));
 			} else if (s == 2) {
-				// repeat rounds: an XEnemy, an XRobot after 5 s, and a summoner of copies of actor 13
+				// repeat rounds: an XEnemy, the hero's XRobot after 5 s, and a summoner of copies of
+				// actor 13
 				rows.add(enemy(10, 500, 340, 2, ANI_ENEMY + 1, 2));
-				rows.add(wake(fighter(ROBOT, 11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
+				rows.add(wake(robot(11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
 				rows.add(summoner(12, 900, 400, 13));
 				short[] template = enemy(13, 0, 0, 2, ANI_ENEMY + 1, 2);
 				template[2] = FL_ENEMY_TEAM;
@@ -691,6 +693,16 @@ public class MakeScenes {
 		r[50] = 10;
 		r[55] = (short) (2 + level);
 		r[56] = 100;
+		return r;
+	}
+
+	/**
+	 * The hero's flying XRobot: fighter() on the hero's team (its hit is the hero's, on the field's
+	 * enemy-team actors; it leaves once its attack is over), so not a key enemy of the field.
+	 */
+	static short[] robot(int id, int x, int y, int role, int ani, int level, int path) {
+		short[] r = fighter(ROBOT, id, x, y, role, ani, level, path);
+		r[2] = FL_MY_TEAM;
 		return r;
 	}
 

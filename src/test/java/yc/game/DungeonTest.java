@@ -130,6 +130,7 @@ public class DungeonTest {
 	@Test
 	public void heroAndEnemyHurtEachOtherKillsAreCountedAndDropsPickedUp() {
 		fight(0);
+		CGame.objList[12].setFlag(XObject.FL_DEAD); // the hero's robot stays out
 		XObject e = CGame.objList[10];
 		int kills = CGame.num_killedEnemy;
 		attack(e, 600);
@@ -156,13 +157,22 @@ public class DungeonTest {
 		assertTrue(CGame.objList[13] instanceof XDinosuar);
 		assertTrue(CGame.objList[14] instanceof XDestructible);
 		assertTrue(CGame.objList[15] instanceof XLoop);
-		// the robot comes in once enemy 10 is gone
+		// the hero's robot comes in once enemy 10 is gone, strikes enemy 11 (between it and the
+		// hero) and leaves unhurt
 		assertFalse(CGame.objList[12].checkFlag(XObject.FL_DO_LOGIC));
 		attack(CGame.objList[10], 600);
 		GameHost.tick(5);
-		assertTrue(CGame.objList[12].checkFlag(XObject.FL_DO_LOGIC));
-		attack(CGame.objList[12], 800);
-		assertTrue(CGame.objList[12].checkFlag(XObject.FL_DEAD));
+		XRobot robot = (XRobot) CGame.objList[12];
+		assertTrue(robot.checkFlag(XObject.FL_DO_LOGIC));
+		XEnemy e11 = (XEnemy) CGame.objList[11];
+		int hp = e11.hp;
+		for (int i = 0; i < 400 && robot.checkFlag(XObject.FL_VISIBLE); i++) {
+			CGame.curHero.baseInfo[8] = 200;
+			CGame.curHero.property[4] = CGame.curHero.property[14];
+			GameHost.tick(1);
+		}
+		assertTrue(e11.hp < hp);
+		assertEquals(robot.maxHp, robot.hp);
 		leave();
 
 		fight(1);
