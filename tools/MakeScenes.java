@@ -535,6 +535,9 @@ public class MakeScenes {
 				rows.add(enemy(11, 750, 400, 6, ANI_ENEMY + 3, 3));
 				short[] boss = fighter(BOSS, 12, 1000, 420, 7, ANI_BOSS, 3, -1);
 				boss[53] = 1;
+				// 59: 400 px or more from the hero it vanishes and reappears beside him (at 0 it
+				// always does, even dying, and never dies)
+				boss[59] = 400;
 				rows.add(boss);
 				rows.add(wake(fighter(BOSS2, 13, 1150, 400, 8, ANI_BOSS2, 3, -1), 2, 0, 12));
 			}

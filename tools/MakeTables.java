@@ -218,8 +218,8 @@ public class MakeTables {
 			{ ROBOT, 120, 130 }, // 4 XRobot
 			{ ENEMY, 150, 160 }, // 5 XEnemy (strong)
 			{ ENEMY, 180, 200 }, // 6 XEnemy (strong)
-			{ ENEMY, 200, 800 }, // 7 XBOSS
-			{ ENEMY, 220, 1000 }, // 8 XBOSS2
+			{ ENEMY, 200, 100 }, // 7 XBOSS (its HP bar triples its HP)
+			{ ENEMY, 220, 200 }, // 8 XBOSS2
 			{ ROBOT, 60, 150 },  // 9..12 CPet
 			{ ROBOT, 70, 130 },
 			{ ROBOT, 80, 110 },

@@ -199,12 +199,26 @@ public class DungeonTest {
 			}
 		}
 		assertTrue(shot);
-		// the XBOSS2 comes in once the boss is gone
-		assertFalse(CGame.objList[13].checkFlag(XObject.FL_DO_LOGIC));
-		CGame.objList[12].setFlag(XObject.FL_DEAD);
+	}
+
+	/**
+	 * City 2's bosses fall to a hero of the level that playing the first two cities gives (4): the
+	 * XBOSS, then the XBOSS2 that comes in once it is gone.
+	 */
+	@Test
+	public void cityTwoBossesFallToAHeroWhoPlayedThere() {
+		GameData.isMapOpen[2] = true;
+		CGame.curHero.LevelUp(3);
+		fight(2);
+		XObject boss = CGame.objList[12], boss2 = CGame.objList[13];
+		assertTrue(boss2 instanceof XBOSS2);
+		assertFalse(boss2.checkFlag(XObject.FL_DO_LOGIC));
+		attack(boss, 800);
+		assertTrue(boss.checkFlag(XObject.FL_DEAD));
 		GameHost.tick(5);
-		assertTrue(CGame.objList[13].checkFlag(XObject.FL_DO_LOGIC));
-		assertTrue(CGame.objList[13] instanceof XBOSS2);
+		assertTrue(boss2.checkFlag(XObject.FL_DO_LOGIC));
+		attack(boss2, 800);
+		assertTrue(boss2.checkFlag(XObject.FL_DEAD));
 	}
 
 	/** Leave dungeon (form 15), yes. */
