@@ -42,13 +42,12 @@ public class ScriptsTest {
 		XTeach.IsTeaching = false;
 		XCG.IsCGing = false;
 		XObject.autoMoveNumInScript = 0;
-		UI_System.UIEXIT = false;
-		UI_System.callTipIn = false;
 	}
 
 	/** Story skipped, new game: the town. */
 	private static void newGame() {
 		GameHost.start();
+		GameHost.clearForms();
 		GameHost.newGame();
 		GameHost.tick(2);
 	}
@@ -230,6 +229,7 @@ public class ScriptsTest {
 			Files.write(files[i].toPath(), stores[i]);
 		}
 		GameHost.start();
+		GameHost.clearForms();
 		GameHost.tick(3);
 		assertEquals(CGame.ST_MENU, CGame.gameState);
 		for (int i = 1; i < Mission.missions.length; i++) {
