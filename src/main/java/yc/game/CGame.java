@@ -534,13 +534,12 @@ public class CGame extends Canvas implements Runnable
 		Map.mlgFlag = null;
 	}
 
-	/** Drops the cached images of a run. */
+	/** Drops the cached images of a run (the worn mark stays: init_GAME_DoUI loads it only once). */
 	public static void releaseImage()
 	{
 		UINumImage = UINumImage_down = UINumImage_up = null;
 		num_peiyang_down = num_peiyang_up = num_peiyang = null;
 		img_time = img_money = img_pro = img_level = img_skilllevel = img_pill = img_12 = img_13 = null;
-		hasPutOnImage = null;
 		YImage.destory(img_sceneGround);
 		YImage.destory(img_sceneGround2);
 		img_sceneGround = img_sceneGround2 = null;

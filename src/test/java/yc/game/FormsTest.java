@@ -230,6 +230,12 @@ public class FormsTest {
 		assertFalse(UI_System.ishelp);
 		GameHost.tapBlock(18, 6);
 		assertEquals(CGame.ST_MENU, CGame.gameState);
+		// a new game after it: the bag draws a worn piece's mark
+		GameHost.newGame();
+		giveEquip(0).property[6] = 1;
+		open(4, 2);
+		GameHost.tick(1);
+		assertEquals(CGame.ST_PLAY, CGame.gameState);
 	}
 
 	@Test
