@@ -5,7 +5,8 @@ import android.graphics.Typeface;
 
 /**
  * MIDP Font backed by an android Paint, in the default face, plain or bold. SIZE_SMALL is 20 px,
- * SIZE_MEDIUM 24 px and SIZE_LARGE 28 px of text size. Needs no Context, so it works in static initialisers.
+ * SIZE_MEDIUM 24 px and SIZE_LARGE 28 px of text size. Needs no Context, so it works in static
+ * initialisers.
  */
 public final class Font {
 	public static final int STYLE_PLAIN = 0;
