@@ -264,6 +264,12 @@ public class CGame extends Canvas implements Runnable
 			case ST_SCRIPT:
 			case ST_DEAD:
 				logicPlay();
+				// the gift box's and the lottery's timers, in frames, run under the forms too
+				GameGift.updateTime();
+				if (UI_System.curQifuTime > 0)
+				{
+					UI_System.curQifuTime--;
+				}
 				break;
 		}
 		tapped = false;
@@ -328,7 +334,6 @@ public class CGame extends Canvas implements Runnable
 		Bullet.action();
 		updateCamera();
 		updateActorLists();
-		GameGift.updateTime();
 		UI_System.doAchieveShow();
 	}
 
@@ -1067,7 +1072,6 @@ public class CGame extends Canvas implements Runnable
 		{
 			UIUtil.promptString(g, tipToShow);
 		}
-		GameGift.drawGigtTime(g);
 		// A closed form still draws its way out (UI_System.UIEXIT); tips show over forms.
 		if (isShowUI || UI_System.UIEXIT)
 		{

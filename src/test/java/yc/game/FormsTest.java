@@ -255,6 +255,19 @@ public class FormsTest {
 	}
 
 	@Test
+	public void lotteryCountdownFallsAsTheGameRunsAndAtZeroDrawsNewPools() {
+		open(8, 36);
+		int t = UI_System.curQifuTime;
+		GameHost.tick(50);
+		assertEquals(t - 50, UI_System.curQifuTime);
+		UI_System.curQifuTime = 1;
+		CGame.hasQIFURecod = false;
+		GameHost.tick(3);
+		assertTrue(CGame.hasQIFURecod); // new pools drawn
+		assertTrue(UI_System.curQifuTime > 15000 - 3);
+	}
+
+	@Test
 	public void townSignOpensRecommendedEquipmentWithDetailsBuysAndClose() {
 		// the sign (actor 6): a tap on it opens form 42, six pieces for the hero's level
 		short[] box = CGame.objList[6].getActivateBox();
@@ -307,7 +320,7 @@ public class FormsTest {
 		assertTrue(pills >= 1 && pills <= 3);
 		assertTrue(tipShown(GameGift.GifiInfo[0]) && tipShown(GameGift.GifiInfo[1] + money + "金币"));
 		assertTrue(((GameTips) CGame.tips.elementAt(0)).y < ((GameTips) CGame.tips.elementAt(1)).y); // one under another
-		assertEquals(GameGift.MAXTIME * 2 * 1000, GameGift.lastTime);
+		assertEquals(GameGift.MAXTIME * 2 * 1000 - 3, GameGift.lastTime); // set on the tap, then it runs 3 frames
 		GameHost.tapBlock(22, 3); // the timer runs: nothing more
 		assertEquals(money, CGame.totalMoney);
 		assertEquals(3, CGame.tips.size());
