@@ -32,6 +32,9 @@ public class GameGift {
 			scend = "0" + TimeMil;
 		}
 		String time = min + scend;
+		// above the box in the gift form
+		g.setColor(0xffffff);
+		g.drawString(time, 499, 192, Graphics.TOP | Graphics.HCENTER);
 	}
 	
 	public static void reSetTime() {

@@ -5568,6 +5568,7 @@ public class UI_System implements dFormID {
 		g.drawImage(UI_Gift.img_gigtclose, 499, 284, Graphics.VCENTER
 				| Graphics.HCENTER);
 		UI_Gift.drawGift(g);
+		GameGift.drawGigtTime(g);
 		UIdata.drawSLAni(g, 22, 3);
 		UIdata.drawSLAni(g, 22, 24);
 		UIdata.drawSLAni(g, 22, 25);
