@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.yc.framework.MidpTestRunner;
 import com.yc.framework.core.DeviceManager;
-import com.yc.framework.core.YiCaiGameView;
 
 /**
  * The command-line host (not part of the test suite): starts GameActivity under Robolectric on an
@@ -81,8 +80,13 @@ public class Play {
 				run(300);
 			}
 			File png = new File(dir, String.format("step-%02d.png", n));
+			// the last frame posted, under the lock that YiCaiGameView.updateSurface draws in: a whole frame
+			Bitmap frame;
+			synchronized (holder) {
+				frame = holder.frame().copy(Bitmap.Config.ARGB_8888, false);
+			}
 			try (OutputStream out = new FileOutputStream(png)) {
-				YiCaiGameView.virtualScreen.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, out);
+				frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			System.out.println("PLAY " + n + " " + step + " frames=" + (holder.posts - posts) + " " + png);
 			posts = holder.posts;
