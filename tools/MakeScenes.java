@@ -29,7 +29,7 @@ public class MakeScenes {
 	static final int[] CLASS_FLAGS = { 4, 8, 8, 8 | 16, 8 | 16, 8, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0 };
 
 	// ---- actor flags ----
-	static final int FL_DO_LOGIC = 8, FL_VISIBLE = 16, FL_MY_TEAM = 64, FL_ENEMY_TEAM = 256, FL_ENEMY_KEY_TEAM = 512;
+	static final int FL_DO_LOGIC = 8, FL_VISIBLE = 16, FL_MY_TEAM = 64, FL_ENEMY_TEAM = 256, FL_ENEMY_KEY_TEAM = 512, FL_MID_TEAM = 1024;
 
 	// ---- actor ids every scene uses ----
 	static final int ID_LEVEL = 0, ID_SCRIPT = 1, ID_FIELD = 2, ID_NPC = 3, ID_GOODS = 26, ID_MONEY = 27,
@@ -98,12 +98,13 @@ public class MakeScenes {
 		for (int i = 0; i < 4; i++) {
 			anim(ANI_PET + i, 30, new int[] { mlg(24, 32, 0x40C040 + 0x202000 * i, 16, 6, 0xF0F0F0) }, 24, 32, range(3, 9));
 		}
-		// town scenery: one action each; the barrel has XDestructible's 8 states
+		// town scenery: one action each; the barrel has XDestructible's 8 states, its die action (6)
+		// hits once as it breaks and the wreck (7) lies still
 		anim(ANI_LAMP, 1, new int[] { mlg(8, 72, 0x303030, 0, 0, 0) }, 8, 72, null);
 		anim(ANI_TREE, 1, new int[] { mlg(56, 96, 0x2E6B2E, 0, 0, 0) }, 56, 96, null);
 		anim(ANI_SIGN, 1, new int[] { mlg(40, 36, 0xB08040, 0, 0, 0) }, 40, 36, null);
 		anim(ANI_BUSH, 1, new int[] { mlg(72, 40, 0x3A9A3A, 0, 0, 0) }, 72, 40, null);
-		anim(ANI_BARREL, 8, new int[] { mlg(28, 36, 0x8B4513, 24, 8, 0xFFFF80) }, 28, 36, range(6, 7));
+		anim(ANI_BARREL, 8, new int[] { mlg(28, 36, 0x8B4513, 24, 8, 0xFFFF80) }, 28, 36, range(6, 6));
 		anim(ANI_CHEST, 1, new int[] { mlg(40, 28, 0xC09020, 0, 0, 0) }, 40, 28, null);
 		// story objects: the tutorial hand (drawn below its point), the switch statue (actions 1-2
 		// glow) and the hot zone on the ground
@@ -812,11 +813,12 @@ public class MakeScenes {
 	}
 
 	/**
-	 * XDestructible: 15 HP, 16 no death effect, 17/18 red pill at 50%, 19/20 no equipment, 21/22
-	 * no box, 25/26 three coins always.
+	 * XDestructible, in the mid team (what the hero's attack hits besides enemies): 15 HP, 16 no
+	 * death effect, 17/18 red pill at 50%, 19/20 no equipment, 21/22 no box, 25/26 three coins
+	 * always.
 	 */
 	static short[] barrel(int id, int x, int y) {
-		short[] r = base(27, DESTRUCTIBLE, id, FL_DO_LOGIC | FL_VISIBLE, -1, ANI_BARREL, x, y);
+		short[] r = base(27, DESTRUCTIBLE, id, FL_DO_LOGIC | FL_VISIBLE | FL_MID_TEAM, -1, ANI_BARREL, x, y);
 		r[15] = 30;
 		r[16] = 1;
 		r[17] = 0;

@@ -197,9 +197,9 @@ public class XDestructible extends XObject
 						{
 							goods.setXY(baseInfo[8], (short) (baseInfo[9] + 3));
 							goods.baseInfo[7] = Data.GOODS_INFO[baseInfo[INFO_CAR_GOODS]][0];
-							// property[20] marks the drop kind: 2 for goods and boxes, 1 for
-							// equipment. property[21] holds the table index.
-							goods.property[20] = 2;
+							// property[20] marks the drop kind: 0 for goods and boxes, 1 for
+							// equipment (Goods.pickup). property[21] holds the table index.
+							goods.property[20] = 0;
 							goods.property[21] = baseInfo[INFO_CAR_GOODS];
 							CPet.GoodsPostion.addElement(goods);
 						}
@@ -215,7 +215,7 @@ public class XDestructible extends XObject
 						{
 							goods.setXY(baseInfo[8], (short) (baseInfo[9] + 3));
 							goods.baseInfo[7] = Data.GOODS_INFO[baseInfo[INFO_CAR_BOX]][0];
-							goods.property[20] = 2;
+							goods.property[20] = 0;
 							goods.property[21] = baseInfo[INFO_CAR_BOX];
 							CPet.GoodsPostion.addElement(goods);
 						}

@@ -202,6 +202,33 @@ public class DungeonTest {
 	}
 
 	/**
+	 * The barrel beside the hero breaks under his attacks; walking over its wreck he takes its
+	 * three coins and its pill (luck 100 adds 50 to its 50% chance), and the wreck does not hit him.
+	 */
+	@Test
+	public void barrelBreaksAndItsDropsReachTheHero() {
+		fight(0);
+		CGame.objList[10].clearFlag(XObject.FL_DO_LOGIC); // the enemies stand aside
+		CGame.objList[11].clearFlag(XObject.FL_DO_LOGIC);
+		CGame.curHero.property[XHero.PRO_LUCKY] = 100;
+		XObject barrel = CGame.objList[14];
+		int money = CGame.totalMoney;
+		for (int i = 0; i < 200 && barrel.baseInfo[3] != XDestructible.ST_DIELIE; i++) {
+			near(barrel);
+			GameHost.key(-5);
+		}
+		assertEquals(XDestructible.ST_DIELIE, barrel.baseInfo[3]);
+		int hp = CGame.curHero.property[4];
+		for (int x = -100; x <= 100; x += 2) {
+			CGame.curHero.baseInfo[8] = (short) (barrel.baseInfo[8] + x);
+			GameHost.tick(1);
+		}
+		assertEquals(money + 30, CGame.totalMoney);
+		assertEquals(1, GameHost.itemCount(CGame.curHero, 0));
+		assertEquals(hp, CGame.curHero.property[4]);
+	}
+
+	/**
 	 * City 2's bosses fall to a hero of the level that playing the first two cities gives (4): the
 	 * XBOSS, then the XBOSS2 that comes in once it is gone.
 	 */
