@@ -416,7 +416,17 @@ public class CGame extends Canvas implements Runnable
 		}
 		XObject o = newObjectOfKind(classKinds[baseInfo[XObject.INFO_OBJ_CLASS_IDX]]);
 		baseInfo[XObject.INFO_OBJ_ACTOR_ID] = (short) id;
-		o.init(baseInfo);
+		if (b)
+		{
+			// b: the caller runs initProperty itself (XSummon, XParticle); a second run would add
+			// an XEnemy's round bonus again
+			o.baseInfo = baseInfo;
+			initObjectScript(o);
+		}
+		else
+		{
+			o.init(baseInfo);
+		}
 		o.m_timelineIndex = -1;
 		objList[id] = o;
 		if (created == null || created.length != objList.length)

@@ -87,8 +87,9 @@ public class DungeonTest {
 		}
 	}
 
+	/** The hero beside the actor: on its left, or on its right by the map's left edge. */
 	private static void near(XObject o) {
-		CGame.curHero.baseInfo[8] = (short) (o.baseInfo[8] - 40);
+		CGame.curHero.baseInfo[8] = (short) (o.baseInfo[8] + (o.baseInfo[8] < 100 ? 40 : -40));
 		CGame.curHero.baseInfo[9] = o.baseInfo[9];
 	}
 
@@ -372,6 +373,10 @@ public class DungeonTest {
 		assertNotSame(round1, CGame.objList);
 		assertEquals(1, XBattleField.batterNum);
 		assertEquals(level + 1, CGame.objList[10].baseInfo[46]);
+		// a summoned copy takes the round once more than its template (XSummon inits it itself)
+		GameHost.tick(30);
+		XObject copy = CGame.objList[CGame.curBF.actorInField[CGame.curBF.pActor - 1]];
+		assertEquals(CGame.objList[13].baseInfo[46] + 1, copy.baseInfo[46]);
 		assertEquals(CGame.objList[2], CGame.curBF);
 		assertTrue(CGame.objList[10].checkFlag(XObject.FL_DO_LOGIC));
 		assertFalse(CGame.isShowUI);
