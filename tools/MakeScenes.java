@@ -522,10 +522,10 @@ public class MakeScenes {
 				rows.add(loop(15));
 			} else if (s == 2) {
 				// repeat rounds: an XEnemy, the hero's XRobot after 5 s, and a summoner of copies of
-				// actor 13
+				// actor 13 by the left edge, clear of the HUD's buttons
 				rows.add(enemy(10, 500, 340, 2, ANI_ENEMY + 1, 2));
 				rows.add(wake(robot(11, 750, 400, 4, ANI_ENEMY + 3, 2, 1), 3, 5, 0));
-				rows.add(summoner(12, 900, 400, 13));
+				rows.add(summoner(12, 60, 400, 13));
 				short[] template = enemy(13, 0, 0, 2, ANI_ENEMY + 1, 2);
 				template[2] = FL_ENEMY_TEAM;
 				template[20] = -1;

@@ -209,17 +209,20 @@ public class MakeTables {
 	static final int ENEMY = 0;
 	/** Rows read by XRobot and CPet: 1 HP, 4 attack, 5 defence, 6 critical, 11 exp given. */
 	static final int ROBOT = 1;
-	/** role id -> {layout, attack %, HP %} */
+	/**
+	 * role id -> {layout, attack %, HP %}. City 1 (role 2, ten rounds of rising levels) and city 2
+	 * (roles 5-8) are cleared by a hero of level 3 to 4 from city 0, without bought equipment.
+	 */
 	static final int[][] ROLES = {
 			null,                // 0 hero
 			{ ENEMY, 100, 100 }, // 1 XEnemy
-			{ ENEMY, 120, 130 }, // 2 XEnemy
+			{ ENEMY, 30, 40 },   // 2 XEnemy
 			{ ROBOT, 100, 100 }, // 3 XRobot
 			{ ROBOT, 120, 130 }, // 4 XRobot
-			{ ENEMY, 150, 160 }, // 5 XEnemy (strong)
-			{ ENEMY, 180, 200 }, // 6 XEnemy (strong)
-			{ ENEMY, 200, 100 }, // 7 XBOSS (its HP bar triples its HP)
-			{ ENEMY, 220, 200 }, // 8 XBOSS2
+			{ ENEMY, 80, 100 },  // 5 XEnemy (strong)
+			{ ENEMY, 90, 120 },  // 6 XEnemy (strong)
+			{ ENEMY, 110, 100 }, // 7 XBOSS (its HP bar triples its HP)
+			{ ENEMY, 120, 200 }, // 8 XBOSS2
 			{ ROBOT, 60, 150 },  // 9..12 CPet
 			{ ROBOT, 70, 130 },
 			{ ROBOT, 80, 110 },
