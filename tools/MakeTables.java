@@ -221,7 +221,7 @@ public class MakeTables {
 			{ ROBOT, 120, 130 }, // 4 XRobot
 			{ ENEMY, 80, 100 },  // 5 XEnemy (strong)
 			{ ENEMY, 90, 120 },  // 6 XEnemy (strong)
-			{ ENEMY, 110, 100 }, // 7 XBOSS (its HP bar triples its HP)
+			{ ENEMY, 90, 100 },  // 7 XBOSS (its HP bar triples its HP)
 			{ ENEMY, 120, 200 }, // 8 XBOSS2
 			{ ROBOT, 60, 150 },  // 9..12 CPet
 			{ ROBOT, 70, 130 },
