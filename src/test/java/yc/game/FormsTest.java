@@ -270,8 +270,7 @@ public class FormsTest {
 	@Test
 	public void townSignOpensRecommendedEquipmentWithDetailsBuysAndClose() {
 		// the sign (actor 6): a tap on it opens form 42, six pieces for the hero's level
-		short[] box = CGame.objList[6].getActivateBox();
-		GameHost.tap((box[0] + box[2]) / 2 - CGame.cameraTX, (box[1] + box[3]) / 2 - CGame.cameraTY);
+		GameHost.tapActor(6);
 		GameHost.tick(2);
 		assertTrue(CGame.isShowUI);
 		assertEquals(42, UI_System.curUIState);

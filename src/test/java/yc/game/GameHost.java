@@ -172,6 +172,12 @@ public final class GameHost {
 		java.util.Arrays.fill(UI_System.AchieveShowList, (byte) -1);
 	}
 
+	/** Taps the middle of an actor's activate box (where it is on screen), then one frame. */
+	public static void tapActor(int id) {
+		short[] box = CGame.objList[id].getActivateBox();
+		tap((box[0] + box[2]) / 2 - CGame.cameraTX, (box[1] + box[3]) / 2 - CGame.cameraTY);
+	}
+
 	/** Taps the middle of a form block, then two frames. */
 	public static void tapBlock(int form, int block) {
 		short[] b = UIdata.getBlock(form, block);

@@ -221,8 +221,7 @@ public class TownTest {
 		h.property[XHero.PRO_INDEX_HP] = 99;
 		h.property[XHero.PRO_INDEX_MP] = 42;
 		// the save point: its form (row 1: save with HP and MP refilled), confirm
-		short[] box = CGame.objList[19].getActivateBox();
-		GameHost.tap((box[0] + box[2]) / 2 - CGame.cameraTX, (box[1] + box[3]) / 2 - CGame.cameraTY);
+		GameHost.tapActor(19);
 		GameHost.tick(3);
 		assertTrue(CGame.isShowUI);
 		assertEquals(11, UI_System.curUIState);
