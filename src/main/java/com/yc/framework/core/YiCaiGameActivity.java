@@ -91,10 +91,10 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 	private static Resources libResource;
 
 	protected void onCreate(Bundle icicle) {
-		// hostActivity is static: the first instance to be created claims it, and setActivity can
+		// hostActivity is static: an instance claims it while it is unset, and setActivity can
 		// replace it later.
+		super.onCreate(icicle);
 		if (hostActivity == null) {
-			super.onCreate(icicle);
 			hostActivity = this;
 		}
 		
@@ -274,6 +274,9 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 				// In OpenGL mode the GL surface stays underneath the new view and is what
 				// getCurrentView reports.
 				if (AndroidConfig.useOpenGL) {
+					if (surfaceView.getParent() != null) {
+						((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
+					}
 					frameLayout.addView(surfaceView);
 					frameLayout.addView(view);
 					currentView = surfaceView;
@@ -397,6 +400,9 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (hostActivity == this) {
+			hostActivity = null;
+		}
 		Log.d(LOG_TAG, "OnDestroy.");
 	}
 
@@ -454,7 +460,9 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 			ApplicationInfo info = hostActivity.getPackageManager()
 					.getApplicationInfo(getPackageName(),
 							PackageManager.GET_META_DATA);
-			value = info.metaData.getString(metakey);
+			if (info.metaData != null) {
+				value = info.metaData.getString(metakey);
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.w(LOG_TAG, e.getMessage());
 		}
@@ -529,7 +537,9 @@ public class YiCaiGameActivity extends Activity implements Handler.Callback,
 		try {
 			ApplicationInfo info = getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
-			value = info.metaData.getInt(metakey);
+			if (info.metaData != null) {
+				value = info.metaData.getInt(metakey);
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.w(LOG_TAG, e.getMessage());
 		}
