@@ -67,10 +67,10 @@ public class DefaultVirtualDevice implements VirtualDevice {
 				if(!useZoom) {
 					float scaleX = widthS;
 					float scaleY = heightS;
-					// Forces anti-aliasing and bitmap filtering on every draw so upscaled pixels
-					// are smoothed.
-					canvas.setDrawFilter(new PaintFlagsDrawFilter(
-							0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+					// While smoothScale is on, forces anti-aliasing and bitmap filtering so
+					// upscaled pixels are smoothed.
+					canvas.setDrawFilter(smoothScale ? new PaintFlagsDrawFilter(
+							0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG) : null);
 					canvas.scale(scaleX, scaleY, 0, 0);
 					canvas.drawBitmap(bmp, 0, 0, null);
 				}else {
@@ -102,13 +102,13 @@ public class DefaultVirtualDevice implements VirtualDevice {
 								// the float steps.
 								inScale = 1;
 							}
-							// Each pulse uses up one ZoomTime. At 0 zooming stops and the plain
-							// branch takes over.
+							// Each pulse uses up one ZoomTime. At 0, once the last pulse is back
+							// at 1, zooming stops and the plain branch takes over.
 							if(ZoomTime > 0 && inScale == 1){
 								ZoomTime--;
 								flag = true;
 							}
-							if(ZoomTime <= 0){
+							if(ZoomTime <= 0 && !flag && inScale == 1){
 								useZoom = false;
 							}
 						}
