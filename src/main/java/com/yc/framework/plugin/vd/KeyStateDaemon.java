@@ -19,14 +19,17 @@ class KeyStateDaemon extends Thread {
 
 	public void run() {
 		while (true) {
-			if (DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(listener.lastReleaseKeycode)] 
-			                                             && listener.lastReleaseKeycode != 0) {
+			// read once, so the key released is the key checked, and a release recorded meanwhile stays
+			int code = listener.lastReleaseKeycode;
+			if (DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(code)] && code != 0) {
 				if ((SystemClock.uptimeMillis() - listener.lastReleaseTime) >= PhysicalKeyListener.LONGPRESS_INTERVAL) {
-					DeviceManager.device.keyReleased(listener.lastReleaseKeycode);
+					DeviceManager.device.keyReleased(code);
 					Log.d(DefaultVirtualDevice.LOG_TAG,
-							"Dispatch physical key event type: UP ["
-									+ listener.lastReleaseKeycode + "]");
-					DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(listener.lastReleaseKeycode)] = false;
+							"Dispatch physical key event type: UP [" + code + "]");
+					DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(code)] = false;
+					if (listener.lastReleaseKeycode == code) {
+						listener.lastReleaseKeycode = 0;
+					}
 				}
 			}
 			SystemClock.sleep(40);
