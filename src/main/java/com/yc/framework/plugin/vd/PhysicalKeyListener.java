@@ -17,8 +17,8 @@ class PhysicalKeyListener implements VirtualDevice.KeyEventListener {
 	 * A time interval
 	 */
 	public static final int LONGPRESS_INTERVAL = 120; // 120ms
-	int lastReleaseKeycode = 0;
-	long lastReleaseTime = 0;
+	volatile int lastReleaseKeycode = 0;
+	volatile long lastReleaseTime = 0;
 	private final Thread keyStateDaemon = new KeyStateDaemon(this);
 
 	public boolean onKey(KeyEvent event) {
