@@ -45,7 +45,7 @@ public final class FontUtils {
 	}
 	
 	/**
-	 * 获取整个字符数组的宽度
+	 * 获取字符数组中 start 到 end 范围的宽度
 	 * @param charSequence
 	 * @param start
 	 * @param end
@@ -53,7 +53,7 @@ public final class FontUtils {
 	 * @return 宽度
 	 */
 	public static int charsWidth(char[] charSequence, int start, int end,Paint p) {
-		return (int)p.measureText(charSequence, 0, charSequence.length);		
+		return (int)p.measureText(charSequence, start, end - start);		
 	}
 
 	/**
