@@ -21,12 +21,13 @@ public class GRAS {
 	}
 	
 	/**
-	 * Read errors are swallowed, so b may be left partly filled.
+	 * Read errors are rethrown as unchecked exceptions, so b is never silently left partly filled.
 	 */
 	public static void read(DataInputStream dis, byte[] b) {
 		try {
 			dis.readFully(b);
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}		
 	}
 }
