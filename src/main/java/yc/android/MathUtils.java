@@ -27,7 +27,7 @@ public class MathUtils {
 		if(rate > 0) {
 			if(rate >= base) {
 				result = true;
-			} else if((Math.abs(randomClass.nextInt()) % base) <= rate) {
+			} else if((Math.abs(randomClass.nextInt()) % base) < rate) {
 				result = true;
 			}
 		}
@@ -80,7 +80,7 @@ public class MathUtils {
 	 */
 	public static final long getRandomLongInRegion(long begin, long end) {
 		long buf = end - begin;
-		return (buf!=0)?(begin + randomClass.nextLong() % buf):begin;
+		return (buf!=0)?(begin + Math.abs(randomClass.nextLong() % buf)):begin;
 	}
 	
 	
