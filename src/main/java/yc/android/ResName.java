@@ -103,9 +103,10 @@ public class ResName {
 		// Runs only when AndroidConfig.useReName is set; otherwise the default names stay.
 		if(AndroidConfig.useReName){
 			String readStr = null;
+			DataInputStream dis = null;
 			try{
 
-				DataInputStream dis = Tools.getFileStream("/bin/ani/reName");
+				dis = Tools.getFileStream("/bin/ani/reName");
 				BufferedReader bf = new BufferedReader(new InputStreamReader(dis));
 				String responseLine;
 		        	// Keeps only the last line read. It stops early at a line containing an
@@ -126,6 +127,13 @@ public class ResName {
 			{
 				// After a read error, the last line read before it is still used.
 				ex.printStackTrace();
+			}
+			finally
+			{
+				if ( dis != null )
+				{
+					try { dis.close(); } catch ( Exception e ) {}
+				}
 			}
 			if ( readStr != null ){
 				// The line must hold at least 15 '&'-separated names, in the order of the fields
