@@ -7,6 +7,7 @@ import com.yc.framework.core.YiCaiGameActivity;
 import com.yc.framework.plugin.device.util.AndroidDisplayGraphics;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -26,12 +27,22 @@ public class JPGConfig {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 4;
 		Bitmap img=null;
+		InputStream in=null;
 		try {
 			// Returns null when the asset cannot be opened.
-			img = BitmapFactory.decodeStream(YiCaiGameActivity.hostActivity
-					.getAssets().open(fileName));
+			in = YiCaiGameActivity.hostActivity
+					.getAssets().open(fileName);
+			img = BitmapFactory.decodeStream(in);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return img;
 
@@ -72,7 +83,7 @@ public class JPGConfig {
 				y=y_aj;
 			}
 			if((anchor&32)==32){
-				y=y_aj;
+				y=y_aj-img.getHeight();
 			}
 			if((anchor&2)==2){
 				y=y_aj-img.getHeight()/2;
