@@ -163,6 +163,15 @@ public class Animation
 			deltaX = (spritesDatas[spriteIndex] >> MOVE_BIT_DX) & MASK_DX;
 			deltaY = (spritesDatas[spriteIndex] >> MOVE_BIT_DY) & MASK_DY;
 			flip = (spritesDatas[spriteIndex] >> MOVE_BIT_FLIP) & MASK_FLIP;
+			// sign-extend the 9-bit offsets
+			if ((deltaX & 0x100) != 0)
+			{
+				deltaX |= 0xFFFFFE00;
+			}
+			if ((deltaY & 0x100) != 0)
+			{
+				deltaY |= 0xFFFFFE00;
+			}
 			// per-sprite offsets replace the packed ones when use256 is set
 			if (spritesDatas2 != null && AndroidConfig.use256)
 			{
