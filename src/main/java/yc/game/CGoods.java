@@ -193,7 +193,7 @@ public class CGoods
 			sb.append(Data.STR_GOODS_NAMES[property[PRO_ID]][0]);
 			break;
 		case TYPE_EQUIP:
-			this.getCurAddType();
+			sb.append(Data.STR_EQUIP_NAMES[property[PRO_ID]][0]);
 			break;
 		case TYPE_SKILL:
 			sb.append(Data.STR_SKILL_NAMES[property[PRO_ID]][0]);
@@ -1155,7 +1155,7 @@ public class CGoods
 	
 	public boolean isMAXLev()
 	{
-		return this.property[PRO_COLOR]==3;
+		return this.property[PRO_COLOR]==4;
 	}
 	
 	
