@@ -268,6 +268,7 @@ public class CPet extends XObject {
       if (goods != null
           && goods.checkFlag(8192)) {
         GoodsPostion.removeElementAt(i);
+        i--;
       }
     }
     // Same guard as paint. A pet that is not drawn is not updated either.
@@ -303,6 +304,7 @@ public class CPet extends XObject {
           if (goods != null) {
             if (goods.checkFlag(8192)) {
               GoodsPostion.removeElementAt(i);
+              i--;
             } else if (goods.canBePickup(this)) {
               goods.pickup(CGame.curHero);
               GoodsPostion.removeElementAt(i);
@@ -358,8 +360,11 @@ public class CPet extends XObject {
   @Override
   public boolean hurtBy(XObject att, int hurtValue) {
     // Damage is reduced by property[2], which getLevel fills from the DEF value. A hit weaker than
-    // that gives a negative amount, and it is passed to addHP as is.
+    // that does no damage.
     int resultHurt = hurtValue - property[2];
+    if (resultHurt < 0) {
+      resultHurt = 0;
+    }
     addHP( -resultHurt);
 
     // The pet never drops below 1 here, so this method never ends it.
