@@ -32,7 +32,7 @@ public class CartoonControl {
         Animation anim = CGame.animations[animationId];
         // With isGetXY, showX/showY are map coordinates shifted by the global camera. Otherwise
         // the passed camera plus the offsets place it.
-        if (isGetXY) {
+        if (isGetXY && anim != null) {
             anim.drawFrameWithNoSuit(g, actionId, actionSquenceController[0], showX - CGame.cameraTX,
                     showY - CGame.cameraTY, false, false);
         } else if (anim != null) {
@@ -71,8 +71,10 @@ public class CartoonControl {
 
     public final void updateAnimation() {
         final Animation anim = CGame.animations[animationId];
-        anim.updateActionSquenceController((short) actionId,
-                actionSquenceController);
+        if (anim != null) {
+            anim.updateActionSquenceController((short) actionId,
+                    actionSquenceController);
+        }
     }
 
     /**
