@@ -136,8 +136,8 @@ public class CartoonControlFactory {
     }
 
     /**
-     * A followed object takes priority. When vx + vy + ax + ay is 0 the effect stays at fixed
-     * screen coordinates, so vx = 2 with vy = -2 also stays still.
+     * A followed object takes priority. When vx, vy, ax and ay are all 0 the effect stays at fixed
+     * screen coordinates.
      */
     public static void addACartoonControl(short _aniId, short _actionId, int _showX,
             int _showY, int vx, int vy, int ax, int ay, XObject followby, byte showTime) {
@@ -145,7 +145,7 @@ public class CartoonControlFactory {
         if (followby != null) {
             cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_FOLLOW_OBJ, showTime);
         } else {
-            if (vx + vy + ax + ay == 0) {
+            if (vx == 0 && vy == 0 && ax == 0 && ay == 0) {
                 cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_FOLLOW_SCREEN, showTime);
             } else {
                 cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_NORMAL, showTime);
@@ -181,7 +181,7 @@ public class CartoonControlFactory {
     }
 
     /**
-     * A nonzero endvx + endvy selects TYPE_A_UNIFORM.
+     * A nonzero endvx or endvy selects TYPE_A_UNIFORM.
      */
     public static void addACartoonControl(short _aniId, short _actionId, int _showX,
             int _showY, int vx, int vy, int ax, int ay, int endvx, int endvy, XObject followby,
@@ -190,10 +190,10 @@ public class CartoonControlFactory {
         if (followby != null) {
             cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_FOLLOW_OBJ, showTime);
         } else {
-            if (vx + vy + ax + ay == 0) {
+            if (vx == 0 && vy == 0 && ax == 0 && ay == 0) {
                 cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_FOLLOW_SCREEN, showTime);
             } else {
-                if (endvx + endvy != 0) {
+                if (endvx != 0 || endvy != 0) {
                     cartoonControl = new CartoonControlFactory(_aniId, _actionId, _showX, _showY, followby, TYPE_A_UNIFORM, showTime);
                     cartoonControl.endvx = endvx;
                     cartoonControl.endvy = endvy;
