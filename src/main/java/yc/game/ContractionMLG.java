@@ -149,6 +149,13 @@ public class ContractionMLG
 	 */
 	public void drawEnlargeModule(Graphics g, int module, int x, int y, int anchor, int transform, int large)
 	{
+		if (moduleImages != null)
+		{
+			Image m = moduleImages[module];
+			g.drawImage(UIUtil.enlargeImage(Image.createImage(m, 0, 0, m.getWidth(), m.getHeight(),
+					TRANSFORMS[transform]), large), x, y, anchor);
+			return;
+		}
 		int i = module << 2;
 		g.drawImage(UIUtil.enlargeImage(Image.createImage(curImage != null ? curImage : images[0], modules[i],
 				modules[i + 1], modules[i + 2], modules[i + 3], TRANSFORMS[transform]), large), x, y, anchor);
