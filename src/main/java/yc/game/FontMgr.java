@@ -62,11 +62,15 @@ public class FontMgr{
 					* (((fontSize - 1) >> 3) + 1);
 			fontLibPixel = new byte[fontsNum * fontPixelLength];
 			for (int i = 0; i < fontsNum; i++) {
-				dis.readFully(fontLibPixel);
+				dis.readFully(fontLibPixel, i * fontPixelLength, fontPixelLength);
 			}
-			dis.close();
 		} catch (Exception e) {
 			System.out.println("字库初始化失败！");
+		} finally {
+			try {
+				dis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -203,10 +207,10 @@ public class FontMgr{
                             strRGB[pos] = insideColor;
                             // The border only fills pixels still zero. Glyph pixels are always
                             // written, so they override border set by neighbouring glyphs.
-                            if((k > 0 || n == 1) && strRGB[pos - 1] == 0){
+                            if((x0 + offset > 0) && strRGB[pos - 1] == 0){
                                 strRGB[pos - 1] = borderColor; 
                             }
-                            if((n == 0 || k < fontSize - 9) && strRGB[pos + 1] == 0){
+                            if((x0 + offset + 1 < scanLength) && strRGB[pos + 1] == 0){
                                 strRGB[pos + 1] = borderColor; 
                             }
                             if((pos - scanLength > 0) && strRGB[pos - scanLength] == 0){
