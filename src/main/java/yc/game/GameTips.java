@@ -31,6 +31,7 @@ public static int itemEquipsMoney[] = new int[8];
 public static int taskInfo[] = new int[8];
 public int taskindex = 0;
 private int indexOf = 0;
+private boolean ownsRow = false;
 
 int frame;
 public static final int FRAME_COUNT = 30;
@@ -134,6 +135,7 @@ public GameTips(int TYPE, String showStr, int x, int y, Goods goods) {
 			if (itemEquipsMoney[i] == 0) {
 				indexOf = i;
 				itemEquipsMoney[i] = 1;
+				ownsRow = true;
 				break;
 			}
 		}
@@ -223,7 +225,7 @@ public boolean paint(Graphics g) {
 				}
 			} else if (TIP_TYPE == GIFT) {
 				Tools.afficheSmall(g, showStr, 400
-						- dConfig.F_SMALL_DEFAULT.stringWidth(showStr)/2  + giftImage.getWidth()/2 + 10, y - CGame.cameraTY + 1,
+						- dConfig.F_SMALL_DEFAULT.stringWidth(showStr)/2  + giftImage.getWidth()/2 + 10, y + 1,
 						0, 0xaddfff, 0x051c5c);
 			} else if (TIP_TYPE == ONLY_STRING) {
 				Tools.afficheSmall(g, showStr, 400
@@ -261,7 +263,8 @@ public boolean paint(Graphics g) {
 
 			} else {
 				// Frees this row so the next item strip can claim it.
-				itemEquipsMoney[indexOf] = 0;
+				if (ownsRow)
+					itemEquipsMoney[indexOf] = 0;
 				isOver = true;
 			}
 		}
