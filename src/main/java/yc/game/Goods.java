@@ -106,6 +106,7 @@ public class Goods extends XObject
 			// used.
 			posX = (short) (posX + mapCW);
 			posY = (short) (posY + mapCH);
+			final short rowX = posX;
 			boolean isAdjusted = false;
 			for (int i = 0; i < 3; i++)
 			{
@@ -116,10 +117,12 @@ public class Goods extends XObject
 						isAdjusted = true;
 						break;
 					}
-					posX = (short) (posX - mapCW);
+					if (j < 2)
+						posX = (short) (posX - mapCW);
 				}
-				if (isAdjusted)
+				if (isAdjusted || i == 2)
 					break;
+				posX = rowX;
 				posY = (short) (posY - mapCH);
 			}
 		}
@@ -289,8 +292,8 @@ public class Goods extends XObject
 					setState(ST_ON_GROUND);
 				else
 					baseInfo[9] += speedZ;
-				speedZ += speedAZ;
 			}
+			speedZ += speedAZ;
 			if (baseInfo[9] >= hurtHappendY)
 			{
 				baseInfo[9] = (short) hurtHappendY;
