@@ -27,9 +27,9 @@ public class Map
 	public static short[] objPositionList = new short[326];
 	public static byte objPositionIndex;
 	/**
-	 * Holds index, x, y triples, so at most 15 bullets can wait per frame.
+	 * Holds index, x, y triples, so all 40 bullets can wait per frame.
 	 */
-	private static int[] bulletInSky = new int[45];
+	private static int[] bulletInSky = new int[120];
 	private static short bulletInSkyPointer;
 	/**
 	 * Holds triples of ID, x and y, so it takes at most 108 entries.
@@ -444,6 +444,7 @@ public class Map
 				if ((releasef[i / 64] & 1L << i % 64) != 0)
 				{
 					mapMLGs[i].destroy();//释放地图MLG
+					mapMLGs[i] = null;
 				}
 			}
 
@@ -559,7 +560,7 @@ public class Map
 	{
 		// Negative positions clamp to cell 0. Positions past the end throw
 		// ArrayIndexOutOfBoundsException.
-		int pos = (y / cellWidth) * widthByTile + (x / cellHeight);
+		int pos = (y / cellHeight) * widthByTile + (x / cellWidth);
 		if (pos < 0)
 		{
 			pos = 0;
@@ -603,7 +604,7 @@ public class Map
 
 	public short setLayerData(byte layerID, int x, int y, byte value)
 	{
-		int pos = (y / cellWidth) * widthByTile + (x / cellHeight);
+		int pos = (y / cellHeight) * widthByTile + (x / cellWidth);
 		if (pos < 0)
 		{
 			pos = 0;
@@ -651,7 +652,7 @@ public class Map
 	public boolean isCollision(int x, int y)
 	{
 		// Points outside the grid count as blocked. Inside the grid, only physics value 1 blocks.
-		int index = (y / cellWidth) * widthByTile + (x / cellHeight);
+		int index = (y / cellHeight) * widthByTile + (x / cellWidth);
 		boolean b = true;
 		if (index >= 0 && index < groundData.length)
 		{
@@ -778,9 +779,9 @@ public class Map
 
 		if (XObject.WHITE_OPEN)
 		{
-			// Each call raises the white overlay by 40. alpha << 24 places it in the ARGB alpha
-			// byte.
-			alpha += 40;
+			// Each call raises the white overlay by 40, up to 255. alpha << 24 places it in the
+			// ARGB alpha byte.
+			alpha = Math.min(alpha + 40, 255);
 			Tools.fillPolygon(g, 0, 0, 800, 480, alpha << 24);
 		}
 	}
@@ -931,9 +932,9 @@ public class Map
 			bh = (480 / cellHeight + 2) * cellHeight;
 		}
 
-		// Reallocates only when both sizes change. destoryBuffer zeroes both, so the next call
+		// Reallocates when either size changes. destoryBuffer zeroes both, so the next call
 		// always reallocates.
-		if (bw != bufferWidth && bh != bufferHeight)
+		if (bw != bufferWidth || bh != bufferHeight)
 		{
 			bufferWidth = bw;
 			bufferHeight = bh;
@@ -999,12 +1000,12 @@ public class Map
 
 	public void clearBuildDrawPosInfo()
 	{
-		// Writes 0 into layer 2 at every recorded position, newest first. objPositionIndex is not
-		// reset.
+		// Writes -1 (empty) into layer 1 at every recorded position, newest first. objPositionIndex
+		// is not reset.
 		int rr = objPositionIndex;
 		while (--rr >= 0)
 		{
-			setLayerData(MAP_LAYER_DATA, objPositionList[rr], (byte) 0);
+			setLayerData(MAP_LAYER_BUILD, objPositionList[rr], (byte) -1);
 		}
 	}
 
@@ -1023,7 +1024,7 @@ public class Map
 			h = multilayer_h;
 
 			w = (w - f_scene_width) * cameraX;
-			w /= (m_mapTotalWidthByPixel - f_scene_width);
+			w /= (m_mapTotalWidthByPixel + 1 - f_scene_width);
 			h = (h - f_scene_height) * cameraY;
 			h /= (m_mapTotalHeightByPixel + 1 - f_scene_height);
 			cameraX = w;
