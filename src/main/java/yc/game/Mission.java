@@ -103,6 +103,7 @@ public class Mission {
 				break;
 			}
 			awardInfo.append(awardPropertyValue1);
+			awardInfo.append(";");
 		}
 
 
