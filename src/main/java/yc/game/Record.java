@@ -106,20 +106,29 @@ public class Record {
 			recordInfo[recordID - 1] = "此存档尚未使用!";
 			RecordStore rs;
 			savedHeroTemp[recordID -1] = null;
-			if(Name.equals(DB_ROL) && Name.equals(DB_SCE))
+			if(Name.equals(DB_ROL))
 			{
 				rs = RecordStore.openRecordStore(DB_ROL, false);
-				if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
-				rs.closeRecordStore();
+				try {
+					if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
+				} finally {
+					rs.closeRecordStore();
+				}
 				rs = RecordStore.openRecordStore(DB_SCE, false);
-				if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
-				rs.closeRecordStore();
+				try {
+					if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
+				} finally {
+					rs.closeRecordStore();
+				}
 			}
 			else
 			{
 				rs = RecordStore.openRecordStore(Name,false);
-				if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
-				rs.closeRecordStore();
+				try {
+					if(rs != null) rs.setRecord(recordID, new byte[1], 0, 1);
+				} finally {
+					rs.closeRecordStore();
+				}
 			}
 		}
 		catch (Exception ex) {
@@ -970,10 +979,10 @@ public class Record {
 			DataOutputStream		dos			= new DataOutputStream(baos);		
 
 			byte[] bs = getRMSBytes(dbName, recordID, baos, dos);
-			result = saveRMSBytes(dbName, recordID, bs);
+			boolean saved = saveRMSBytes(dbName, recordID, bs);
 			
 			baos.close();
-			result = true;
+			result = saved;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1024,11 +1033,14 @@ public class Record {
 			RecordStore	rs = RecordStore.openRecordStore(dbName, true);
 			if (rs != null) {
 				// 记录不足时先补齐占位记录
-				while(rs.getNumRecords()<recordID){
-					rs.addRecord(new byte[1], 0,1);
+				try {
+					while(rs.getNumRecords()<recordID){
+						rs.addRecord(new byte[1], 0,1);
+					}
+					rs.setRecord(recordID,data, 0, data.length);
+				} finally {
+					rs.closeRecordStore();
 				}
-				rs.setRecord(recordID,data, 0, data.length);
-				rs.closeRecordStore();
 				return true;
 			}
 		} catch (Exception ex) {
@@ -1050,8 +1062,8 @@ public class Record {
 		
 			if (rs != null && rs.getNumRecords() >= recordID ) {
 				tmp = rs.getRecord(recordID);
-				rs.closeRecordStore();
 			}
+			if (rs != null) rs.closeRecordStore();
 			return tmp;	
 		} catch (Exception ex) {
 			ex.printStackTrace();
