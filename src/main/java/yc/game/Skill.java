@@ -352,7 +352,7 @@ public class Skill {
 	 */
 	public boolean learn() {
 		boolean succ = false;
-		if (CGame.heros[0].property[18] >= getPrice()) {
+		if (!isMAXLev() && CGame.heros[0].property[18] >= getPrice()) {
 			CGame.heros[0].property[18] -= getPrice();
 			level += 1;
 			hasLearn = true;
@@ -387,8 +387,8 @@ public class Skill {
 	}
 
 	/**
-	 * Checks the required level first, then points. On success it charges getPrice(level) but adds
-	 * getUpPrice(), the first-row price, to pointCount, which clear() later refunds.
+	 * Checks the required level first, then points. On success it charges getPrice(level) and adds
+	 * the same amount to pointCount, which clear() later refunds.
 	 */
 	public int upLevel() {
 		int result = NOLEV;
@@ -402,7 +402,7 @@ public class Skill {
 				   result = POINTS_NOT_ENOUGH;
 			   } else {
 				   CGame.heros[0].property[18] -= getPrice(level);
-					pointCount += getUpPrice();
+					pointCount += getPrice(level);
 					level += 1;
 					if(level>0)
 					hasLearn = true;
@@ -425,7 +425,7 @@ public class Skill {
 		return isMAXLev() ? Data.SKILL_INFO[skillID + level -1][9] : Data.SKILL_INFO[skillID+level-1][9];
 	}
 	/**
-	 * Slots MAX_MP, DEF_UP and MAX_HP stay 0. At max level lv is lowered by one, so lv 3 reads row
+	 * Slots MAX_MP, DEF_UP and MAX_HP stay 0. An lv of 3 or more is lowered by one, so lv 3 reads row
 	 * skillID + 2.
 	 */
 	public short[] changePro(int lv, boolean isadd, boolean fromSystem) {
@@ -439,7 +439,7 @@ public class Skill {
 				if(CGame.curHero.skillsID[heroSkillIndex] == this.skillID)
 					break;
 			}
-		if(isMAXLev())
+		if(lv >= MAXLEVEL)
 		    lv -= 1;
 		temp_add[MP] = Data.SKILL_INFO[skillID + lv][9];
 		temp_add[ATT] = Data.SKILL_AFFECTED_PROPERTY[skillID + lv][4];
@@ -573,11 +573,11 @@ public class Skill {
     	return level >= MAXLEVEL;
     }
 	/**
-	 * Does nothing at level 1. Otherwise it refunds pointCount and sets the level back to 1.
+	 * Does nothing at level 1 or below. Otherwise it refunds pointCount and sets the level back to 1.
 	 */
 	public boolean clear() {
 		boolean result = false;
-		if (level != 1) {
+		if (level > 1) {
 			CGame.heros[0].property[18] += pointCount;
 			pointCount = 0;
 			level = 1;
