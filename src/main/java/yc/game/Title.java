@@ -14,9 +14,9 @@ public class Title {
 	public static final String[] TITLE_DESC = new String[]{
 		"勇气|施加一个永久的勇气光环，提升主角的攻击力||\t施加一个永久的勇气光环，提升主角的X%攻击力" ,//0
 		"专注|施加一个永久的专注光环，提升主角的命中率和闪避||施加一个永久的专注光环，提升主角的X%命中率和闪避",//1
-		"知识|施加一个永久的永生光环，提升主角的暴击率||施加一个永久的永生光环，提升主角的X%暴击率",//2
+		"知识|施加一个永久的知识光环，提升主角的暴击率||施加一个永久的知识光环，提升主角的X%暴击率",//2
 		"祝福|施加一个永久的祝福光环，提升主角的防御和幸运值||施加一个永久的祝福光环，提升主角的X%防御和幸运值",//3
-		"永生|施加一个永久的知识光环，提升主角的魔法和生命恢复速度||施加一个永久的知识光环，提升主角X%的魔法和生命恢复速度",//4
+		"永生|施加一个永久的永生光环，提升主角的魔法和生命恢复速度||施加一个永久的永生光环，提升主角X%的魔法和生命恢复速度",//4
 	};
 	/**
 	 * Sized from TITLE_DESC, so adding an entry grows both arrays. Indexes match the TITLE_*
@@ -87,7 +87,7 @@ public class Title {
 	public static String getTitleResult(byte type) {
 		StringBuffer sb = new StringBuffer();
 		String s;
-		if(Title_level[type] >= MAXTITLELEVEL){
+		if(Title_level[type] >= MAXTITLELEVEL-1){
 			sb.append("满级了");
 			s = sb.toString();
 		}else{
