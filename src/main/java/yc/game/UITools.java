@@ -1,5 +1,7 @@
 package yc.game;
 
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -11,8 +13,12 @@ public class UITools
 	/** Current slide offset of each form, added by UIdata.drawBlock. */
 	static int[] formMoveX = new int[48], formMoveY = new int[48];
 
-	private static String sVScroll = "";
 	private static int iVScroll;
+	/**
+	 * Scroll position of each text, so texts drawn in the same frame scroll on their own; emptied
+	 * when it grows past 128 texts (prices, counts and tips make new ones all the time).
+	 */
+	private static Hashtable vScrolls = new Hashtable();
 
 	/**
 	 * Puts the form just off the screen edge nearest to the block (above it for a block in the
@@ -71,11 +77,17 @@ public class UITools
 		int lineH = dConfig.SF_HEIGHT;
 		int first = start < 0 ? 0 : start;
 		int total = (lines.length - first) * lineH;
-		if (!sVScroll.equals(s))
+		int[] st = (int[]) vScrolls.get(s);
+		if (st == null)
 		{
-			sVScroll = s;
-			iVScroll = 0;
+			if (vScrolls.size() >= 128)
+			{
+				vScrolls.clear();
+			}
+			st = new int[1];
+			vScrolls.put(s, st);
 		}
+		iVScroll = st[0];
 		int offset = 0;
 		if (total > h)
 		{
@@ -85,6 +97,7 @@ public class UITools
 				iVScroll = -h;
 			}
 		}
+		st[0] = iVScroll;
 		int hAnchor = anchor & (Graphics.HCENTER | Graphics.RIGHT);
 		int lx = hAnchor == Graphics.HCENTER ? x + w / 2 : hAnchor == Graphics.RIGHT ? x + w : x;
 		UIUtil.pushClip(g);
