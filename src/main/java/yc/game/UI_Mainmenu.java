@@ -158,12 +158,17 @@ public class UI_Mainmenu
     }
 
     /**
-     * Only the background YImage is destroyed; the title image is only dropped.
+     * The background and help YImages are destroyed; the title image is only dropped.
      */
     public static void exitMainMenu()
     {
         YImage.destory(img_background);
         img_background = null;
+        if (img_help != null)
+        {
+            YImage.destory(img_help);
+            img_help = null;
+        }
         img_title = null;
         curIndex = 0;
 
@@ -551,6 +556,10 @@ public class UI_Mainmenu
 
     private static void initHelp()
     {
+        if (img_help != null)
+        {
+            YImage.destory(img_help);
+        }
         img_help = YImage.creatYImage("help", true);
     }
 
