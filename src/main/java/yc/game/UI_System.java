@@ -1579,6 +1579,7 @@ public class UI_System implements dFormID {
             hasReward[index] = true;
             rewardCount[index] = m.goodsValue;
             good_Reward[index] = goods;
+            index++;
         }
         if (m.goodsID != Short.MIN_VALUE) {
             CGoods goods = CGoods.createGoods((short) 0,
@@ -5403,7 +5404,7 @@ public class UI_System implements dFormID {
 			}
 		}
 
-		curPetAniID = CPet.XLAniID[0];
+		curPetAniID = CPet.XLAniID[curPetRealIndex != -1 ? curPetRealIndex : 0];
 		// The total is rebuilt from the toggled skills so it always equals the sum of their
 		// prices.
 		allPetCousume = 0;
@@ -5811,7 +5812,7 @@ public class UI_System implements dFormID {
                     if (cityLevel[curSelectIndex + curCityPage * 10].isOpen()) { //进关
                         setRealCityID(CGame.curLevelID);
                         setCityID(curCityIndex);
-                        setLevelID(curSelectIndex);
+                        setLevelID(curSelectIndex + curCityPage * 10);
                         // HP and MP are kept before the level loads.
                         CGame.oldHP = CGame.curHero.property[4];
                         CGame.oldMP = CGame.curHero.property[5];
@@ -6716,7 +6717,7 @@ public class UI_System implements dFormID {
             curDropSelectIndex = -1;
             SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
             showBuy(13);
-        } else {
+        } else if (curDropType != 2) {
             // Tapping a slot only selects it for the info text. Nothing is granted here.
             for (i = 0; i < dropGoodsID[curDropType].length; i++) {
                 if (UIUtil.isPointerInBlock(33, i + 9, x, y)) {
