@@ -11,7 +11,7 @@ public final class UnitTest {
 
 	// 根据预设文件来设置等级，任务，变量
 	public static boolean loadUnitTestData() {
-		DataInputStream dis;
+		DataInputStream dis = null;
 		short size;
 		try {
 			dis = new DataInputStream(Tools.getResourceAsStream("/bin/unitTest.bin"));
@@ -34,6 +34,12 @@ public final class UnitTest {
 			}
 			dis.close();
 		} catch (Exception e) {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (Exception ex) {
+				}
+			}
 			return false;
 		}
 		return true;
