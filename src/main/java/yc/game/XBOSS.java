@@ -229,7 +229,7 @@ public class XBOSS extends XObject {
 	public static final int PRO_ENEMY_CARRY_MONEY = 52;
 	public static final int PRO_SHOWHP = 55;
 	public static final int PRO_FIVE_PROPERTY = 56;
-	public static final int PRO_ENEMY_CARRY_XUANTIE = 57;
+	public static final int PRO_ENEMY_CARRY_XUANTIE = 53;
 	public static final int PRO_XUANTIE_RATE = 58;
 	public static final int PRO_EFFECTID = 59;
 	public static final int PRO_EFFECTTIME = 60;
@@ -1245,12 +1245,10 @@ public class XBOSS extends XObject {
 					}
 					goods.setXY((short) (baseInfo[8] + 0),
 							(short) (hurtHappendY + 3));
-					// A goods id past the table end removes the created object and stops this
-					// tick's drop pass.
-					if (property[PRO_GOODS_LINKED] > Data.GOODS_INFO.length) {
+					// A goods id past the table end removes the created object.
+					if (property[PRO_GOODS_LINKED] >= Data.GOODS_INFO.length) {
 						goods.doDie();
-						return;
-					}
+					} else {
 					try {
 						short id = getLoopGoodsID();
 
@@ -1262,6 +1260,7 @@ public class XBOSS extends XObject {
 					goods.property[21] = property[PRO_GOODS_LINKED];
 
 					CPet.GoodsPostion.addElement(goods);
+					}
 				} else {
 					System.out.println(">>ERROR: XDestructible 物品蓝本为无效蓝本!!");
 				}
@@ -1733,7 +1732,7 @@ public class XBOSS extends XObject {
 				specialCartoonControl3.paint(g, baseInfo[8] - CGame.cameraTX,
 						baseInfo[9] - CGame.cameraTY, 100);
 			}
-			if (property[PRO_INDEX_ATT] <= 0 && dieCartoonControl != null)
+			if (hp <= 0 && dieCartoonControl != null)
 				dieCartoonControl.paint(g, baseInfo[8] - CGame.cameraTX,
 						baseInfo[9] - CGame.cameraTY, 100);
 			if (property[PRO_SHOWHP] == 1) {
@@ -2521,7 +2520,7 @@ public class XBOSS extends XObject {
 							// Objects hit by this thrown body enter hurt state hurtID + 12 and
 							// take property[0] - 5 damage.
 							obj.setState((short) (getAttackFrameHurtID() + 12));
-							obj.hurtBy(this, -(property[0] - 5));
+							obj.hurtBy(this, property[0] - 5);
 						}
 					}
 				}
