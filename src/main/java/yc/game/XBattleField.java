@@ -168,7 +168,7 @@ public class XBattleField extends XObject {
 						XEnemy enemy = (XEnemy) oBject;
 						enemy.initPath();
 						enemy.ImMidTeam = false;
-						clearFlag(1024);
+						enemy.clearFlag(1024);
 					}
 					oBject.activeMyself();
 				}
@@ -333,7 +333,7 @@ public class XBattleField extends XObject {
 			CGame.totalScore += 20;
 		else if (hurt > 100)
 			CGame.totalScore += 30;
-		else if (hurt == 0)
+		else
 			CGame.totalScore += 50;
 		int showScore= property[PRO_LEVEL_SHOW_SCORE];
 	}
