@@ -318,15 +318,12 @@ public class XCG extends XObject{
 							line_buf = line_buf.substring(2);
 							switch(cLevel) {
 							case 0:
-								FontDrawer.drawDualString(g, line_buf, sx, sy+counter, anchor, tmpColor, bgColor);
 								break;
 							case 1:
 								tmpColor = 0xFFFFFF;
-								FontDrawer.drawDualString(g, line_buf, sx, sy+counter, anchor, tmpColor, bgColor);
 								break;
 							case 2:
 								tmpColor = 0xFF0000; 
-								FontDrawer.drawDualString(g, line_buf, sx, sy+counter, anchor, tmpColor, bgColor);
 								break;
 							}
 						}
@@ -342,6 +339,7 @@ public class XCG extends XObject{
 			sy += g.getFont().getHeight() + space;
 			total_height = sy;
 			line_buf = null;
+			tmpColor = color;
 		}
 		return total_height - y;
 	}
