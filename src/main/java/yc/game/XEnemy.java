@@ -1226,10 +1226,9 @@ public class XEnemy extends XObject {
 							// the body may still be in the air.
 							goods.setXY((short) (baseInfo[8] + 0),
 									(short) (hurtHappendY + 3));
-							if (property[PRO_GOODS_LINKED] > Data.GOODS_INFO.length) {
+							if (property[PRO_GOODS_LINKED] >= Data.GOODS_INFO.length) {
 								goods.doDie();
-								return;
-							}
+							} else {
 							try {
 								short id = getLoopGoodsID();
 								goods.baseInfo[7] = (short) (Data.GOODS_INFO[id][0] + IC_TO_ANI);
@@ -1238,6 +1237,7 @@ public class XEnemy extends XObject {
 								CPet.GoodsPostion.addElement(goods);
 							} catch (Exception e) {
 								System.out.println("\u51fa\u9519");
+							}
 							}
 						} else {
 							System.out
@@ -1622,7 +1622,7 @@ public class XEnemy extends XObject {
 						- CGame.cameraTX, baseInfo[9] - CGame.cameraTY, 100);
 			}
 
-			if (property[4] <= 0 && dieCartoonControl != null) {
+			if (hp <= 0 && dieCartoonControl != null) {
 				dieCartoonControl.paint(g, baseInfo[8] - CGame.cameraTX,
 						baseInfo[9] - CGame.cameraTY, 100);
 			}
@@ -1777,7 +1777,7 @@ public class XEnemy extends XObject {
 						|| CGame.curMap.isCollision(baseInfo[8] - 16,
 								baseInfo[9])) {
 					order = ORDER_MOVE_DOWN;
-				}
+				} else {
 				switch (dir) {
 					case 0:
 						order = ORDER_RUN_LEFT;
@@ -1803,6 +1803,7 @@ public class XEnemy extends XObject {
 					case 7:
 						order = ORDER_RUN_DOWN_RIGHT;
 						break;
+				}
 				}
 			} else if (Tools.isHappened(80, 100)) {
 				switch (dir) {
@@ -2273,7 +2274,7 @@ public class XEnemy extends XObject {
 								baseInfo[8]);
 						obj.nextFace = baseInfo[16];
 						obj.setState((short) (getAttackFrameHurtID() + ST_OBJ_STAND_HURT));
-						obj.hurtBy(this, -(property[0] - 5));
+						obj.hurtBy(this, property[0] - 5);
 					}
 				}
 			}
