@@ -3497,6 +3497,9 @@ public class XHero extends XObject {
             case 4:
                 proIndex = PRO_INDEX_JADE;
                 break;
+            case 5:
+                proIndex = RPO_INDEX_JADE2;
+                break;
             default:
                 break;
         }
@@ -3778,6 +3781,9 @@ public class XHero extends XObject {
             case 4:
                 proIndex = PRO_INDEX_JADE;
                 break;
+            case 5:
+                proIndex = RPO_INDEX_JADE2;
+                break;
             default:
                 break;
         }
@@ -3913,6 +3919,10 @@ public class XHero extends XObject {
                         case 2:
                             // MP items are refused only when MP equals the cap in property[15].
                             if (property[PRO_INDEX_MP] == property[15]) {
+                                // HP was already given, so only the MP part is skipped.
+                                if (data[0] != 0) {
+                                    break;
+                                }
                                 CGame.addTips(USE_RESULT[USE_MP_ENOUGHT]);
                                 return USE_MP_ENOUGHT;
                             }
@@ -4181,22 +4191,25 @@ public class XHero extends XObject {
                 }
             }
         }
-        int oldhp = 0;
-        int oldmp = 0;
-        // These zeros are overwritten by the loop below, since stats 4 and 5 are among the 12.
+        int oldhp = property[PRO_INDEX_HP];
+        int oldmp = property[PRO_INDEX_MP];
+        // The loop below overwrites these, since stats 4 and 5 are among the 12.
         property[PRO_INDEX_HP] = oldhp;
         property[PRO_INDEX_MP] = oldmp;
         for (int i = 0; i < PROS.length; i++) {
             property[i] = PROS[i];
             property[i] += propertyChangeByStone[i];
         }
-        // The caps always take the rebuilt HP and MP totals; current HP and MP are not refilled
-        // here.
+        // The caps always take the rebuilt HP and MP totals; current HP and MP are refilled only
+        // on level up or revive.
         property[14] = property[PRO_INDEX_HP];
         property[15] = property[PRO_INDEX_MP];
         if (type == TYPE_LEVEL_UP || type == TYPE_REVIVE) {
             property[14] = property[PRO_INDEX_HP];
             property[15] = property[PRO_INDEX_MP];
+        } else {
+            property[PRO_INDEX_HP] = oldhp;
+            property[PRO_INDEX_MP] = oldmp;
         }
         upSkillADD();
         adjustHPMP();
@@ -4486,7 +4499,7 @@ public class XHero extends XObject {
             // Skill i reads its id at i * 6 and its three required levels at i * 6 + 1, + 3 and +
             // 5; for i = 2 that is 12, then 13, 15 and 17.
             skills[i] = new Skill(skillCanLearn[i * 6], i);
-            skillsID[i] = skillCanLearn[i * 2];
+            skillsID[i] = skillCanLearn[i * 6];
             for (int j = 0; j < needlev.length; j++) {
                 needlev[j] = skillCanLearn[j * 2 + 1 + i * 6];
             }
