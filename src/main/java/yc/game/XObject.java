@@ -1860,7 +1860,7 @@ public abstract class XObject
 			  property[ PRO_OBJ_MOVE_SPEED ]=osp;
 			}else if(res==3){
 				// Codes 3 and 4 use four times the frame distance.
-				osp=(short)(property[ PRO_OBJ_MOVE_SPEED ]*4);
+				osp=(short)property[ PRO_OBJ_MOVE_SPEED ];
 				if(DIR_OPEN){
 					property[ PRO_OBJ_MOVE_SPEED ] = (short)-moveDistance*4;
 					DIR_OPEN=false;
@@ -1871,7 +1871,7 @@ public abstract class XObject
 			  this.moveAStepTowards(baseInfo[INFO_OBJ_DIR], 0, 0);
 			  property[ PRO_OBJ_MOVE_SPEED ]=osp;
 			}else if(res==4){
-				osp=(short)(property[ PRO_OBJ_MOVE_SPEED ]*4);
+				osp=(short)property[ PRO_OBJ_MOVE_SPEED ];
 				if(DIR_OPEN){
 					property[ PRO_OBJ_MOVE_SPEED ] = (short)-moveDistance*4;
 					DIR_OPEN=false;
