@@ -616,7 +616,7 @@ public class XParticle extends XObject {
 							resultAtt = property[PRO_ATTACK] + ranBaseAtt +randomAtt;
 						}
 						// 双倍判断
-						int doubleHappen = property[6];// 双倍几率
+						int doubleHappen = hero.property[6];// 双倍几率
 						XHero.doubleHappendX = obj.baseInfo[8];// 双倍动画XY
 						XHero.doubleHappendY = obj.baseInfo[9];
 						if (Tools.isHappened(doubleHappen)) {// 两倍
