@@ -1012,10 +1012,9 @@ public class XRobot extends XObject {
 						return;
 					}
 					g.setXY(baseInfo[8], (short) (hurtHappendY + 3));
-					if (property[PRO_GOODS_LINKED] > Data.GOODS_INFO.length) {
+					if (property[PRO_GOODS_LINKED] >= Data.GOODS_INFO.length) {
 						g.doDie();
-						return;
-					}
+					} else {
 					g.baseInfo[7] = Data.GOODS_INFO[property[PRO_GOODS_LINKED]][0];
 					g.property[20] = 0;
 					g.property[21] = property[PRO_GOODS_LINKED];
@@ -1024,9 +1023,10 @@ public class XRobot extends XObject {
 						g.clearFlag(16);
 						g.clearFlag(8);
 						g.setFlag(8192);
-						return;
+					} else {
+						CPet.GoodsPostion.addElement(g);
 					}
-					CPet.GoodsPostion.addElement(g);
+					}
 				} else {
 					System.out
 							.println(">>ERROR: XDestructible 物品蓝本为无效蓝本!!");
@@ -1818,7 +1818,7 @@ public class XRobot extends XObject {
 
 					order = ORDER_MOVE_DOWN;
 
-				}
+				} else {
 				switch (dir) {
 				case 0:
 					order = XRobot.ORDER_RUN_LEFT;
@@ -1844,6 +1844,7 @@ public class XRobot extends XObject {
 				case 7:
 					order = XRobot.ORDER_RUN_DOWN_RIGHT;
 					break;
+				}
 				}
 			} else if (Tools.isHappened(80, 100)) {
 				switch (dir) {
@@ -2014,7 +2015,7 @@ public class XRobot extends XObject {
 								obj.baseInfo[8], baseInfo[8]);
 						obj.nextFace = baseInfo[16];
 						obj.setState((short) (getAttackFrameHurtID() + ST_OBJ_STAND_HURT));
-						obj.hurtBy(this, -(property[0] - 5));
+						obj.hurtBy(this, property[0] - 5);
 					}
 				}
 			}
@@ -2088,14 +2089,14 @@ public class XRobot extends XObject {
 							// attack.
 							if (e.baseInfo[9] != e.hurtHappendY) {
 								canRecovery = false;
-								// This replaces this robot's own attack value with the hero's.
-								property[0] = CGame.curHero.property[0];
+								// This hit uses the hero's attack value.
+								int heroAtt = CGame.curHero.property[0];
 								int randomAtt = (//
 								Tools.getRandomInt(10) //
-										* property[0]//
+										* heroAtt//
 										/ 100);
 								int resultAtt = randomAtt
-										+ property[0];
+										+ heroAtt;
 
 								obj.hurtBy(this, resultAtt);
 
@@ -2220,9 +2221,8 @@ public class XRobot extends XObject {
 	public boolean hurtBy(XObject attacker, int addAtt) {
 		// The robot is thrown on every hit, even when the hit is refused.
 		boolean result = true;
-		// damage is fixed and addAtt is not read. With defence 30, the hit removes 99970, which
-		// clamps hp to 0.
-		int damage = 100000;
+		// damage comes from addAtt and is reduced by defence.
+		int damage = addAtt;
 		throwInAir();
 		if (!checkFlag(8192)
 				&& !checkFlag(16384)) {
