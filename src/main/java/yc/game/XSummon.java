@@ -293,7 +293,7 @@ public class XSummon extends XObject{
 				// Shown as minutes:seconds. For example, 125 displays as "02:05".
 				long TimeMin = battleTime / 60;
 				long TimeMil = battleTime % 60;
-				String min = TimeMin + "";
+				String min = TimeMin + ":";
 				String scend = TimeMil + "";
 				if (TimeMin < 10) {
 					min = "0" + TimeMin + ":";
