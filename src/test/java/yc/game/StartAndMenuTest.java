@@ -104,6 +104,7 @@ public class StartAndMenuTest {
 		Field f = SoundManage.SfxPool.class.getDeclaredField("pool");
 		f.setAccessible(true);
 		SoundPool pool = (SoundPool) f.get(SoundManage.sfxpool);
+		shadowOf(pool).notifyResourceLoaded(R.raw.effect_select, true);
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.effect_select));
 		GameHost.tap(400, 240);
 		GameHost.tap(290, 384);
