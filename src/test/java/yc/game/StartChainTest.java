@@ -16,6 +16,7 @@ import android.view.View;
 import com.yc.framework.MidpTestRunner;
 import com.yc.framework.core.DeviceManager;
 import com.yc.framework.core.JavaApplicationManager;
+import com.yc.framework.core.YiCaiGameActivity;
 import com.yc.framework.core.YiCaiGameView;
 
 import java.lang.reflect.Field;
@@ -112,6 +113,24 @@ public class StartChainTest {
 		assertSame(game, CMIDlet.display);
 		assertTrue(GameHost.loopThread().isAlive());
 		GameHost.stopLoop();
+	}
+
+	/**
+	 * The activity destroyed and launched again in the same process (statics kept): the new one is
+	 * the host and the running game paints in its view.
+	 */
+	@Test
+	public void relaunchedActivityHostsTheGame() {
+		GameHost.start();
+		GameHost.ctl.pause().stop().destroy();
+		GameHost.start();
+		assertSame(GameHost.ctl.get(), YiCaiGameActivity.hostActivity);
+		View view = DeviceManager.device.getSurfaceUpdater().getSurfaceView();
+		assertSame(view, GameHost.ctl.get().findViewById(YiCaiGameView.DEFAULT_ID));
+		BitmapSurfaceShadow.BitmapHolder surface = ((BitmapSurfaceShadow) Shadow.extract(view)).bitmapHolder();
+		int posts = surface.posts;
+		GameHost.tick(3);
+		assertEquals(posts + 3, surface.posts);
 	}
 
 	@Test
