@@ -182,6 +182,19 @@ public class StartAndMenuTest {
 		assertEquals("已删除存档！", ((GameTips) CGame.tips.lastElement()).showStr);
 	}
 
+	/** A deleted save loses its scene record too, so no later continue loads the old scene. */
+	@Test
+	public void deleteSaveClearsTheSceneRecordToo() {
+		startToMenu();
+		GameHost.tap(400, 198);
+		GameHost.tick(5);
+		CGame.saveToRms();
+		restart();
+		GameHost.tap(510, 268);
+		GameHost.tap(305, 325);
+		assertFalse(Record.readFromRMS(Record.DB_SCE, Record.RECORD_CUR_ID));
+	}
+
 	/** The more-games button is drawn only while the menu says there are more games. */
 	@Test
 	public void moreGamesButtonShowsOnlyWhenThereAreMoreGames() {
