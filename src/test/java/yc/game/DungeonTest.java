@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import yc.ahdxchazg.appydmm.BitmapSurfaceShadow;
+import yc.message.Billing;
 import yc.message.MessageSMS;
 
 /**
@@ -354,6 +355,27 @@ public class DungeonTest {
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		assertTrue(GameData.isMapOpen[1]);
 		assertTrue(GameData.isBattlePass[0][0]);
+	}
+
+	/** Both drop rows granted (the second one paid): a tap off the exit buttons keeps the form. */
+	@Test
+	public void afterBothDropRowsATapElsewhereKeepsTheForm() {
+		fight(0);
+		clearField();
+		GameHost.tick(60);
+		GameHost.tap(400, 240);
+		GameHost.tick(10);
+		assertEquals(33, UI_System.curUIState);
+		GameHost.tapBlock(33, 5);
+		GameHost.tick(30);
+		assertEquals(1, UI_System.curDropType);
+		GameHost.tapBlock(33, 6);
+		GameHost.tapBlock(47, 2);
+		Billing.sms_value = 100;
+		GameHost.tick(30);
+		assertEquals(2, UI_System.curDropType);
+		GameHost.tapBlock(33, 9);
+		assertEquals(33, UI_System.curUIState);
 	}
 
 	/** Each pass of city 1's repeat field reloads the scene a level harder; the tenth ends it. */
