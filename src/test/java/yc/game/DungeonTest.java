@@ -290,6 +290,21 @@ public class DungeonTest {
 	}
 
 	@Test
+	public void aRememberedPetStartsWithItsOwnAnimation() {
+		MessageSMS.hasBuy[0][1] = true;
+		enter(0);
+		GameHost.tapBlock(31, 26);
+		GameHost.tapBlock(31, 14);
+		GameHost.tick(5);
+		leave();
+		enter(0);
+		GameHost.tapBlock(31, 14);
+		GameHost.tick(5);
+		assertEquals(CPet.XLAniID[1], CGame.pet.baseInfo[6]);
+		assertEquals(CGame.pet, CGame.curHero.carryPet);
+	}
+
+	@Test
 	public void deathAsksToReviveUnpaidRefusedGiveUpGoesToTown() {
 		fight(0);
 		CGame.curHero.property[4] = 1;
