@@ -161,6 +161,15 @@ public class FormsTest {
 	}
 
 	@Test
+	public void closingTheInlayFormKeepsTheHerosCurrentHP() {
+		CGame.curHero.property[XHero.PRO_INDEX_HP] = 50;
+		open(10, 3);
+		GameHost.tapBlock(3, 6); // close
+		assertFalse(CGame.isShowUI);
+		assertEquals(50, CGame.curHero.property[XHero.PRO_INDEX_HP]);
+	}
+
+	@Test
 	public void synthesisCombinesSixGemsIntoTheNextLevel() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 6, false);
 		open(11, 4);
