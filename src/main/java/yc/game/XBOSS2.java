@@ -981,16 +981,18 @@ public class XBOSS2 extends XObject
           if (goods == null)
             return;
           goods.setXY((short)(this.baseInfo[8] + 0), (short)(this.hurtHappendY + 3));
-          // An out-of-range goods index removes the goods object again and returns.
+          // An out-of-range goods index removes the goods object again.
           if (this.property[45] >= Data.GOODS_INFO.length)
           {
             goods.doDie();
-            return;
           }
+          else
+          {
           goods.baseInfo[7] = Data.GOODS_INFO[this.property[45]][0];
           goods.property[20] = 0;
           goods.property[21] = this.property[45];
           CPet.GoodsPostion.addElement(goods);
+          }
         }
         else
         {
@@ -1973,7 +1975,7 @@ public class XBOSS2 extends XObject
           obj.for_dir = getLeftOrRight(obj.baseInfo[8], this.baseInfo[8]);
           obj.nextFace = this.baseInfo[16];
           obj.setState((short)(getAttackFrameHurtID() + 12));
-          obj.hurtBy(this, -(this.property[0] - 5));
+          obj.hurtBy(this, this.property[0] - 5);
         }
       }
       hurtMidObject();
