@@ -182,9 +182,8 @@ public class XMoney extends Goods{
 				{
 					baseInfo[8] -= speedX;
 					baseInfo[9] += speedZ;
-					
-					speedZ += speedAZ;
 				}
+				speedZ += speedAZ;
 				
 				// It lands on the y recorded in setAction. hurtHappendY is only recorded when
 				// speedZ is not 0.
