@@ -115,7 +115,7 @@ public class NumberControrlFactory{
 			NumberControrlFactory ce = (NumberControrlFactory)numZhanshiEff_LEFT.elementAt(0);
 			int fixX = ce.curX;
 			int fixY = ce.curY;
-			int fixLength = ce.curStr.length()*(int)16;
+			int fixLength = ce.curStr.length()*16;
 			addTime_LEFT++;
 			for(int i = 0; i < numZhanshiEff_LEFT.size(); i++){//播放前几个数字
 				// The left queue releases its oldest entry on every second call. The right queue's

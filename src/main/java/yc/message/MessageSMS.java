@@ -573,7 +573,7 @@ public class MessageSMS
             //物品加入場景，並顯示tip
             if (tempGoods != null)
             {   
-            		tempGoods.baseInfo[7] = (short)(Data.EQUIP_INFO[itemidex][0]);
+            		tempGoods.baseInfo[7] = Data.EQUIP_INFO[itemidex][0];
                 	// 1 marks equipment here, matching the first argument to createGoods, while
                 	// addItem uses 0.
                 	tempGoods.property[20] = 1;
@@ -607,7 +607,7 @@ public class MessageSMS
             //物品加入場景，並顯示tip
             if (tempGoods != null)
             {   
-            		tempGoods.baseInfo[7] = (short)(Data.EQUIP_INFO[itemidex][0]);
+            		tempGoods.baseInfo[7] = Data.EQUIP_INFO[itemidex][0];
                 	tempGoods.property[20] = 1;
                 	tempGoods.property[22] = 0; 
                     tempGoods.property[21] = itemidex;
