@@ -18,8 +18,7 @@ public final class FontUtils {
 	public static float getFontHeight(Paint p) {
 		// Spans from the highest to the lowest point any glyph can reach; e.g. top -22 and bottom
 		// 6 give 28.
-		float height = p.getFontMetrics().bottom - p.getFontMetrics().top;
-		return height;
+		return p.getFontMetrics().bottom - p.getFontMetrics().top;
 	}
 
 	/**

@@ -53,9 +53,7 @@ public class MathUtils {
 	 */
 	public static final int getRandomIntInRegion(int begin, int end) {
 		// end is exclusive: begin 3 and end 7 give 3 to 6, and begin == end returns begin.
-		int buf = end - begin;
-		int result = getRandomInt(buf) + begin;
-		return result;
+		return getRandomInt(end - begin) + begin;
 	}
 	
 	/**

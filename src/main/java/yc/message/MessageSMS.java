@@ -536,8 +536,7 @@ public class MessageSMS
                  //每个素材随机换成一个物品
                  for( int i =0 ;i < count ;i++ )
                  {
-                	    CGoods temp = CGoods.createGoods((short)0, (short)Tools.random(6,21), null);
-                	 	CGame.curHero.addItem( temp ,1,false);
+                	 	CGame.curHero.addItem( CGoods.createGoods((short)0, (short)Tools.random(6,21), null) ,1,false);
                  }
                     
                     tempGoods.clearFlag(16);
@@ -633,8 +632,7 @@ public class MessageSMS
 	public static void addRandomEquip(int []arrayIndex)
 	{
 		int index = Tools.random(0,arrayIndex.length -1);
-		CGoods tempGoods = CGoods.createGoods((short)1, (short)index, null);
-        CGame.curHero.addAEquip(tempGoods,true, null);
+        CGame.curHero.addAEquip(CGoods.createGoods((short)1, (short)index, null),true, null);
 	}
 
 	public static void doMoregame()

@@ -88,14 +88,12 @@ class Role {
 	}
     
 	private int getTransX(){
-		double nx = originX + (Math.cos(curRadian) * radius);
-		return (int)nx;
+		return (int)(originX + (Math.cos(curRadian) * radius));
 	}
 	private int getTransY(){
 		// Y is flattened by 0.43, which turns the circle into an ellipse. Radius 300 at π/2 gives
 		// y = originY + 129.
-		double ny = originY + (Math.sin(curRadian) * radius *0.43);
-		return (int)ny;
+		return (int)(originY + (Math.sin(curRadian) * radius *0.43));
 	}
 
 	public void onLogic(){
@@ -132,8 +130,7 @@ class Role {
 		 // 58%.
 		 float px = 1 + Math.abs((828 - posY)/500);
 		 if(px <= 0) px =1;
-		Image imgc =  Tools.ZoomImage2(img, (int)(img.getWidth()/px), (int) (img.getHeight()/px));
-		 g.drawImage(imgc, drawX, drawY, Graphics.HCENTER |Graphics.BOTTOM);
+		 g.drawImage(Tools.ZoomImage2(img, (int)(img.getWidth()/px), (int) (img.getHeight()/px)), drawX, drawY, Graphics.HCENTER |Graphics.BOTTOM);
 		 
 	 }
 	 
