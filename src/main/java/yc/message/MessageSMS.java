@@ -498,9 +498,9 @@ public class MessageSMS
                     // followed by X6 for six stones.
                     CGame.tips.addElement(new GameTips(4,  tempItem.getName() + "X" + count , 0, 0,tempGoods));
                     
-                    tempGoods.clearFlag(16);
-                    tempGoods.clearFlag(8);
-                    tempGoods.setFlag(8192);
+                    tempGoods.clearFlag(XObject.FL_VISIBLE);
+                    tempGoods.clearFlag(XObject.FL_DO_LOGIC);
+                    tempGoods.setFlag(XObject.FL_DEAD);
             	}catch(Exception e)
             	{
     		            System.out.println("出错");
@@ -539,9 +539,9 @@ public class MessageSMS
                 	 	CGame.curHero.addItem( CGoods.createGoods((short)0, (short)Tools.random(6,21), null) ,1,false);
                  }
                     
-                    tempGoods.clearFlag(16);
-                    tempGoods.clearFlag(8);
-                    tempGoods.setFlag(8192);
+                    tempGoods.clearFlag(XObject.FL_VISIBLE);
+                    tempGoods.clearFlag(XObject.FL_DO_LOGIC);
+                    tempGoods.setFlag(XObject.FL_DEAD);
                     
                     // Returns from inside the try once the items are added, so the
                     // invalid-template message below is printed only when the template is not a
@@ -584,9 +584,9 @@ public class MessageSMS
 
                 	CGame.heros[0].addAEquip(tempItem ,true, tempGoods);
                 	
-                	tempGoods.clearFlag(16);
-                    tempGoods.clearFlag(8);
-                    tempGoods.setFlag(8192);
+                	tempGoods.clearFlag(XObject.FL_VISIBLE);
+                    tempGoods.clearFlag(XObject.FL_DO_LOGIC);
+                    tempGoods.setFlag(XObject.FL_DEAD);
             	
             }
         }
@@ -616,9 +616,9 @@ public class MessageSMS
 
                 	CGame.heros[0].addAEquip(tempItem ,true, tempGoods);
                 	
-                	tempGoods.clearFlag(16);
-                    tempGoods.clearFlag(8);
-                    tempGoods.setFlag(8192);
+                	tempGoods.clearFlag(XObject.FL_VISIBLE);
+                    tempGoods.clearFlag(XObject.FL_DO_LOGIC);
+                    tempGoods.setFlag(XObject.FL_DEAD);
             	
             }
         }
