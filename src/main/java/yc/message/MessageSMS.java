@@ -466,8 +466,8 @@ public class MessageSMS
 	    	// the hero.
 	    	XMoney object = (XMoney)CGame.createObject(tempOb,false);
 	        if(object != null){
-	        	object.property[21] = money;
-	        	object.property[20] = 0;
+	        	object.property[XMoney.PI_MONEY_COUNT] = money;
+	        	object.property[XMoney.PI_GOODS_TYPE] = XMoney.TYPE_MONEY;
 	        	object.pickup(CGame.curHero);
 	        }
 	    }else{
@@ -487,9 +487,9 @@ public class MessageSMS
             	// Any exception here, such as an index outside GOODS_INFO, is only printed, and
             	// then no item or tip is added.
             	try{
-            		tempGoods.baseInfo[7] = (short)(Data.GOODS_INFO[itemidex][0] + 81);
-                	tempGoods.property[20] = 0;
-                    tempGoods.property[21] = itemidex;
+            		tempGoods.baseInfo[XObject.INFO_OBJ_ACTION_ID] = (short)(Data.GOODS_INFO[itemidex][0] + 81);
+                	tempGoods.property[Goods.PI_GOODS_TYPE] = 0;
+                    tempGoods.property[Goods.PI_GOODS_ID] = itemidex;
                     
                     CGoods tempItem = CGoods.createGoods((short)0, (short)itemidex, null);
                     CGame.heros[0].addItem(tempItem, count, false);
@@ -526,9 +526,9 @@ public class MessageSMS
             if (tempGoods != null)
             {
             	try{
-            		tempGoods.baseInfo[7] = (short)(Data.GOODS_INFO[petId][0] + 81);
-                	tempGoods.property[20] = 0;
-                    tempGoods.property[21] = petId;
+            		tempGoods.baseInfo[XObject.INFO_OBJ_ACTION_ID] = (short)(Data.GOODS_INFO[petId][0] + 81);
+                	tempGoods.property[Goods.PI_GOODS_TYPE] = 0;
+                    tempGoods.property[Goods.PI_GOODS_ID] = petId;
                     
                     CGoods tempItem = CGoods.createGoods((short)0, petId, null);
                  CGame.tips.addElement(new GameTips(4,  tempItem.getName() + "X" + count , 0, 0,tempGoods));
@@ -572,12 +572,12 @@ public class MessageSMS
             //物品加入場景，並顯示tip
             if (tempGoods != null)
             {   
-            		tempGoods.baseInfo[7] = Data.EQUIP_INFO[itemidex][0];
+            		tempGoods.baseInfo[XObject.INFO_OBJ_ACTION_ID] = Data.EQUIP_INFO[itemidex][0];
                 	// 1 marks equipment here, matching the first argument to createGoods, while
                 	// addItem uses 0.
-                	tempGoods.property[20] = 1;
-                	tempGoods.property[22] = 0; 
-                    tempGoods.property[21] = itemidex;
+                	tempGoods.property[Goods.PI_GOODS_TYPE] = 1;
+                	tempGoods.property[Goods.PI_GOODS_DROP_TYPE] = 0; 
+                    tempGoods.property[Goods.PI_GOODS_ID] = itemidex;
 
 
                     CGoods tempItem = CGoods.createGoods((short)1, itemidex, null);
@@ -606,10 +606,10 @@ public class MessageSMS
             //物品加入場景，並顯示tip
             if (tempGoods != null)
             {   
-            		tempGoods.baseInfo[7] = Data.EQUIP_INFO[itemidex][0];
-                	tempGoods.property[20] = 1;
-                	tempGoods.property[22] = 0; 
-                    tempGoods.property[21] = itemidex;
+            		tempGoods.baseInfo[XObject.INFO_OBJ_ACTION_ID] = Data.EQUIP_INFO[itemidex][0];
+                	tempGoods.property[Goods.PI_GOODS_TYPE] = 1;
+                	tempGoods.property[Goods.PI_GOODS_DROP_TYPE] = 0; 
+                    tempGoods.property[Goods.PI_GOODS_ID] = itemidex;
 
 
                     CGoods tempItem = CGoods.createGoods((short)1, itemidex, what);
@@ -680,12 +680,12 @@ public class MessageSMS
 			if( fuhuo != null)
 			{
 				// Places the revive goods 3 units below the dead object's position on the y axis.
-				fuhuo.setXY((short)(deadOne.baseInfo[8] + 0), (short)( deadOne.baseInfo[9] + 3 ) );
-				fuhuo.baseInfo[7] = (short)(Data.EQUIP_INFO[45][0] + 81);
-				fuhuo.property[20] = 1;
-				fuhuo.property[22] = 0;
-				fuhuo.property[21] = 45;
-				fuhuo.property[23] = 4;
+				fuhuo.setXY((short)(deadOne.baseInfo[XObject.INFO_OBJ_X] + 0), (short)( deadOne.baseInfo[XObject.INFO_OBJ_Y] + 3 ) );
+				fuhuo.baseInfo[XObject.INFO_OBJ_ACTION_ID] = (short)(Data.EQUIP_INFO[45][0] + 81);
+				fuhuo.property[Goods.PI_GOODS_TYPE] = 1;
+				fuhuo.property[Goods.PI_GOODS_DROP_TYPE] = 0;
+				fuhuo.property[Goods.PI_GOODS_ID] = 45;
+				fuhuo.property[Goods.PI_GOODS_COLOR] = 4;
 				CPet.GoodsPostion.addElement(fuhuo);
 				// Set only when the goods was actually created and added to GoodsPostion.
 				hasLoopFuhuo = true;
