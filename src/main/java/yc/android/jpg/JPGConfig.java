@@ -73,25 +73,25 @@ public class JPGConfig {
 				anchor=20;
 			// Checks run in order and a later match overwrites an earlier one, so HCENTER|LEFT
 			// ends up centred.
-			if((anchor&4)==4){
+			if((anchor&Graphics.LEFT)==Graphics.LEFT){
 				x=x_aj;
 			}
-			if((anchor&8)==8){
+			if((anchor&Graphics.RIGHT)==Graphics.RIGHT){
 				x=x_aj-img.getWidth();
 			}
-			if((anchor&16)==16){
+			if((anchor&Graphics.TOP)==Graphics.TOP){
 				y=y_aj;
 			}
-			if((anchor&32)==32){
+			if((anchor&Graphics.BOTTOM)==Graphics.BOTTOM){
 				y=y_aj-img.getHeight();
 			}
-			if((anchor&2)==2){
+			if((anchor&Graphics.VCENTER)==Graphics.VCENTER){
 				y=y_aj-img.getHeight()/2;
 			}
-			if((anchor&1)==1){
+			if((anchor&Graphics.HCENTER)==Graphics.HCENTER){
 				x=x_aj-img.getWidth()/2;
 			}
-			if((anchor&64)==64){
+			if((anchor&Graphics.BASELINE)==Graphics.BASELINE){
 				y=y_aj;
 			}
 
