@@ -79,7 +79,7 @@ public class DungeonTest {
 		XHero h = CGame.curHero;
 		for (int i = 0; i < n && !o.checkFlag(XObject.FL_DEAD); i++) {
 			near(o);
-			h.property[4] = h.property[14];
+			h.property[XHero.PRO_INDEX_HP] = h.property[XObject.PRO_OBJ_MAXHP];
 			if (i % 4 == 0) {
 				GameHost.key(-5);
 			} else {
@@ -90,8 +90,8 @@ public class DungeonTest {
 
 	/** The hero beside the actor: on its left, or on its right by the map's left edge. */
 	private static void near(XObject o) {
-		CGame.curHero.baseInfo[8] = (short) (o.baseInfo[8] + (o.baseInfo[8] < 100 ? 40 : -40));
-		CGame.curHero.baseInfo[9] = o.baseInfo[9];
+		CGame.curHero.baseInfo[XObject.INFO_OBJ_X] = (short) (o.baseInfo[XObject.INFO_OBJ_X] + (o.baseInfo[XObject.INFO_OBJ_X] < 100 ? 40 : -40));
+		CGame.curHero.baseInfo[XObject.INFO_OBJ_Y] = o.baseInfo[XObject.INFO_OBJ_Y];
 	}
 
 	/** Ends the field as its key enemies are gone: result, then stage clear. */
@@ -142,11 +142,11 @@ public class DungeonTest {
 		assertTrue(CGame.totalMoney > 0);
 		// the other enemy hits the hero
 		XObject e2 = CGame.objList[11];
-		int hp = CGame.curHero.property[4], min = hp;
+		int hp = CGame.curHero.property[XHero.PRO_INDEX_HP], min = hp;
 		for (int i = 0; i < 900 && min == hp; i++) {
 			near(e2);
 			GameHost.tick(1);
-			min = Math.min(min, CGame.curHero.property[4]);
+			min = Math.min(min, CGame.curHero.property[XHero.PRO_INDEX_HP]);
 		}
 		assertTrue(min < hp);
 	}
@@ -169,8 +169,8 @@ public class DungeonTest {
 		XEnemy e11 = (XEnemy) CGame.objList[11];
 		int hp = e11.hp;
 		for (int i = 0; i < 400 && robot.checkFlag(XObject.FL_VISIBLE); i++) {
-			CGame.curHero.baseInfo[8] = 200;
-			CGame.curHero.property[4] = CGame.curHero.property[14];
+			CGame.curHero.baseInfo[XObject.INFO_OBJ_X] = 200;
+			CGame.curHero.property[XHero.PRO_INDEX_HP] = CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
 			GameHost.tick(1);
 		}
 		assertTrue(e11.hp < hp);
@@ -194,7 +194,7 @@ public class DungeonTest {
 		boolean shot = false;
 		for (int i = 0; i < 400 && !shot; i++) {
 			near(CGame.objList[11]);
-			CGame.curHero.property[4] = CGame.curHero.property[14];
+			CGame.curHero.property[XHero.PRO_INDEX_HP] = CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
 			GameHost.tick(1);
 			for (int k = 0; k < CGame.objList.length; k++) {
 				shot |= CGame.objList[k] instanceof XParticle;
@@ -215,19 +215,19 @@ public class DungeonTest {
 		CGame.curHero.property[XHero.PRO_LUCKY] = 100;
 		XObject barrel = CGame.objList[14];
 		int money = CGame.totalMoney;
-		for (int i = 0; i < 200 && barrel.baseInfo[3] != XDestructible.ST_DIELIE; i++) {
+		for (int i = 0; i < 200 && barrel.baseInfo[XObject.INFO_OBJ_STATE] != XDestructible.ST_DIELIE; i++) {
 			near(barrel);
 			GameHost.key(-5);
 		}
-		assertEquals(XDestructible.ST_DIELIE, barrel.baseInfo[3]);
-		int hp = CGame.curHero.property[4];
+		assertEquals(XDestructible.ST_DIELIE, barrel.baseInfo[XObject.INFO_OBJ_STATE]);
+		int hp = CGame.curHero.property[XHero.PRO_INDEX_HP];
 		for (int x = -100; x <= 100; x += 2) {
-			CGame.curHero.baseInfo[8] = (short) (barrel.baseInfo[8] + x);
+			CGame.curHero.baseInfo[XObject.INFO_OBJ_X] = (short) (barrel.baseInfo[XObject.INFO_OBJ_X] + x);
 			GameHost.tick(1);
 		}
 		assertEquals(money + 30, CGame.totalMoney);
 		assertEquals(1, GameHost.itemCount(CGame.curHero, 0));
-		assertEquals(hp, CGame.curHero.property[4]);
+		assertEquals(hp, CGame.curHero.property[XHero.PRO_INDEX_HP]);
 	}
 
 	/**
@@ -300,14 +300,14 @@ public class DungeonTest {
 		enter(0);
 		GameHost.tapBlock(31, 14);
 		GameHost.tick(5);
-		assertEquals(CPet.XLAniID[1], CGame.pet.baseInfo[6]);
+		assertEquals(CPet.XLAniID[1], CGame.pet.baseInfo[XObject.INFO_OBJ_ANIMATION_ID]);
 		assertEquals(CGame.pet, CGame.curHero.carryPet);
 	}
 
 	@Test
 	public void deathAsksToReviveUnpaidRefusedGiveUpGoesToTown() {
 		fight(0);
-		CGame.curHero.property[4] = 1;
+		CGame.curHero.property[XHero.PRO_INDEX_HP] = 1;
 		for (int i = 0; i < 400 && CGame.gameState != CGame.ST_DEAD; i++) {
 			near(CGame.objList[10]);
 			GameHost.tick(1);
@@ -331,7 +331,7 @@ public class DungeonTest {
 		CGame.curHero.addAEquip(jade, true, null);
 		CGame.curHero.putOnEquip(jade, 0);
 		fight(0);
-		CGame.curHero.property[4] = 1;
+		CGame.curHero.property[XHero.PRO_INDEX_HP] = 1;
 		for (int i = 0; i < 400 && CGame.gameState != CGame.ST_DEAD; i++) {
 			near(CGame.objList[10]);
 			GameHost.tick(1);
@@ -340,7 +340,7 @@ public class DungeonTest {
 		GameHost.tapBlock(20, 2);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		assertEquals(1, CGame.curLevelID);
-		assertEquals(CGame.curHero.property[14], CGame.curHero.property[4]);
+		assertEquals(CGame.curHero.property[XObject.PRO_OBJ_MAXHP], CGame.curHero.property[XHero.PRO_INDEX_HP]);
 	}
 
 	@Test
@@ -418,7 +418,7 @@ public class DungeonTest {
 		assertTrue(CGame.objList[10].checkFlag(XObject.FL_DO_LOGIC));
 		assertFalse(CGame.isShowUI);
 		assertEquals(pet, CGame.curHero.carryPet);
-		assertEquals(pet, CGame.objList[pet.baseInfo[1]]);
+		assertEquals(pet, CGame.objList[pet.baseInfo[XObject.INFO_OBJ_ACTOR_ID]]);
 		assertTrue(pet.checkFlag(XObject.FL_DO_LOGIC));
 		for (int round = 2; round < 10; round++) {
 			killField();

@@ -98,7 +98,7 @@ public class FormsTest {
 	@Test
 	public void bagPutsOnEquipmentOfTheHerosLevelAndComparesWithTheWornOne() {
 		CGoods sword = giveEquip(0), big = giveEquip(6); // level 1 and level 10
-		int attack = CGame.curHero.property[1];
+		int attack = CGame.curHero.property[XHero.PRO_INDEX_ATT_MAX];
 		open(4, 2);
 		GameHost.tapBlock(26, 4); // the list starts with the higher piece
 		assertEquals(3, UI_System.curPackListState);
@@ -112,7 +112,7 @@ public class FormsTest {
 		assertEquals(sword, UI_System.curGoods);
 		GameHost.tapBlock(28, 8);
 		assertEquals(1, sword.property[6]);
-		assertTrue(CGame.curHero.property[1] > attack);
+		assertTrue(CGame.curHero.property[XHero.PRO_INDEX_ATT_MAX] > attack);
 		assertTrue(tipShown("装备成功!"));
 		// the worn piece now leads the list; the other is compared with it
 		GameHost.tapBlock(26, 5);
@@ -150,14 +150,14 @@ public class FormsTest {
 	@Test
 	public void closingTheInlayFormRaisesTheHerosStatsByTheGem() {
 		CGame.curHero.addItem(CGoods.createGoods((short) 0, 6, null), 1, false);
-		int life = CGame.curHero.property[14];
+		int life = CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
 		open(10, 3);
 		GameHost.tapBlock(3, 9); // the second equipment (the weapon's socket is the test above's)
 		GameHost.tapBlock(3, 19);
 		GameHost.tapBlock(3, 14);
 		GameHost.tapBlock(3, 6); // close
 		assertFalse(CGame.isShowUI);
-		assertTrue(CGame.curHero.property[14] > life);
+		assertTrue(CGame.curHero.property[XObject.PRO_OBJ_MAXHP] > life);
 	}
 
 	@Test

@@ -68,9 +68,9 @@ public class TownTest {
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
 		XHero h = CGame.curHero;
 		assertSame(h, CGame.heros[0]);
-		assertEquals(1, h.property[12]);
-		assertTrue(h.property[14] > 0);
-		assertEquals(h.property[14], h.property[XHero.PRO_INDEX_HP]);
+		assertEquals(1, h.property[XObject.PRO_OBJ_LEVEL]);
+		assertTrue(h.property[XObject.PRO_OBJ_MAXHP] > 0);
+		assertEquals(h.property[XObject.PRO_OBJ_MAXHP], h.property[XHero.PRO_INDEX_HP]);
 		assertEquals(Data.CLASS_SKILL[0].length / 6, h.skills.length);
 		assertEquals(960, CGame.curMap.getMapWidth());
 		assertTrue(CGame.objList[3] instanceof XNpc);
@@ -83,7 +83,7 @@ public class TownTest {
 		// sky, a blocked fence cell and the hero drawn as tiles and shapes, the HP bar red
 		assertEquals(0xff8ec0e8, pixel(100, 100));
 		assertEquals(0xff6b6b6b, pixel(24, 280));
-		assertEquals(0xff3060d0, pixel(h.baseInfo[8] - CGame.cameraTX, h.baseInfo[9] - CGame.cameraTY - 30));
+		assertEquals(0xff3060d0, pixel(h.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX, h.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY - 30));
 		short[] hp = UIdata.getBlock(8, 18);
 		assertEquals(0xffe02020, pixel(hp[0] + 10, hp[1] + hp[3] / 2));
 	}
@@ -93,7 +93,7 @@ public class TownTest {
 		startGame();
 		XHero h = CGame.curHero;
 		// joystick: press in its circle, drag right (beyond 50 px: run)
-		int x = h.baseInfo[8];
+		int x = h.baseInfo[XObject.INFO_OBJ_X];
 		int cam = CGame.cameraTX;
 		DeviceManager.device.pointerPressed(110, 370);
 		DeviceManager.device.pointerDragged(200, 370);
@@ -102,21 +102,21 @@ public class TownTest {
 		DeviceManager.device.pointerReleased(200, 370);
 		GameHost.tick(2);
 		assertEquals(-1, CGame.getOrder());
-		assertTrue(h.baseInfo[8] > x + 200);
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_X] > x + 200);
 		assertTrue(CGame.cameraTX > cam);
 		// arrows and 2/4/6/8
-		x = h.baseInfo[8];
+		x = h.baseInfo[XObject.INFO_OBJ_X];
 		hold(-3, 10);
-		assertTrue(h.baseInfo[8] < x - 50);
-		x = h.baseInfo[8];
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_X] < x - 50);
+		x = h.baseInfo[XObject.INFO_OBJ_X];
 		hold('6', 5);
-		assertTrue(h.baseInfo[8] > x);
-		int y = h.baseInfo[9];
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_X] > x);
+		int y = h.baseInfo[XObject.INFO_OBJ_Y];
 		hold('2', 3);
-		assertTrue(h.baseInfo[9] < y);
-		y = h.baseInfo[9];
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_Y] < y);
+		y = h.baseInfo[XObject.INFO_OBJ_Y];
 		hold('8', 3);
-		assertTrue(h.baseInfo[9] > y);
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_Y] > y);
 	}
 
 	@Test
@@ -140,26 +140,26 @@ public class TownTest {
 		CGame.objList[11].clearFlag(XObject.FL_DO_LOGIC);
 		// attack button and key, jump button
 		GameHost.tapBlock(8, 22);
-		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
+		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[XObject.INFO_OBJ_STATE]);
 		GameHost.tick(20);
 		hold(-5, 1);
-		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[3]);
+		assertEquals(XHero.ST_OBJ_STAND_ATTACK1, h.baseInfo[XObject.INFO_OBJ_STATE]);
 		GameHost.tick(20);
 		// jump (no state of its own in XHero): the order is taken and the joystick still moves
 		GameHost.tapBlock(8, 21);
 		assertEquals(-1, CGame.getAttOrder());
-		int x = h.baseInfo[8];
+		int x = h.baseInfo[XObject.INFO_OBJ_X];
 		DeviceManager.device.pointerPressed(110, 370);
 		DeviceManager.device.pointerDragged(200, 370);
 		GameHost.tick(10);
 		DeviceManager.device.pointerReleased(200, 370);
 		GameHost.tick(10);
-		assertTrue(h.baseInfo[8] > x);
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_X] > x);
 		// skill 1 (learned): MP paid and the cooldown starts
 		h.skills[h.skillSelected[0]].level = 1;
 		int mp = h.property[XHero.PRO_INDEX_MP];
 		GameHost.tapBlock(8, 14);
-		assertEquals(XHero.ST_OBJ_SKILL1_1, h.baseInfo[3]);
+		assertEquals(XHero.ST_OBJ_SKILL1_1, h.baseInfo[XObject.INFO_OBJ_STATE]);
 		assertTrue(h.property[XHero.PRO_INDEX_MP] < mp);
 		assertTrue(h.skills[h.skillSelected[0]].getCDTime() > 0);
 		// pills: red from the bag, blue given
@@ -229,8 +229,8 @@ public class TownTest {
 		GameHost.tick(3);
 		assertFalse(CGame.isShowUI);
 		assertEquals(CGame.ST_PLAY, CGame.gameState);
-		assertEquals(h.property[14], h.property[XHero.PRO_INDEX_HP]);
-		int x = h.baseInfo[8], y = h.baseInfo[9], money = CGame.totalMoney, mp = h.property[XHero.PRO_INDEX_MP];
+		assertEquals(h.property[XObject.PRO_OBJ_MAXHP], h.property[XHero.PRO_INDEX_HP]);
+		int x = h.baseInfo[XObject.INFO_OBJ_X], y = h.baseInfo[XObject.INFO_OBJ_Y], money = CGame.totalMoney, mp = h.property[XHero.PRO_INDEX_MP];
 		assertTrue(money > 0);
 		h.property[XHero.PRO_INDEX_HP] = 50;
 		h.addAItem(CGoods.createGoods((short) 0, 0, null), false, null);
@@ -244,10 +244,10 @@ public class TownTest {
 		XHero c = CGame.curHero;
 		assertNotSame(h, c);
 		assertEquals(0, CGame.curLevelID);
-		assertEquals(x, c.baseInfo[8]);
-		assertEquals(y, c.baseInfo[9]);
+		assertEquals(x, c.baseInfo[XObject.INFO_OBJ_X]);
+		assertEquals(y, c.baseInfo[XObject.INFO_OBJ_Y]);
 		assertEquals(money, CGame.totalMoney);
-		assertEquals(c.property[14], c.property[XHero.PRO_INDEX_HP]);
+		assertEquals(c.property[XObject.PRO_OBJ_MAXHP], c.property[XHero.PRO_INDEX_HP]);
 		assertEquals(mp, c.property[XHero.PRO_INDEX_MP]);
 		assertEquals(2, GameHost.itemCount(c, 0));
 		// the map buffer, released on the way to the menu, is drawn again (a sky cell's middle)
@@ -322,10 +322,10 @@ public class TownTest {
 		XHero h = CGame.curHero;
 		hold(-1, 40);
 		// the fence rows (17, 18) are blocked: the hero stays on the floor below them
-		assertTrue(h.baseInfo[9] >= 19 * 16);
-		assertFalse(CGame.curMap.isCollision(h.baseInfo[8], h.baseInfo[9]));
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_Y] >= 19 * 16);
+		assertFalse(CGame.curMap.isCollision(h.baseInfo[XObject.INFO_OBJ_X], h.baseInfo[XObject.INFO_OBJ_Y]));
 		hold(-3, 40);
-		assertTrue(h.baseInfo[8] >= 16);
+		assertTrue(h.baseInfo[XObject.INFO_OBJ_X] >= 16);
 	}
 
 	@Test
@@ -353,7 +353,7 @@ public class TownTest {
 		Skill s = h.skills[h.skillSelected[0]];
 		// not learned
 		GameHost.tapBlock(8, 14);
-		assertEquals(XHero.ST_OBJ_STAND, h.baseInfo[3]);
+		assertEquals(XHero.ST_OBJ_STAND, h.baseInfo[XObject.INFO_OBJ_STATE]);
 		s.level = 1;
 		s.setCDTime(s.getCDMaxTime());
 		int mp = h.property[XHero.PRO_INDEX_MP];
