@@ -136,7 +136,7 @@ public class CPet extends XObject {
     // States beyond the map keep the current animation action. States 7 and 8 reuse actions 5 and
     // 6.
     if (baseInfo[3] < ACTION_ID_MAP.length) {
-      super.setAnimationAction((short) ACTION_ID_MAP[baseInfo[3]]);
+      super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]]);
     }
   }
 
@@ -227,7 +227,7 @@ public class CPet extends XObject {
     }
 
     property[4] = property[14] = PROS[1];
-    short maxHpValue = (short) PROS[PRO_INDEX_MAX_HP];
+    short maxHpValue = PROS[PRO_INDEX_MAX_HP];
     // The mask reads the stored short as unsigned. A result of 40000 is stored as -25536 and comes
     // back as 40000, so values up to 65535 survive the short.
     property[4] = maxHpValue & 0xffff;
@@ -1005,9 +1005,9 @@ CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short)effectNum, ob
                                  g,
                                  action,
                                  actionFrameState,
-                                 (int) (tmpBlock[0] + tmpBlock[2] / 2 -
+                                 (tmpBlock[0] + tmpBlock[2] / 2 -
                                         UIdata.UI_offset_X),
-                                 (int) (tmpBlock[1] + tmpBlock[3] -
+                                 (tmpBlock[1] + tmpBlock[3] -
                                         UIdata.UI_offset_Y),
                                  false);
 

@@ -2001,7 +2001,7 @@ public class XBOSS extends XObject {
 										(short) (CGame.curHero.baseInfo[9] - 20),
 
 										(short) (CGame.curHero.baseInfo[8] + 5),
-										(short) (CGame.curHero.baseInfo[9]) },
+										CGame.curHero.baseInfo[9] },
 								new short[] {
 										(short) (baseInfo[8] - property[PRO_OBJ_SEE_WIDTH] / 2),
 										(short) (baseInfo[9] - property[PRO_OBJ_SEE_HEIGHT] / 2),
@@ -2092,7 +2092,7 @@ public class XBOSS extends XObject {
 											(short) (CGame.curHero.baseInfo[9] - 20),
 
 											(short) (CGame.curHero.baseInfo[8] + 5),
-											(short) (CGame.curHero.baseInfo[9]) },
+											CGame.curHero.baseInfo[9] },
 									new short[] {
 											(short) (baseInfo[8] - property[PRO_OBJ_AFOUL_WIDTH] / 2),
 											(short) (baseInfo[9] - property[PRO_OBJ_AFOUL_HEIGHT] / 2),
@@ -2159,7 +2159,7 @@ public class XBOSS extends XObject {
 												(short) (CGame.curHero.baseInfo[9] - 20),
 
 												(short) (CGame.curHero.baseInfo[8] + 5),
-												(short) (CGame.curHero.baseInfo[9]) },
+												CGame.curHero.baseInfo[9] },
 										new short[] {
 												(short) (baseInfo[8] - property[PRO_OBJ_ATTACK_WIDTH] / 2),
 												(short) (baseInfo[9] - property[PRO_OBJ_ATTACK_HEIGHT] / 2),
@@ -2217,7 +2217,7 @@ public class XBOSS extends XObject {
 													(short) (CGame.curHero.baseInfo[9] - 20),
 
 													(short) (CGame.curHero.baseInfo[8] + 5),
-													(short) (CGame.curHero.baseInfo[9]) },
+													CGame.curHero.baseInfo[9] },
 											new short[] {
 													(short) (baseInfo[8] - property[PRO_OBJ_JUMP_WIDTH] / 2),
 													(short) (baseInfo[9] - property[PRO_OBJ_JUMP_HEIGHT] / 2),
@@ -2257,7 +2257,7 @@ public class XBOSS extends XObject {
 														(short) (CGame.curHero.baseInfo[9] - 20),
 
 														(short) (CGame.curHero.baseInfo[8] + 5),
-														(short) (CGame.curHero.baseInfo[9]) },
+														CGame.curHero.baseInfo[9] },
 												new short[] {
 														(short) (baseInfo[8] - property[PRO_OBJ_RUN_WIDTH] / 2),
 														(short) (baseInfo[9] - property[PRO_OBJ_RUN_HEIGHT] / 2),
@@ -2348,7 +2348,7 @@ public class XBOSS extends XObject {
 															(short) (CGame.curHero.baseInfo[9] - 20),
 
 															(short) (CGame.curHero.baseInfo[8] + 5),
-															(short) (CGame.curHero.baseInfo[9]) },
+															CGame.curHero.baseInfo[9] },
 													new short[] {
 															(short) (baseInfo[8] - property[PRO_OBJ_SHOOT_WIDTH] / 2),
 															(short) (baseInfo[9] - property[PRO_OBJ_SHOOT_HEIGHT] / 2),

@@ -515,7 +515,7 @@ public class XEnemy extends XObject {
 		// PROS holds shorts, so a formula result above 32767 wraps negative. Masking with 0xffff
 		// restores it for HP. Example: 40000 is stored as -25536 and read back as 40000. Values up
 		// to 65535 survive.
-		property[4] = property[14] = (int) PROS[4] & 0xffff;
+		property[4] = property[14] = PROS[4] & 0xffff;
 		// Final HP comes from formula row 4, assigned after the loop. It replaces whatever row 1
 		// gave maxHp.
 		maxHp = hp = property[4];
@@ -535,7 +535,7 @@ public class XEnemy extends XObject {
 
 	@Override
 	public void addHP(int deltaHP) {
-		hp = hp + (int) deltaHP;
+		hp = hp + deltaHP;
 		if (hp < 0) {
 			hp = 0;
 		} else if (hp > maxHp) {
@@ -601,7 +601,7 @@ public class XEnemy extends XObject {
 			} else {
 				// While grounded, the ground line follows the enemy, so the next launch starts
 				// from where it stands.
-				hurtHappendY = (short) baseInfo[9];
+				hurtHappendY = baseInfo[9];
 			}
 			if (SLEEP_OPEN
 					&& (baseInfo[3] != ST_OBJ_DIE
@@ -1332,7 +1332,7 @@ public class XEnemy extends XObject {
 		setDir();
 		setFace();
 		if (isActionOver()) {
-			baseInfo[9] = (short) hurtHappendY;
+			baseInfo[9] = hurtHappendY;
 			if (!beHurt) {
 				// Rest only once the arc has landed. HURT3 goes to LIE, HURT4 to HURT7 to LIE1,
 				// anything else back to STAND.
@@ -1355,9 +1355,9 @@ public class XEnemy extends XObject {
 			if (getAttackFrameMoveDistance() != 0) {
 				// Reserve 2 reverses the frame's push direction.
 				if (getAttackFrameReserve() == 2) {
-					property[13] = (short) -((int) (getAttackFrameMoveDistance()));
+					property[13] = (short) -(getAttackFrameMoveDistance());
 				} else
-					property[13] = (short) ((int) (getAttackFrameMoveDistance()));
+					property[13] = (short) (getAttackFrameMoveDistance());
 			}
 		}
 	}
@@ -1373,14 +1373,14 @@ public class XEnemy extends XObject {
 		if (!beHurt) {
 			beHurt = true;
 			baseInfo[4] = 100;
-			hurtHappendY = (short) baseInfo[9];
+			hurtHappendY = baseInfo[9];
 		}
 	}
 
 	public void doStandHurt2() {
 		if (isActionOver()) {
 			if (!beHurt) {
-				baseInfo[9] = (short) hurtHappendY;
+				baseInfo[9] = hurtHappendY;
 				setState(ST_OBJ_STAND);
 			}
 		}

@@ -3047,12 +3047,12 @@ public class XHero extends XObject {
 
             SoundManage.sfxpool.playSfx(SfxID.sound_dead, 1);
 
-            setState((byte) ST_OBJ_DIE);
+            setState(ST_OBJ_DIE);
             setFlag(16384);
         }
         // Any grabbed enemy is released to stand.
         if (this.seleEnemyId != -1) {
-            CGame.objList[seleEnemyId].setState((byte) ST_OBJ_STAND);
+            CGame.objList[seleEnemyId].setState(ST_OBJ_STAND);
             seleEnemyId = -1;
         }
         CGame.isHurt = true;
@@ -3067,7 +3067,7 @@ public class XHero extends XObject {
         if (!checkFlag(8192)) {
             property[PRO_INDEX_HP] -= value;
             if (property[PRO_INDEX_HP] <= 0) {
-                setState((byte) ST_OBJ_DIE);
+                setState(ST_OBJ_DIE);
                 setFlag(16384);
             }
         }

@@ -591,7 +591,7 @@ public abstract class XObject
 			// for moves started from a script, which keeps autoMoveNumInScript matched with
 			// setAutoMove.
 			setState((short) ST_OBJ_STOP);
-			setDirection((short) autoEndMoveDir);
+			setDirection(autoEndMoveDir);
 			this.nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT))
@@ -2010,7 +2010,7 @@ public abstract class XObject
 				|| (this.baseInfo[INFO_OBJ_X] == autoMoveEndX && this.baseInfo[INFO_OBJ_Y] == autoMoveEndY))
 		{
 			setState((short) ST_OBJ_STOP);
-			setDirection((short) autoEndMoveDir);
+			setDirection(autoEndMoveDir);
 			this.nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT))

@@ -1481,7 +1481,7 @@ public class XRobot extends XObject {
 		// baseInfo[15] raises haveAthwart.
 		haveAthwart = false;
 		// 强制看向英雄
-		short dir = (short) getDirFaceWith(CGame.curHero.baseInfo[8],
+		short dir = getDirFaceWith(CGame.curHero.baseInfo[8],
 				CGame.curHero.baseInfo[9], 8);
 		nextFace = getFaceWithDir(dir);
 		// Codes: 0 left, 1 right, 2 up, 3 down, 4 up-left, 5 up-right, 6 down-left, 7 down-right.
@@ -1612,7 +1612,7 @@ public class XRobot extends XObject {
 						(short) (beattobj.baseInfo[8] - 5),//
 						(short) (beattobj.baseInfo[9] - 20),//
 						(short) (beattobj.baseInfo[8] + 5),//
-						(short) beattobj.baseInfo[9] }, //
+						beattobj.baseInfo[9] }, //
 
 						new short[] {//
 						(short) (baseInfo[8] - property[PRO_OBJ_SEE_WIDTH] / 2), //
@@ -1693,7 +1693,7 @@ public class XRobot extends XObject {
 						(short) (beattobj.baseInfo[8] - 5), //
 								(short) (beattobj.baseInfo[9] - 20),//
 								(short) (beattobj.baseInfo[8] + 5),//
-								(short) beattobj.baseInfo[9] },//
+								beattobj.baseInfo[9] },//
 						new short[] {//
 						(short) (baseInfo[8] - property[PRO_OBJ_ATTACK_WIDTH] / 2),//
 								(short) (baseInfo[9] - property[PRO_OBJ_ATTACK_HEIGHT] / 2),//
@@ -1882,7 +1882,7 @@ public class XRobot extends XObject {
 						(short) (CGame.curHero.baseInfo[8] - 5), //
 								(short) (CGame.curHero.baseInfo[9] - 20),//
 								(short) (CGame.curHero.baseInfo[8] + 5),//
-								(short) CGame.curHero.baseInfo[9] },//
+								CGame.curHero.baseInfo[9] },//
 						new short[] {//
 						(short) (baseInfo[8] - property[PRO_OBJ_SEE_WIDTH] / 2),//
 								(short) (baseInfo[9] - property[PRO_OBJ_SEE_HEIGHT] / 2),//

@@ -80,7 +80,7 @@ public class XSummon extends XObject{
 		// The lifetime is scaled by 1000/FPS_RATE into a tick count that action() decrements.
 		// battleTime converts it back, with integer truncation at each step.
 		curSummonTimer = (property[PRO_DIETIME] * 1000)/CGame.FPS_RATE;
-		battleTime = (long) curSummonTimer*CGame.FPS_RATE/1000;
+		battleTime = curSummonTimer*CGame.FPS_RATE/1000;
 		// Only a PRO_DIETIME of -1 disables the timeout in action(). A value of 0 leaves the timer
 		// at 0, so the summoner is gone on its first scanned tick.
 		if (property[PRO_DIETIME]>0) {
@@ -205,7 +205,7 @@ public class XSummon extends XObject{
 	private void doSummonHurt() {
 		if (isActionOver()) {
 			// Resumes the interrupted state once the hurt animation finishes.
-			setState((short)preState);
+			setState(preState);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class XSummon extends XObject{
 			
 			// The wait-state trigger depends on this refresh, so it only advances while the
 			// summoner is painted.
-			battleTime = (long) curSummonTimer*CGame.FPS_RATE/1000;
+			battleTime = curSummonTimer*CGame.FPS_RATE/1000;
 			if(hasSummon){
 				// Shown as minutes:seconds. For example, 125 displays as "02:05".
 				long TimeMin = battleTime / 60;
