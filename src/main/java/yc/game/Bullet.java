@@ -375,7 +375,7 @@ public class Bullet {
             for (int i = 0; i < CGame.pActorInScreen; i++) {
                 XObject e = CGame.objList[CGame.actorInScreen[i]];
                 // Objects with flag 8192 set are skipped.
-                if (e != null && !e.checkFlag(8192) && e.canBeHurt()
+                if (e != null && !e.checkFlag(XObject.FL_DEAD) && e.canBeHurt()
                         && Math.abs(e.baseInfo[9] - bullet.property[Bullet.PRO_Y])
                         < CGame.curMap.getCellWidth() >> 1) {
                     short[] collisionBound = e.getCollisionBox();
@@ -397,7 +397,7 @@ public class Bullet {
         if ((bullet.property[Bullet.PRO_FLAG] & Bullet.FLAG_ATTACK_GOODS) == Bullet.FLAG_ATTACK_GOODS) {
             for (int i = 0; i < CGame.pActorInScreen; i++) {
                 XObject e = CGame.objList[CGame.actorInScreen[i]];
-                if (e != null && !e.checkFlag(8192) && e.canBeHurt()
+                if (e != null && !e.checkFlag(XObject.FL_DEAD) && e.canBeHurt()
                         && Math.abs(e.baseInfo[9] - bullet.property[Bullet.PRO_Y])
                         < CGame.curMap.getCellWidth() >> 1) {
                     short[] collisionBound = e.getCollisionBox();

@@ -266,13 +266,13 @@ public class CPet extends XObject {
         < GoodsPostion.size(); i++) {
       Goods goods = (Goods) GoodsPostion.elementAt(i);
       if (goods != null
-          && goods.checkFlag(8192)) {
+          && goods.checkFlag(FL_DEAD)) {
         GoodsPostion.removeElementAt(i);
         i--;
       }
     }
     // Same guard as paint. A pet that is not drawn is not updated either.
-    if (!checkFlag( 16) || checkFlag( 8192)
+    if (!checkFlag(FL_VISIBLE) || checkFlag(FL_DEAD)
         || CGame.curHero.bInBigMap) {
       return false;
     }
@@ -302,7 +302,7 @@ public class CPet extends XObject {
             < GoodsPostion.size(); i++) {
           Goods goods = (Goods) GoodsPostion.elementAt(i);
           if (goods != null) {
-            if (goods.checkFlag(8192)) {
+            if (goods.checkFlag(FL_DEAD)) {
               GoodsPostion.removeElementAt(i);
               i--;
             } else if (goods.canBePickup(this)) {
@@ -597,7 +597,7 @@ public class CPet extends XObject {
         int distance = property[PRO_PET_ATT_WIDTH];
         if (getDistanceToTarget() <= distance) {
           // A target carrying flag 8192 sends the pet back to the hero.
-          if (targetObject.checkFlag(8192)) {
+          if (targetObject.checkFlag(FL_DEAD)) {
             order = ORDER_TO_HERO_NEAR;
             curTarget = TARGET_HERO;
             targetObject = CGame.curHero;
@@ -870,7 +870,7 @@ public class CPet extends XObject {
   @Override
   public void paint(Graphics g, int x, int y) {
     // Flipped when baseInfo[16] is 0. The face info is drawn 50 above the pet.
-    if ((!checkFlag(16)) || (checkFlag(8192))
+    if ((!checkFlag(FL_VISIBLE)) || (checkFlag(FL_DEAD))
         || (CGame.curHero.bInBigMap)) {
       return;
     }
@@ -887,7 +887,7 @@ public class CPet extends XObject {
           == 0,
           false);
 
-      if (!checkFlag(8192)) {
+      if (!checkFlag(FL_DEAD)) {
         showFaceInfo(g, x, y - 50);
       }
 

@@ -128,8 +128,8 @@ public class Goods extends XObject
 		}
 		super.setXY(posX, posY);
 		// pickup, doDie and ST_DIE all clear these two flags and set 8192.
-		setFlag(8);
-		setFlag(16);
+		setFlag(FL_DO_LOGIC);
+		setFlag(FL_VISIBLE);
 		// 物品随机掉落
 		byte speed = 2;
 		byte speedA = 2;
@@ -161,9 +161,9 @@ public class Goods extends XObject
 		}
 		if (result)
 		{
-			clearFlag(16);
-			clearFlag(8);
-			setFlag(8192);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
+			setFlag(FL_DEAD);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class Goods extends XObject
 		{
 			hero = null;
 		}
-		setFlag(16);
+		setFlag(FL_VISIBLE);
 		setState(ST_DROP);
 	}
 
@@ -265,9 +265,9 @@ public class Goods extends XObject
 					{
 						setState(ST_DIE);
 						pickup(CGame.curHero);
-						clearFlag(16);
-						clearFlag(8);
-						setFlag(8192);
+						clearFlag(FL_VISIBLE);
+						clearFlag(FL_DO_LOGIC);
+						setFlag(FL_DEAD);
 						// Removes this item from CPet.GoodsPostion, matched by hashCode. Only the
 						// first match is removed.
 						for(int i = 0; i < CPet.GoodsPostion.size(); i++)
@@ -308,9 +308,9 @@ public class Goods extends XObject
 				if (isActionOver())
 				{
 					// 消除物品
-					clearFlag(16);
-					clearFlag(8);
-					setFlag(8192);
+					clearFlag(FL_VISIBLE);
+					clearFlag(FL_DO_LOGIC);
+					setFlag(FL_DEAD);
 					for(int i = 0; i < CPet.GoodsPostion.size(); i++)
 					{
 						Goods goods = (Goods)CPet.GoodsPostion.elementAt(i);
@@ -348,8 +348,8 @@ public class Goods extends XObject
 	public void doDie()
 	{
 		// 消除物品
-		clearFlag(16);
-		clearFlag(8);
-		setFlag(8192);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
+		setFlag(FL_DEAD);
 	}
 }

@@ -354,7 +354,7 @@ public class XBOSS extends XObject {
 		}
 		// Flag 1024 puts the boss in the mid team. It then only loops initAni in doMid and never
 		// gets a patrol path.
-		if (checkFlag(1024)) {
+		if (checkFlag(FL_MID_TEAM)) {
 			ImMidTeam = true;
 			initAni = baseInfo[7];
 		}
@@ -457,7 +457,7 @@ public class XBOSS extends XObject {
 		if (hp <= 0) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
-			setFlag(16384);
+			setFlag(FL_INTO_DIE);
 		}
 	}
 
@@ -669,12 +669,12 @@ public class XBOSS extends XObject {
 			setASC2End(true);
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			CGame.curHero.AIR_DIR = -1;
 			dropInAirHurt = true;
 			setState(ST_OBJ_LIE);
 		}
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			this.moveAStepTowards(14, getActionVX(), getActionVY());
 		}
 
@@ -684,9 +684,9 @@ public class XBOSS extends XObject {
 		// The corpse timer runs for 10 * (1000 / FPS_RATE) ticks. With FPS_RATE 50 that is 200
 		// ticks.
 		if (dieLieLogic++ > 10 * (1000 / CGame.FPS_RATE)) {
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 
 		}
 	}
@@ -701,7 +701,7 @@ public class XBOSS extends XObject {
 
 	private void doSpecial1() {
 		specialTimer--;
-		if (specialTimer <= 0 || checkFlag(8192)) {
+		if (specialTimer <= 0 || checkFlag(FL_DEAD)) {
 			isInSpecial1 = false;
 		} else {
 			if (isActionOver()) {
@@ -719,12 +719,12 @@ public class XBOSS extends XObject {
 		// Special 3 only counts down while the boss is on its ground line. Flag 4096, which stops
 		// air movement, is held until the timer runs out.
 		if (baseInfo[9] == hurtHappendY) {
-			setFlag(4096);
+			setFlag(FL_FREEZE_SQUENCE);
 			// The timer drops by 2 here, so the modulo test only hits when the countdown lands
 			// exactly on a multiple of FPS_RATE / 2.
 			specialTimer -= 2;
 			if (specialTimer <= 0) {
-				clearFlag(4096);
+				clearFlag(FL_FREEZE_SQUENCE);
 				isInSpecial3 = false;
 			}
 			if (specialTimer % (CGame.FPS_RATE >> 1) == 0) {
@@ -1353,9 +1353,9 @@ public class XBOSS extends XObject {
 			specialTimer = 0;
 			// Flag 8192 with flags 16 and 8 cleared makes canBeHurt and canBeChucked refuse, and
 			// hurtBy forwards later hits to the die state.
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 
 		}
 		moveAStepTowards(baseInfo[15], getActionVX(), property[13]);
@@ -1436,13 +1436,13 @@ public class XBOSS extends XObject {
 			setASC2End(true);
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			CGame.curHero.AIR_DIR = -1;
 			dropInAirHurt = true;
 			setState(ST_OBJ_LIE1);
 		}
 		// Movement uses direction 14 with the action's own x and y speeds. Flag 4096 freezes it.
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			this.moveAStepTowards(14, getActionVX(), getActionVY());
 		}
 	}
@@ -1457,10 +1457,10 @@ public class XBOSS extends XObject {
 
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			setState(ST_OBJ_DIE);
 		}
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			this.moveAStepTowards(14, getActionVX(), getActionVY());
 		}
 	}
@@ -1538,7 +1538,7 @@ public class XBOSS extends XObject {
 
 			if (hp <= 0) {
 				throwInAir();
-				setFlag(16384);
+				setFlag(FL_INTO_DIE);
 			} else {
 				setState(ST_OBJ_UP);
 			}
@@ -1674,8 +1674,8 @@ public class XBOSS extends XObject {
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 			// Flag 2048 marks a move counted by the script, and the count is released only once.
-			if (checkFlag(2048)) {
-				clearFlag(2048);
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -1717,9 +1717,9 @@ public class XBOSS extends XObject {
 			CGame.actionid = 11;
 			showFaceInfo(g, x, y - 50);
 			if (property[PRO_SHOWHP] == 1) {
-				checkFlag(8192);
+				checkFlag(FL_DEAD);
 			}
-			if (isInSpecial1 && !checkFlag(8192)) {
+			if (isInSpecial1 && !checkFlag(FL_DEAD)) {
 				specialCartoonControl1.paint(g, baseInfo[8] - CGame.cameraTX,
 						baseInfo[9] - 40 - CGame.cameraTY, 100);
 			}
@@ -1760,8 +1760,8 @@ public class XBOSS extends XObject {
 		if ((property != null && hp <= -1)
 				|| (baseInfo[3] == ST_OBJ_DIE && hurtHappendY == baseInfo[9])) {
 			result = false;
-		} else if ((!(checkFlag(16) && checkFlag(8))
-				|| (checkFlag(8192))
+		} else if ((!(checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC))
+				|| (checkFlag(FL_DEAD))
 				|| (baseInfo[3] == ST_OBJ_STAND_HURT && (getAllSquenceCount() - getAllSquenceIndex()) >= 8)
 				|| baseInfo[3] == ST_OBJ_UP || baseInfo[3] == ST_OBJ_DIE)
 				&& !isInSpecial3) {
@@ -1778,8 +1778,8 @@ public class XBOSS extends XObject {
 		// The first two tests are joined by && before the || chain, so a null property array only
 		// skips the attack test.
 		if ((property != null) && (property[PRO_INDEX_ATT] == -1)
-				|| !checkFlag(16) || !checkFlag(8)
-				|| checkFlag(8192) || (baseInfo[3] == ST_OBJ_DIE)
+				|| !checkFlag(FL_VISIBLE) || !checkFlag(FL_DO_LOGIC)
+				|| checkFlag(FL_DEAD) || (baseInfo[3] == ST_OBJ_DIE)
 				|| baseInfo[3] == ST_OBJ_UP) {
 			result = false;
 		}
@@ -2708,7 +2708,7 @@ public class XBOSS extends XObject {
 		}
 		// The launch happens before the death check, so even a killing hit throws the boss up.
 		throwInAir();
-		if (checkFlag(8192) || checkFlag(16384)) {
+		if (checkFlag(FL_DEAD) || checkFlag(FL_INTO_DIE)) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
 			return false;
@@ -2760,7 +2760,7 @@ public class XBOSS extends XObject {
 			return false;
 		}
 		throwInAir();
-		if (checkFlag(8192) || checkFlag(16384)) {
+		if (checkFlag(FL_DEAD) || checkFlag(FL_INTO_DIE)) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
 			return false;

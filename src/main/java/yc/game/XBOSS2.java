@@ -179,7 +179,7 @@ public class XBOSS2 extends XObject
   private void doSpecial1()
   {
     this.specialTimer -= 1;
-    if ((this.specialTimer <= 0) || (checkFlag(8192)))
+    if ((this.specialTimer <= 0) || (checkFlag(FL_DEAD)))
     {
       this.isInSpecial1 = false;
       return;
@@ -210,11 +210,11 @@ public class XBOSS2 extends XObject
   {
     if (this.baseInfo[9] == this.hurtHappendY)
     {
-      setFlag(4096);
+      setFlag(FL_FREEZE_SQUENCE);
       this.specialTimer -= 2;
       if (this.specialTimer <= 0)
       {
-        clearFlag(4096);
+        clearFlag(FL_FREEZE_SQUENCE);
         this.isInSpecial3 = false;
       }
       if (this.specialTimer % (CGame.FPS_RATE >> 1) == 0L)
@@ -309,7 +309,7 @@ public class XBOSS2 extends XObject
       this.showHPCartoonControl = new CartoonControl(CGame.effectAniID, (short)52, 0, 0, 0, 0, false, -1, 100);
     // Flag 1024 marks a mid-team object. It never follows a path, and action() only replays its
     // initial animation.
-    if (checkFlag(1024))
+    if (checkFlag(FL_MID_TEAM))
     {
       this.ImMidTeam = true;
       this.initAni = this.baseInfo[7];
@@ -388,7 +388,7 @@ public class XBOSS2 extends XObject
     {
       setState((short)16);
       throwInAir();
-      setFlag(16384);
+      setFlag(FL_INTO_DIE);
     }
   }
 
@@ -1026,9 +1026,9 @@ public class XBOSS2 extends XObject
       CGame.num_killedEnemy += 1;
       CGame.T_changeAni = true;
       CGame.T_NumChangAni = true;
-      setFlag(8192);
-      clearFlag(16);
-      clearFlag(8);
+      setFlag(FL_DEAD);
+      clearFlag(FL_VISIBLE);
+      clearFlag(FL_DO_LOGIC);
       this.specialTimer = 0;
       if ((CGame.m_currentTrailerID >= 0) && (CGame.m_currentTrailerTimer >= 0))
       {
@@ -1046,9 +1046,9 @@ public class XBOSS2 extends XObject
         if (obj != null)
         {
           if (obj instanceof XBOSS2)
-            obj.setFlag(8192);
+            obj.setFlag(FL_DEAD);
           if (obj instanceof XParticle)
-            obj.setFlag(8192);
+            obj.setFlag(FL_DEAD);
         }
       }
     }
@@ -1125,11 +1125,11 @@ public class XBOSS2 extends XObject
       setASC2End(true);
     if (this.baseInfo[9] >= this.hurtHappendY)
     {
-      clearFlag(4096);
+      clearFlag(FL_FREEZE_SQUENCE);
       CGame.curHero.AIR_DIR = -1;
       dropInAirHurt = true;
     }
-    if (!checkFlag(4096))
+    if (!checkFlag(FL_FREEZE_SQUENCE))
       moveAStepTowards(14, getActionVX(), getActionVY());
   }
 
@@ -1142,10 +1142,10 @@ public class XBOSS2 extends XObject
       setASC2End(true);
     if (this.baseInfo[9] >= this.hurtHappendY)
     {
-      clearFlag(4096);
+      clearFlag(FL_FREEZE_SQUENCE);
       setState((short)16);
     }
-    if (!checkFlag(4096))
+    if (!checkFlag(FL_FREEZE_SQUENCE))
       moveAStepTowards(14, getActionVX(), getActionVY());
   }
 
@@ -1213,7 +1213,7 @@ public class XBOSS2 extends XObject
       if (this.hp <= 0)
       {
         throwInAir();
-        setFlag(16384);
+        setFlag(FL_INTO_DIE);
       }
       else
       {
@@ -1326,9 +1326,9 @@ public class XBOSS2 extends XObject
       setDirection(this.autoEndMoveDir);
       this.nextFace = getFaceWithDir(this.autoEndMoveDir);
       setFace();
-      if (checkFlag(2048))
+      if (checkFlag(FL_AUTOMOVE_IN_SCRIPT))
       {
-        clearFlag(2048);
+        clearFlag(FL_AUTOMOVE_IN_SCRIPT);
         this.autoMoveNumInScript--;
       }
     }
@@ -1401,8 +1401,8 @@ public class XBOSS2 extends XObject
       }
       showFaceInfo(g, x, y - 50);
       if (this.property[55] == 1)
-        checkFlag(8192);
-      if ((this.isInSpecial1) && (!checkFlag(8192)))
+        checkFlag(FL_DEAD);
+      if ((this.isInSpecial1) && (!checkFlag(FL_DEAD)))
         this.specialCartoonControl1.paint(g, this.baseInfo[8] - CGame.cameraTX, this.baseInfo[9] - 40 - CGame.cameraTY, 100);
       if (this.isInSpecial2)
         this.specialCartoonControl2.paint(g, this.baseInfo[8] - CGame.cameraTX, this.baseInfo[9] - CGame.cameraTY, 100);
@@ -1428,7 +1428,7 @@ public class XBOSS2 extends XObject
     boolean result = true;
     if (((this.property != null) && (this.hp <= -1)) || (this.baseInfo[3] == 16))
       result = false;
-    else if (((!checkFlag(16)) || (!checkFlag(8)) || (checkFlag(8192)) || ((this.baseInfo[3] == 12) && (getAllSquenceCount() - getAllSquenceIndex() >= 8)) || (this.baseInfo[3] == 15) || (this.baseInfo[3] == 16)) && (!this.isInSpecial3))
+    else if (((!checkFlag(FL_VISIBLE)) || (!checkFlag(FL_DO_LOGIC)) || (checkFlag(FL_DEAD)) || ((this.baseInfo[3] == 12) && (getAllSquenceCount() - getAllSquenceIndex() >= 8)) || (this.baseInfo[3] == 15) || (this.baseInfo[3] == 16)) && (!this.isInSpecial3))
       result = false;
     return result;
   }
@@ -1436,7 +1436,7 @@ public class XBOSS2 extends XObject
   @Override
   public boolean canBeChucked()
   {
-    return ((this.property == null) || (this.property[4] != -1)) && (checkFlag(16)) && (checkFlag(8)) && (!checkFlag(8192)) && (this.baseInfo[3] != 16) && (this.baseInfo[3] != 15);
+    return ((this.property == null) || (this.property[4] != -1)) && (checkFlag(FL_VISIBLE)) && (checkFlag(FL_DO_LOGIC)) && (!checkFlag(FL_DEAD)) && (this.baseInfo[3] != 16) && (this.baseInfo[3] != 15);
   }
 
   /**
@@ -2086,7 +2086,7 @@ public class XBOSS2 extends XObject
   {
     boolean result = true;
     throwInAir();
-    if ((!checkFlag(8192)) && (!checkFlag(16384)))
+    if ((!checkFlag(FL_DEAD)) && (!checkFlag(FL_INTO_DIE)))
     {
       // Being hit ends path following for good and hands control to the AI.
       if (this.property[43] == 0)
@@ -2129,7 +2129,7 @@ public class XBOSS2 extends XObject
   {
     boolean result = true;
     throwInAir();
-    if ((!checkFlag(8192)) && (!checkFlag(16384)))
+    if ((!checkFlag(FL_DEAD)) && (!checkFlag(FL_INTO_DIE)))
     {
       if (this.property[43] == 0)
         this.property[43] = 1;

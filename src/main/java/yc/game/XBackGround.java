@@ -54,14 +54,14 @@ public class XBackGround extends XObject {
 			return;
 		}
 
-		ani.drawFrameWithNoSuit(g, baseInfo[7], asc[0], mapX, mapY, checkFlag(1), false);
+		ani.drawFrameWithNoSuit(g, baseInfo[7], asc[0], mapX, mapY, checkFlag(FL_flipX), false);
 
 		// Flag bit 13 hides the face info, which is drawn at mapY less 50. Bits 2 and 3 each stop
 		// the frame from advancing.
-		if (!checkFlag(1 << 13)) {
+		if (!checkFlag(FL_DEAD)) {
 			showFaceInfo(g, mapX, mapY - 50);
 		}
-		if (!checkFlag(1 << 3) && !checkFlag(1 << 2)) {// 非休眠状态
+		if (!checkFlag(FL_DO_LOGIC) && !checkFlag(FL_GLOBAL_LOGIC)) {// 非休眠状态
 			updateAnimation();
 		}
 

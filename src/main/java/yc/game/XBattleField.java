@@ -102,9 +102,9 @@ public class XBattleField extends XObject {
 			for (int i = 0; i < pActor; i++) {
 				XObject oBject = CGame.getObject(actorInField[i]);
 				if (oBject != null) {
-					if (oBject.checkFlag(8192))
+					if (oBject.checkFlag(FL_DEAD))
 						continue;
-						if (oBject.checkFlag(512)) {// key object still alive
+						if (oBject.checkFlag(FL_ENEMY_KEY_TEAM)) {// key object still alive
 								return bOver;
 							}							
 						}
@@ -163,12 +163,12 @@ public class XBattleField extends XObject {
 				XObject oBject = CGame.getObject(actorInField[i]);
 				// Only actors with activation mode 0 start with the field. The other modes wait
 				// for activeActors.
-				if (oBject != null && !oBject.checkFlag(8192) && oBject.baseInfo[17] == 0) {
+				if (oBject != null && !oBject.checkFlag(FL_DEAD) && oBject.baseInfo[17] == 0) {
 					if (oBject instanceof XEnemy) {
 						XEnemy enemy = (XEnemy) oBject;
 						enemy.initPath();
 						enemy.ImMidTeam = false;
-						enemy.clearFlag(1024);
+						enemy.clearFlag(FL_MID_TEAM);
 					}
 					oBject.activeMyself();
 				}
@@ -215,7 +215,7 @@ public class XBattleField extends XObject {
 	@Override
 	public boolean action() {
 		boolean bProcDone = false;
-		if (checkFlag(8)) {
+		if (checkFlag(FL_DO_LOGIC)) {
 			logicRunTime++;
 			CGame.heros[0].batterTime++;
 			/* first:check script */
@@ -233,7 +233,7 @@ public class XBattleField extends XObject {
 							for (int i = 0; i < pActor; i++) {
 								XObject oBject = CGame.getObject(actorInField[i]);
 								if (oBject != null) {
-									if (oBject.checkFlag(8192))
+									if (oBject.checkFlag(FL_DEAD))
 										continue;
 									if (oBject instanceof XEnemy)
 										oBject.setState((short) 20);
@@ -241,7 +241,7 @@ public class XBattleField extends XObject {
 							}
 						}
 						suspend();
-						setFlag(8192);
+						setFlag(FL_DEAD);
 						// This is the only path that returns true, on the frame the field
 						// suspends.
 						bProcDone = true;
@@ -286,7 +286,7 @@ public class XBattleField extends XObject {
 							} else {
 								CGame.showBattleScore = false;
 							}
-							setFlag(16384);
+							setFlag(FL_INTO_DIE);
 						}
 					}
 				}
@@ -346,11 +346,11 @@ public class XBattleField extends XObject {
 		for (int i = 0; i < pActor; i++) {
 			XObject oBject = CGame.getObject(actorInField[i]);
 			if (oBject != null) {
-				if (oBject.checkFlag(8192))
+				if (oBject.checkFlag(FL_DEAD))
 					continue;
-				if (oBject.checkFlag(8))
+				if (oBject.checkFlag(FL_DO_LOGIC))
 					continue;
-				if (oBject.checkFlag(16))
+				if (oBject.checkFlag(FL_VISIBLE))
 					continue;
 
 				if (bInitActiveZone == true) {
@@ -376,7 +376,7 @@ public class XBattleField extends XObject {
 					/* actor active when key actor is suspended */
 					XObject keyObject = CGame.getObject(oBject.baseInfo[19]);
 					if (keyObject != null) {
-						if (keyObject.checkFlag(8192))
+						if (keyObject.checkFlag(FL_DEAD))
 							oBject.activeMyself();
 					}
 					break;

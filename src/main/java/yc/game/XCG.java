@@ -142,8 +142,8 @@ public class XCG extends XObject{
 	void do_Teaching() {
 		if (curTeachIndex >= teachLen) {
 			IsCGing = false;
-			setFlag(8192);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_DO_LOGIC);
 		}
 	}
 
@@ -153,8 +153,8 @@ public class XCG extends XObject{
 		if (curCGIndex >= teachCount && !changeApp) {
 			isLoadEnd=false;
 			IsCGing = false;
-			setFlag(8192);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_DO_LOGIC);
 			curImage=null;
 			return;
 		}
@@ -233,8 +233,8 @@ public class XCG extends XObject{
 		curCGIndex++;
 		if (curCGIndex >= teachCount && !changeApp) {
 			IsCGing = false;
-			setFlag(8192);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_DO_LOGIC);
 			curImage=null;
 		}else{
 			loadCurImage();
@@ -367,7 +367,7 @@ public class XCG extends XObject{
 	 */
 	void clear(){
 		IsCGing=false;
-		setFlag(8192);
-		clearFlag(8);
+		setFlag(FL_DEAD);
+		clearFlag(FL_DO_LOGIC);
 	}
 }

@@ -61,13 +61,13 @@ public class XDestructible extends XObject
 		Animation anim = getAnimation();
 		if (anim != null)
 		{
-			anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(1), false);
-			if (!checkFlag(8192))
+			anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(FL_flipX), false);
+			if (!checkFlag(FL_DEAD))
 			{
 				showFaceInfo(g, x, y - 50);
 			}
 			// The animation only advances while flags 4 and 8 are both clear.
-			if (!(checkFlag(4) || checkFlag(8)))
+			if (!(checkFlag(FL_GLOBAL_LOGIC) || checkFlag(FL_DO_LOGIC)))
 			{
 				updateAnimation();
 			}
@@ -271,7 +271,7 @@ public class XDestructible extends XObject
 		short ab[] = getAttackBox();
 		if (CGame.curHero != null)
 		{
-			if (!CGame.curHero.checkFlag(8192) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero)
+			if (!CGame.curHero.checkFlag(FL_DEAD) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero)
 					&& Tools.isRectIntersect(ab, CGame.curHero.getCollisionBox()))
 			{
 				CGame.curHero.for_dir = getLeftOrRight(CGame.curHero.baseInfo[8], baseInfo[8]);
@@ -289,7 +289,7 @@ public class XDestructible extends XObject
 			{
 				continue;
 			}
-			if (!o.checkFlag(8192) && o.canBeHurt() && isSameLine(o)
+			if (!o.checkFlag(FL_DEAD) && o.canBeHurt() && isSameLine(o)
 					&& Tools.isRectIntersect(ab, o.getCollisionBox()))
 			{
 				if (o instanceof XEnemy)
@@ -315,7 +315,7 @@ public class XDestructible extends XObject
 	{
 		// Needs flags 8 and 16 set and 8192 clear, and the object must not be dying or lying.
 		if (baseInfo[3] == ST_DIE || baseInfo[3] == ST_DIELIE || baseInfo[3] == 8
-				|| checkFlag(8192) || !checkFlag(8) || !checkFlag(16))
+				|| checkFlag(FL_DEAD) || !checkFlag(FL_DO_LOGIC) || !checkFlag(FL_VISIBLE))
 			return false;
 		return true;
 	}

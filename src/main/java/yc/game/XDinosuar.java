@@ -217,9 +217,9 @@ public class XDinosuar extends XObject
 		// and hurtBy ignores hits.
 		if (baseInfo[8] < CGame.cameraBox[0] - 40 || baseInfo[8] > CGame.cameraBox[2] + 40)
 		{
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 
 	}
@@ -364,9 +364,9 @@ public class XDinosuar extends XObject
 			setFace();
 			// Flag 2048 means the move was started by a script, which is told once that it
 			// finished.
-			if (checkFlag(2048))
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT))
 			{
-				clearFlag(2048);
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -376,9 +376,9 @@ public class XDinosuar extends XObject
 			setDirection(autoEndMoveDir);
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
-			if (checkFlag(2048))
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT))
 			{
-				clearFlag(2048);
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -394,7 +394,7 @@ public class XDinosuar extends XObject
 		if (anim != null)
 		{
 			anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, baseInfo[16] == 0, false);
-			if (!checkFlag(8192))
+			if (!checkFlag(FL_DEAD))
 			{
 				showFaceInfo(g, x, y - 50);
 			}
@@ -416,7 +416,7 @@ public class XDinosuar extends XObject
 		}
 		// Hurt states can only be hit again in their last 3 sequence frames. Example: count 10,
 		// index 8 leaves 2, so it can be hit.
-		if (checkFlag(16) && checkFlag(8) && !checkFlag(8192)
+		if (checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD)
 				&& baseInfo[3] != ST_OBJ_CHANGE_RED && baseInfo[3] != ST_OBJ_CHANGE_GREEN
 				&& baseInfo[3] != ST_OBJ_RUN
 				&& (baseInfo[3] != ST_OBJ_STAND_HURT1 || getAllSquenceCount() - getAllSquenceIndex() < 3)
@@ -461,7 +461,7 @@ public class XDinosuar extends XObject
 
 		if (CGame.curHero != null)
 		{
-			if (!CGame.curHero.checkFlag(8192) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero)
+			if (!CGame.curHero.checkFlag(FL_DEAD) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero)
 					&& Tools.isRectIntersect(ab, CGame.curHero.getCollisionBox()))
 			{
 				CGame.curHero.for_dir = getLeftOrRight(CGame.curHero.baseInfo[8], baseInfo[8]);
@@ -481,7 +481,7 @@ public class XDinosuar extends XObject
 			{
 				continue;
 			}
-			if (!o.checkFlag(8192) && o.canBeHurt() && isSameLine(o)
+			if (!o.checkFlag(FL_DEAD) && o.canBeHurt() && isSameLine(o)
 					&& Tools.isRectIntersect(ab, o.getCollisionBox()))
 			{
 				if (o instanceof XEnemy)
@@ -505,7 +505,7 @@ public class XDinosuar extends XObject
 	public boolean hurtBy(XObject hero, int addAtt)
 	{
 		boolean hurt = false;
-		if (!checkFlag(8192))
+		if (!checkFlag(FL_DEAD))
 		{
 
 			{

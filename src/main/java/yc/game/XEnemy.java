@@ -326,7 +326,7 @@ public class XEnemy extends XObject {
 
 	private void doSpecial1() {
 		specialTimer--;
-		if (specialTimer > 0 && !checkFlag(8192)) {
+		if (specialTimer > 0 && !checkFlag(FL_DEAD)) {
 			if (isActionOver()) {
 				setState(ST_OBJ_STAND);
 			}
@@ -358,12 +358,12 @@ public class XEnemy extends XObject {
 		// Progresses only while the enemy sits on its ground line; mid-air ticks neither count
 		// down nor deal damage.
 		if (baseInfo[9] == hurtHappendY) {
-			setFlag(4096);
+			setFlag(FL_FREEZE_SQUENCE);
 			// The timer falls by 2, so it only ever visits values of one parity. If FPS_RATE >> 1
 			// is even and the timer starts odd, the modulo check never matches.
 			specialTimer -= 2;
 			if (specialTimer <= 0) {
-				clearFlag(4096);
+				clearFlag(FL_FREEZE_SQUENCE);
 				isInSpecial3 = false;
 			}
 			if (specialTimer % (CGame.FPS_RATE >> 1) == 0) {
@@ -468,7 +468,7 @@ public class XEnemy extends XObject {
 		}
 		// Flag 1024 marks a mid-team enemy. It skips path setup, and action() only replays its
 		// initial animation.
-		if (checkFlag(1024)) {
+		if (checkFlag(FL_MID_TEAM)) {
 			ImMidTeam = true;
 			initAni = baseInfo[7];
 		}
@@ -563,7 +563,7 @@ public class XEnemy extends XObject {
 		if (hp <= 0) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
-			setFlag(16384);
+			setFlag(FL_INTO_DIE);
 		}
 	}
 
@@ -751,12 +751,12 @@ public class XEnemy extends XObject {
 
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			CGame.curHero.AIR_DIR = -1;
 			dropInAirHurt = true;
 			setState(ST_OBJ_LIE);
 		}
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			moveAStepTowards(14, getActionVX(),
 					getActionVY());
 		}
@@ -766,9 +766,9 @@ public class XEnemy extends XObject {
 		// Post-increment, so the counter is compared before it grows. Example: with FPS_RATE 50
 		// the limit is 200 ticks.
 		if (dieLieLogic++ > 10 * (1000 / CGame.FPS_RATE)) {
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 	}
 
@@ -1316,9 +1316,9 @@ public class XEnemy extends XObject {
 					specialTimer = 0;
 					// Flag 8192 and clearing flags 16 and 8 stop further hits; canBeHurt and
 					// canBeChucked test all three.
-					setFlag(8192);
-					clearFlag(16);
-					clearFlag(8);
+					setFlag(FL_DEAD);
+					clearFlag(FL_VISIBLE);
+					clearFlag(FL_DO_LOGIC);
 
 				}
 			}
@@ -1392,12 +1392,12 @@ public class XEnemy extends XObject {
 			setASC2End(true);
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			CGame.curHero.AIR_DIR = -1;
 			dropInAirHurt = true;
 			setState(ST_OBJ_LIE1);
 		}
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			moveAStepTowards(14, getActionVX(),
 					getActionVY());
 		}
@@ -1411,10 +1411,10 @@ public class XEnemy extends XObject {
 			setASC2End(true);
 		}
 		if (baseInfo[9] >= hurtHappendY) {
-			clearFlag(4096);
+			clearFlag(FL_FREEZE_SQUENCE);
 			setState(ST_OBJ_DIE);
 		}
-		if (!checkFlag(4096)) {
+		if (!checkFlag(FL_FREEZE_SQUENCE)) {
 			moveAStepTowards(14, getActionVX(),
 					getActionVY());
 		}
@@ -1479,7 +1479,7 @@ public class XEnemy extends XObject {
 			// Dying while chucked launches the body and flags it instead of getting up.
 			if (hp <= 0) {
 				throwInAir();
-				setFlag(16384);
+				setFlag(FL_INTO_DIE);
 			} else
 				setState(ST_OBJ_UP);
 		}
@@ -1588,8 +1588,8 @@ public class XEnemy extends XObject {
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 
-			if (checkFlag(2048)) {
-				clearFlag(2048);
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -1603,10 +1603,10 @@ public class XEnemy extends XObject {
 			anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, baseInfo[16] == 0, false);
 			checkEffectAdd(g);
 			if (property[PRO_SHOWHP] == 1) {
-				checkFlag(8192);
+				checkFlag(FL_DEAD);
 			}
 			if (isInSpecial1) {
-				if (!checkFlag(8192)) {
+				if (!checkFlag(FL_DEAD)) {
 					specialCartoonControl1.paint(g,
 							baseInfo[8] - CGame.cameraTX, baseInfo[9]
 									- 40 - CGame.cameraTY, 100);
@@ -1649,9 +1649,9 @@ public class XEnemy extends XObject {
 		// regardless of the flags and states tested.
 		return (property != null && hp <= -1)
 				|| (baseInfo[3] == ST_OBJ_DIE && hurtHappendY == baseInfo[9]) ? false
-				: checkFlag(16)
-						&& checkFlag(8)
-						&& !checkFlag(8192)
+				: checkFlag(FL_VISIBLE)
+						&& checkFlag(FL_DO_LOGIC)
+						&& !checkFlag(FL_DEAD)
 
 						&& !(baseInfo[3] == ST_OBJ_STAND_HURT
 								&& getAllSquenceCount()
@@ -1664,9 +1664,9 @@ public class XEnemy extends XObject {
 	@Override
 	public boolean canBeChucked() {
 		return (property == null || property[4] != -1)
-				&& checkFlag(16)
-				&& checkFlag(8)
-				&& !checkFlag(8192)
+				&& checkFlag(FL_VISIBLE)
+				&& checkFlag(FL_DO_LOGIC)
+				&& !checkFlag(FL_DEAD)
 				&& baseInfo[3] != ST_OBJ_DIE
 				&& baseInfo[3] != ST_OBJ_UP;
 	}
@@ -2434,8 +2434,8 @@ public class XEnemy extends XObject {
 		}
 		throwInAir();
 		// Once flagged 8192 or 16384, further hits only replay the death state and deal no damage.
-		if (checkFlag(8192)
-				|| checkFlag(16384)) {
+		if (checkFlag(FL_DEAD)
+				|| checkFlag(FL_INTO_DIE)) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
 			return false;
@@ -2487,8 +2487,8 @@ public class XEnemy extends XObject {
 			return false;
 		}
 		throwInAir();
-		if (checkFlag(8192)
-				|| checkFlag(16384)) {
+		if (checkFlag(FL_DEAD)
+				|| checkFlag(FL_INTO_DIE)) {
 			setState(ST_OBJ_DIE);
 			throwInAir();
 			return false;

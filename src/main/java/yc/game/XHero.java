@@ -749,7 +749,7 @@ public class XHero extends XObject {
         }
         // When the last hit pass touched nothing (ishurt false), the attack animation skips ahead
         // by the frame's skip count.
-        if (checkFlag(8) && isKeyFrame() && !ishurt) {
+        if (checkFlag(FL_DO_LOGIC) && isKeyFrame() && !ishurt) {
             asc[1] += getAttackFrameSkipNum();
         }
         return false;
@@ -764,7 +764,7 @@ public class XHero extends XObject {
      */
     private void doMohuaHero() {
         int time;
-        if (checkFlag(8192) || checkFlag(16384)) {
+        if (checkFlag(FL_DEAD) || checkFlag(FL_INTO_DIE)) {
             return;
         }
         if (isShapeShift) {
@@ -2043,8 +2043,8 @@ public class XHero extends XObject {
             setDirection(autoEndMoveDir);
             nextFace = getFaceWithDir(autoEndMoveDir);
             setFace();
-            if (checkFlag(2048)) {
-                clearFlag(2048);
+            if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+                clearFlag(FL_AUTOMOVE_IN_SCRIPT);
                 autoMoveNumInScript--;
             }
         }
@@ -2071,7 +2071,7 @@ public class XHero extends XObject {
             setState(ST_OBJ_RUN_SKILL_SHOW);
         }
 
-        if (!checkFlag(8192)) {
+        if (!checkFlag(FL_DEAD)) {
             showFaceInfo(g, x, y - 50);
         }
         checkLevelUPEffect(g, x, y);
@@ -2228,7 +2228,7 @@ public class XHero extends XObject {
      */
     @Override
     public boolean canBeHurt() {
-        return (property == null || property[PRO_INDEX_HP] != -1) && checkFlag(16) && checkFlag(8) && !checkFlag(8192) && baseInfo[3] != ST_OBJ_DIE
+        return (property == null || property[PRO_INDEX_HP] != -1) && checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_OBJ_DIE
                 && baseInfo[3] != ST_OBJ_STAND_HURT1
                 && baseInfo[3] != ST_OBJ_SKILL1_1
                 && baseInfo[3] != ST_OBJ_UP
@@ -2240,7 +2240,7 @@ public class XHero extends XObject {
      */
     @Override
     public boolean canBeChucked() {
-        return (property == null || property[PRO_INDEX_HP] != -1) && checkFlag(16) && checkFlag(8) && !checkFlag(8192)
+        return (property == null || property[PRO_INDEX_HP] != -1) && checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD)
                 && (baseInfo[3] < 22 || baseInfo[3] > 34);
     }
 
@@ -2991,7 +2991,7 @@ public class XHero extends XObject {
      */
     @Override
     public boolean hurtBy(XObject attackObj, int addAtt) {
-        if (checkFlag(8192)) {
+        if (checkFlag(FL_DEAD)) {
             return false;
         }
         // Pet skill 2 cuts the attack by 15% before invulnerability and defense are checked; 100
@@ -3048,7 +3048,7 @@ public class XHero extends XObject {
             SoundManage.sfxpool.playSfx(SfxID.sound_dead, 1);
 
             setState(ST_OBJ_DIE);
-            setFlag(16384);
+            setFlag(FL_INTO_DIE);
         }
         // Any grabbed enemy is released to stand.
         if (this.seleEnemyId != -1) {
@@ -3064,11 +3064,11 @@ public class XHero extends XObject {
      * Direct HP loss with no defense, invulnerability or knock-up. Only flag 8192 blocks it.
      */
     public void hurt(int value) {
-        if (!checkFlag(8192)) {
+        if (!checkFlag(FL_DEAD)) {
             property[PRO_INDEX_HP] -= value;
             if (property[PRO_INDEX_HP] <= 0) {
                 setState(ST_OBJ_DIE);
-                setFlag(16384);
+                setFlag(FL_INTO_DIE);
             }
         }
     }
@@ -3204,9 +3204,9 @@ public class XHero extends XObject {
     public void disbandPet() {
         if (carryPet != null) {
             carryPet.isCarryOn = false;
-            carryPet.clearFlag(16);
-            carryPet.clearFlag(8);
-            carryPet.setFlag(8192);
+            carryPet.clearFlag(FL_VISIBLE);
+            carryPet.clearFlag(FL_DO_LOGIC);
+            carryPet.setFlag(FL_DEAD);
             carryPet = null;
         }
     }
@@ -3229,15 +3229,15 @@ public class XHero extends XObject {
                 CGame.objList[actorID] = carryPet;
                 carryPet.baseInfo[1] = (short) actorID;
             }
-            carryPet.clearFlag(8192);
+            carryPet.clearFlag(FL_DEAD);
             carryPet.isCarryOn = true;
-            if (!carryPet.checkFlag(16)) {
-                carryPet.setFlag(16);
+            if (!carryPet.checkFlag(FL_VISIBLE)) {
+                carryPet.setFlag(FL_VISIBLE);
             }
-            if (!carryPet.checkFlag(8)) {
-                carryPet.setFlag(8);
+            if (!carryPet.checkFlag(FL_DO_LOGIC)) {
+                carryPet.setFlag(FL_DO_LOGIC);
             }
-            carryPet.setFlag(8);
+            carryPet.setFlag(FL_DO_LOGIC);
             carryPet.setState((short) 0);
             carryPet.setXY(baseInfo[8], (short) (baseInfo[9] - 10));
         }
@@ -3267,7 +3267,7 @@ public class XHero extends XObject {
         if (!pet.isCarryOn) {
             hsPetList.remove(String.valueOf(pet.key));
             pet.isCarryOn = false;
-            pet.setFlag(8192);
+            pet.setFlag(FL_DEAD);
             return true;
         }
         return false;
@@ -3403,8 +3403,8 @@ public class XHero extends XObject {
         CGame.oldHP = property[14];
         CGame.oldMP = property[15];
         Key.initKey();
-        CGame.curHero.clearFlag(16384);
-        CGame.curHero.clearFlag(8192);
+        CGame.curHero.clearFlag(FL_INTO_DIE);
+        CGame.curHero.clearFlag(FL_DEAD);
         CGame.curHero.setState(ST_OBJ_UP);
         CGame.setState((byte) 4);
         SoundManage.resumeMusic();
@@ -3959,7 +3959,7 @@ public class XHero extends XObject {
      * handled.
      */
     public boolean usePill(byte type) {
-        if (checkFlag(8192) || checkFlag(16384)) {
+        if (checkFlag(FL_DEAD) || checkFlag(FL_INTO_DIE)) {
             return false;
         }
         boolean hsPill = false;
@@ -4067,8 +4067,8 @@ public class XHero extends XObject {
     public void intoNewLevMap(boolean isBigMap) {
         if (isBigMap) {
             bInBigMap = true;
-            setFlag(16);
-            setFlag(8);
+            setFlag(FL_VISIBLE);
+            setFlag(FL_DO_LOGIC);
             setState(ST_OBJ_STAND);
             CGame.setCameraFollowBy(this, 15);
             CGame.setCameraXY(baseInfo[8] - 400, baseInfo[9] - 240);
@@ -4395,9 +4395,9 @@ public class XHero extends XObject {
         property[PRO_INDEX_MP] = property[15];
         if (carryPet != null) {
             carryPet.isCarryOn = false;
-            carryPet.clearFlag(16);
-            carryPet.clearFlag(8);
-            carryPet.setFlag(8192);
+            carryPet.clearFlag(FL_VISIBLE);
+            carryPet.clearFlag(FL_DO_LOGIC);
+            carryPet.setFlag(FL_DEAD);
             carryPet = null;
         }
         addRMBEquip();

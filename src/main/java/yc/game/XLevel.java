@@ -80,7 +80,7 @@ public class XLevel extends XObject
 		// Drop table ids go straight into UI_System statics, not into this object.
 		UI_System.curNormalDropID = baseInfo[24];
 		UI_System.curRMBDropID = baseInfo[25];
-		clearFlag(16);
+		clearFlag(FL_VISIBLE);
 
 		
 		// -1 means no background image. The second background loads the same folder with an "s"

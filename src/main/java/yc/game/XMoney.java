@@ -107,7 +107,7 @@ public class XMoney extends Goods{
 		}
 		CGame.gameStateTimer = 0;
 		//------------------------
-		this.clearFlag(16);
+		this.clearFlag(FL_VISIBLE);
 		this.setState((short)3);
 		//金币音效 
 		SoundManage.sfxpool.playSfx(SfxID.effect_getgold, 1);
@@ -200,9 +200,9 @@ public class XMoney extends Goods{
 				{
 					// Once the absorb animation ends, flags 16 and 8 are cleared and flag 8192 is
 					// set.
-					clearFlag(16);
-					clearFlag(8);
-					setFlag(8192);
+					clearFlag(FL_VISIBLE);
+					clearFlag(FL_DO_LOGIC);
+					setFlag(FL_DEAD);
 				}
 			}	
 			break;

@@ -23,7 +23,7 @@ public class XNpc extends XObject {
 		// baseInfo[16] exists only in longer info. It is 0 when flag 1 is set, and paint flips the
 		// sprite only when it is 0.
 		if(baseInfo.length > 16){
-			if(checkFlag(1)){
+			if(checkFlag(FL_flipX)){
 					baseInfo[16] = 0;
 			}else{
 				baseInfo[16] = 1;
@@ -122,11 +122,11 @@ public class XNpc extends XObject {
 				dir = true;
 			}
 		} else {
-			dir = checkFlag(1);
+			dir = checkFlag(FL_flipX);
 		}
 		anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, dir, false);
 		
-		if(!checkFlag(8192)) showFaceInfo(g, x, y-50);
+		if(!checkFlag(FL_DEAD)) showFaceInfo(g, x, y-50);
 	}
 	// 自动移动
 	public void doAutoMove() {
@@ -185,8 +185,8 @@ public class XNpc extends XObject {
 			setDirection(autoEndMoveDir);
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
-			if (checkFlag(2048)) {
-				clearFlag(2048);
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				this.autoMoveNumInScript --;
 			}
 		}

@@ -45,13 +45,13 @@ public class XOrnaments extends XObject{
 		Animation anim = getAnimation();
 		if (anim != null) {
 			anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-					checkFlag(1), false);
+					checkFlag(FL_flipX), false);
 
 			//画头像
-			if(!checkFlag(8192))showFaceInfo(g, x, y-50);
+			if(!checkFlag(FL_DEAD))showFaceInfo(g, x, y-50);
 			
 			//更新动画
-			if(!checkFlag(8) && !checkFlag(4)){
+			if(!checkFlag(FL_DO_LOGIC) && !checkFlag(FL_GLOBAL_LOGIC)){
 				// The animation advances inside paint, and only when flags 8 and 4 are both clear.
 				updateAnimation();
 			}

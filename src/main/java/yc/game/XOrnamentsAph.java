@@ -49,37 +49,37 @@ public class XOrnamentsAph extends XObject{
 				{
 				//遮挡英雄
 				anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-						checkFlag(1), false);
+						checkFlag(FL_flipX), false);
 				// When the attack box overlaps the hero's collision box the frame is drawn twice,
 				// otherwise seven times. The draw count is the only difference between the
 				// branches, and CGame.curHero must be set for the check.
 				anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-						checkFlag(1), false);
+						checkFlag(FL_flipX), false);
 				}
 			else
 				{
 					// 不遮挡英雄
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 					anim.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y,
-							checkFlag(1), false);
+							checkFlag(FL_flipX), false);
 				}
 
 			//画头像
-			if(!checkFlag(8192))showFaceInfo(g, x, y-50);
+			if(!checkFlag(FL_DEAD))showFaceInfo(g, x, y-50);
 			
 			//更新动画
-			if(!checkFlag(8) && !checkFlag(4)){
+			if(!checkFlag(FL_DO_LOGIC) && !checkFlag(FL_GLOBAL_LOGIC)){
 				// The animation advances inside paint, and only when flags 8 and 4 are both clear.
 				updateAnimation();
 			}

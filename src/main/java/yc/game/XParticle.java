@@ -384,9 +384,9 @@ public class XParticle extends XObject {
 
 	public void die() {
 		// Flag 8192 also hides the face info drawn in paint.
-		setFlag(8192);
-		clearFlag(16);
-		clearFlag(8);
+		setFlag(FL_DEAD);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
 	}
 
 	@Override
@@ -722,7 +722,7 @@ public class XParticle extends XObject {
 		if (checkParticleFlag(FLAG_PARTICLE_BAK)) {
 			Animation anim = getAnimation();
 			if (anim != null) {
-				if (checkClassFlag(4)) {
+				if (checkClassFlag(FL_CLASS_IS_HERO)) {
 					anim
 							.drawFrame(
 									g,
@@ -740,7 +740,7 @@ public class XParticle extends XObject {
 							baseInfo.length > 16 && baseInfo[16] == 0 ? false
 									: true, false);
 				}
-				if (!checkFlag(8192)) {
+				if (!checkFlag(FL_DEAD)) {
 					showFaceInfo(g, x, y - 50);
 				}
 			}

@@ -84,9 +84,9 @@ public class XStudy extends XObject {
 
 	@Override
 	public void doDie() {
-		clearFlag(16);
-		clearFlag(8);
-		setFlag(8192);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
+		setFlag(FL_DEAD);
 	}
 
 	short dropTime = 0;

@@ -110,7 +110,7 @@ public class XSummon extends XObject{
 			return false;
 		for (int i =0;i<pActor;i++) {
 			XObject object = CGame.getObject(actorInField[i]);
-			if (object!= null&&!object.checkFlag(XObject.FL_GONE) && object.checkFlag(512)) {
+			if (object!= null&&!object.checkFlag(XObject.FL_GONE) && object.checkFlag(XObject.FL_ENEMY_KEY_TEAM)) {
 				return false;
 			}
 		}
@@ -243,7 +243,7 @@ public class XSummon extends XObject{
 				xobj.initProperty();
 				xobj.setXY(for_dir==0?baseInfo[IDX_X]:baseInfo[IDX_X], baseInfo[IDX_Y]);	
 				xobj.clearFlag(XObject.FL_GONE);
-				xobj.clearFlag(16384);
+				xobj.clearFlag(XObject.FL_INTO_DIE);
 				xobj.setFlag(XObject.FL_DRAW);
 				xobj.setFlag(XObject.FL_SCAN);
 				// The spawned object faces opposite to nextFace: 0 becomes 1, anything else
