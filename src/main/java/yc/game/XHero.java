@@ -4254,8 +4254,7 @@ public class XHero extends XObject {
         property[19] = baseInfo[25];
         property[PRO_OBJ_MPDELETE] = baseInfo[26];
         property[PRO_OBJ_MPRECOVERY] = baseInfo[27];
-        int prochu0 = baseInfo[35];
-        float prochu = prochu0;
+        float prochu = baseInfo[35];
         // This is float division, so a 0 in baseInfo[35] gives infinity or NaN instead of
         // throwing.
         peiYangADD[0] = baseInfo[29] / prochu;

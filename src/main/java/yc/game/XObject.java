@@ -1700,8 +1700,7 @@ public abstract class XObject
 	public int getActionAX()
 	{
 		Animation ani = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]];
-		int temp = ani.getActionAX(baseInfo[INFO_OBJ_ACTION_ID]);
-		return temp;
+		return ani.getActionAX(baseInfo[INFO_OBJ_ACTION_ID]);
 	}
 	/**
 	 * 获得Object的Y方向加速度

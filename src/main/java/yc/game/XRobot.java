@@ -1342,8 +1342,7 @@ public class XRobot extends XObject {
 	public String getName(int aniID) {
 		if (addName == null) {
 			// The suffix is picked once per instance and then kept.
-			int a = Tools.random(0, 5);
-			switch (a) {
+			switch (Tools.random(0, 5)) {
 			case 0:
 				addName = "甲";
 				break;
