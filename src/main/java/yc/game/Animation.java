@@ -113,8 +113,8 @@ public class Animation
 		{
 			// The high byte picks the group: 0 is the base entry in mlgs, n is
 			// mappingInfo[i][n-1]. The low byte is passed to setMapping.
-			int iIdx = (int) ((info[i] >> 8) & 0xFF);
-			int pIdx = (int) (info[i] & 0xFF);
+			int iIdx = (info[i] >> 8) & 0xFF;
+			int pIdx = info[i] & 0xFF;
 			// In split mode the mapping index is ignored here. getMLG maps with index 0 when it
 			// loads the group.
 			if (AndroidConfig.use_animation_split)
@@ -127,7 +127,7 @@ public class Animation
 			{
 
 				this.curMlgs[i] = iIdx == 0 ? this.mlgs[i] : this.mappingInfo[i][iIdx - 1];
-				this.aniMLGs[this.curMlgs[i]].setMapping(this.aniMLGs[this.mlgs[i]], (int) pIdx);
+				this.aniMLGs[this.curMlgs[i]].setMapping(this.aniMLGs[this.mlgs[i]], pIdx);
 			}
 		}
 		return drawFrameWithNoSuit(g, actionID, actionSquenceIndex, x, y, isFlip, getXY);
@@ -328,7 +328,7 @@ public class Animation
 	 */
 	public short[] getBoxesInfo(byte type, int actionID, int actionSquenceIndex)
 	{
-		int frame = (int) (sequenceDatas[ASC_SQUENCE_INDEX + actionSequenceOffset[actionID] + (actionSquenceIndex << 1)] & MASK_FRAMEID);
+		int frame = sequenceDatas[ASC_SQUENCE_INDEX + actionSequenceOffset[actionID] + (actionSquenceIndex << 1)] & MASK_FRAMEID;
 		int offset;
 		switch (type)
 		{
@@ -431,7 +431,7 @@ public class Animation
 
 	public int getDelayCount(int actionID, int squIdx)
 	{
-		return (int) ((sequenceDatas[this.actionSequenceOffset[actionID] + (squIdx << 1)] >> MOVE_BIT_DURATION) & MASK_DURATION);
+		return (sequenceDatas[this.actionSequenceOffset[actionID] + (squIdx << 1)] >> MOVE_BIT_DURATION) & MASK_DURATION;
 	}
 
 	/**

@@ -403,7 +403,7 @@ public class CGame extends Canvas implements Runnable
 	/** A new actor of the template's class with a copy of its baseInfo, or null when full. */
 	public static XObject createObject(XObject template, boolean b)
 	{
-		return createObject((short[]) template.baseInfo.clone(), b);
+		return createObject(template.baseInfo.clone(), b);
 	}
 
 	/** A new actor of class baseInfo[0] at a free actor id (written to baseInfo[1]), or null. */
@@ -1434,7 +1434,7 @@ public class CGame extends Canvas implements Runnable
 			DataInputStream dis = getFileStream(file);
 			int[][] os = readAnimationHeader(dis);
 			int pos = 2 + 8 * os[0].length + 2 + 4 * os[2].length;
-			int[] order = (int[]) ids.clone();
+			int[] order = ids.clone();
 			Arrays.sort(order);
 			long[] flag = new long[os[2].length / 64 + 1];
 			for (int i = 0; i < order.length; i++)
@@ -1755,7 +1755,7 @@ public class CGame extends Canvas implements Runnable
 		loadLevel(levelID);
 		XHero hero = new XHero();
 		setHero(hero);
-		hero.init((short[]) herosBaseInfo[0].clone());
+		hero.init(herosBaseInfo[0].clone());
 		enterLevel(hero.baseInfo[XObject.INFO_OBJ_X], hero.baseInfo[XObject.INFO_OBJ_Y], hero.baseInfo[XObject.INFO_OBJ_DIR], false);
 	}
 

@@ -72,7 +72,7 @@ public class CartoonControl {
     public final void updateAnimation() {
         final Animation anim = CGame.animations[animationId];
         if (anim != null) {
-            anim.updateActionSquenceController((short) actionId,
+            anim.updateActionSquenceController(actionId,
                     actionSquenceController);
         }
     }

@@ -131,7 +131,7 @@ public class CartoonControlFactory {
 
     public final void updateAnimation() {
         final Animation anim = CGame.animations[animationId];
-        anim.updateActionSquenceController((short) actionId,
+        anim.updateActionSquenceController(actionId,
                 actionSquenceController);
     }
 

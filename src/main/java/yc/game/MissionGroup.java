@@ -28,7 +28,7 @@ public class MissionGroup {
 	 */
 	public static void loadMissionGroups(DataInputStream dis) throws Exception {
 		missionGroup = new MissionGroup[MAX_GROUP_COUNT];
-		short missCount = (short) dis.readShort();
+		short missCount = dis.readShort();
 		MissionGroup mg;
 		short memberCount;
 		for (short i = 0; i < missCount; i++) {
@@ -37,7 +37,7 @@ public class MissionGroup {
 			mg.id = dis.readByte();
 			mg.name = dis.readUTF();
 			mg.desc = dis.readUTF();
-			memberCount = (short) dis.readShort();
+			memberCount = dis.readShort();
 			for (short j = 0; j < memberCount; j++) {
 				mg.group[mg.size++] = dis.readByte();
 			}

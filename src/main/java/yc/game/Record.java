@@ -591,7 +591,7 @@ public class Record {
 		if (dbName.equals(DB_ROL)) 
 		{
 			CGame.isInShiWan = dis.readBoolean();
-			CGoods.Game_Goods_index = (int)dis.readInt();
+			CGoods.Game_Goods_index = dis.readInt();
 			
 			UI_System.curNeedCityIndex = dis.readInt();
 			UI_System.curNeedSelectIndex = dis.readInt();

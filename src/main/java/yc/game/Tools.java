@@ -115,7 +115,7 @@ public class Tools {
 	 * count different elements of src in random order.
 	 */
 	public static int[] getRandomArrayInArray(int[] src, int count) {
-		int[] a = (int[]) src.clone();
+		int[] a = src.clone();
 		for (int i = 0; i < count; i++) {
 			int j = random(i, a.length - 1);
 			int t = a[i];
@@ -131,7 +131,7 @@ public class Tools {
 	 * count different rows of src in random order (the rows themselves are shared).
 	 */
 	public static int[][] getRandomArrayInArray(int[][] src, int count) {
-		int[][] a = (int[][]) src.clone();
+		int[][] a = src.clone();
 		for (int i = 0; i < count; i++) {
 			int j = random(i, a.length - 1);
 			int[] t = a[i];

@@ -672,7 +672,7 @@ public class UI_Mainmenu
                 {
                     // The pre-increment is kept while it is still negative; otherwise the count
                     // settles at tag, which is 0.
-                    dlgNameFrameCount = (byte) (++dlgNameFrameCount < 0 ? dlgNameFrameCount : tag);
+                    dlgNameFrameCount = ++dlgNameFrameCount < 0 ? dlgNameFrameCount : tag;
                 }
                 break;
             case 327681:
@@ -682,7 +682,7 @@ public class UI_Mainmenu
                 }
                 else
                 {
-                    dlgNameFrameCount = (byte) (--dlgNameFrameCount > 0 ? dlgNameFrameCount : tag);
+                    dlgNameFrameCount = --dlgNameFrameCount > 0 ? dlgNameFrameCount : tag;
                 }
                 break;
             case 327682:

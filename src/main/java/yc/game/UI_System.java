@@ -4557,7 +4557,7 @@ public class UI_System implements dFormID {
 		if (goods == null) {
 			price = 0;
 		} else {
-			price = ((short) goods.getPrice());
+			price = goods.getPrice();
 			// Price is the color level's base price plus the goods' own price, cast to short. For
 			// example, base 100 and price 50 give 150; a sum above 32767 wraps negative.
 			price = (short) (basePrice[goods.getColorLevel()] + price);
