@@ -903,9 +903,7 @@ public class CGoods
 	}
 	
 	public String getMakeResult(){
-		int type = this.getStoneType();
-		
-		return STONE_RESULT[type];
+		return STONE_RESULT[this.getStoneType()];
 	}
 	
 	

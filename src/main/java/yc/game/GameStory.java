@@ -320,8 +320,7 @@ public class GameStory {
 				boolean zhuangshiFlag = paintZhuangshi(g,true);
 				//裝飾和人物都贴完,才显示tips
 				if (zhuangshiFlag && roleFlag) {
-					boolean flag = paintTips(g,true);
-					if (flag) {
+					if (paintTips(g,true)) {
 						// Tips finish only after roles and decorations have settled. The next
 						// scene loads at the end of this fade-out.
 						setState(ST_CUR_FADEOUT, ST_CUR_NORMAL);

@@ -1,7 +1,6 @@
 package yc.game;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -275,8 +274,7 @@ public class Map
 			flag = new long[mlgFlag.length];
 			releasef = new long[mlgFlag.length];
 			loadf = new long[mlgFlag.length];
-			InputStream is = Tools.getResourceAsStream(mapFileName);
-			dis = new DataInputStream(is);
+			dis = new DataInputStream(Tools.getResourceAsStream(mapFileName));
 		}
 		catch (Exception ex)
 		{

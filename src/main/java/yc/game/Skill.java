@@ -163,8 +163,7 @@ public class Skill {
 	 */
 	public void setCDMaxTime(int time) {
 		CDMaxTime = time;
-		int curTime = getCurMAXCDTime();
-		CDMaxTime =curTime;
+		CDMaxTime =getCurMAXCDTime();
 	}
 	
 	/**
@@ -291,8 +290,7 @@ public class Skill {
 
 		sb.append(temp);
 
-		String info = sb.toString();
-		return info;
+		return sb.toString();
 
 	}
 
@@ -311,8 +309,7 @@ public class Skill {
 				temp = getChangeInfo(lev-1);
 		}
 		sb.append(temp);
-		String info = sb.toString();
-		return info;
+		return sb.toString();
 
 	}
 	public String getNextInfoWithLev(int lev) {
@@ -327,8 +324,7 @@ public class Skill {
 			   temp = getChangeInfo(lev);
 		}
 		sb.append(temp);
-		String info = sb.toString();
-		return info;
+		return sb.toString();
 
 	}
 	public String getUpdatePoint(int Level) {
@@ -337,14 +333,12 @@ public class Skill {
 		// Text rows are read with a stride of 4 per Level.
 		sb.append(Data.STR_SKILL_NAMES[skillID+Level*4][2]);
 		sb.append(temp);
-		String info = sb.toString();
-		return info;
+		return sb.toString();
 	}
 	public String getCurInfo() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(getInfo(false));
-		String info = sb.toString();
-		return info;
+		return sb.toString();
 	}
 
 	/**

@@ -511,8 +511,7 @@ public class UIUtil {
         short[] block2 = UIdata.getBlock(posFormID, posBlockID);
         // The touch is taken relative to the origin of the position block, so the shown block is
         // read as offsets inside it.
-        boolean check = Tools.isPointInRect(eX - block2[0], eY - block2[1], block[0] - UIdata.UI_offset_X, block[1] - UIdata.UI_offset_Y, block[2] + block[0] - UIdata.UI_offset_X, block[3] + block[1] - UIdata.UI_offset_Y);
-        return check;
+        return Tools.isPointInRect(eX - block2[0], eY - block2[1], block[0] - UIdata.UI_offset_X, block[1] - UIdata.UI_offset_Y, block[2] + block[0] - UIdata.UI_offset_X, block[3] + block[1] - UIdata.UI_offset_Y);
     }
 
     private static String sDHS = "";
