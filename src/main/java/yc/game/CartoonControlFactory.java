@@ -112,7 +112,7 @@ public class CartoonControlFactory {
                 }
                 // Ending a TYPE_BINDONG effect clears the hero's flag 4096.
                 if (this.actionType == TYPE_BINDONG) {
-                    CGame.curHero.clearFlag(4096);
+                    CGame.curHero.clearFlag(XObject.FL_FREEZE_SQUENCE);
                 }
             }
         }

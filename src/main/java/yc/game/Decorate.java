@@ -18,7 +18,7 @@ public class	Decorate   extends XObject
     	if(this.isTransform)
     	{
 			setState(ST_OBJ_STAND);
-			setFlag(16);
+			setFlag(FL_VISIBLE);
 			property[PRO_OBJ_LINKBATTEL]	=	baseInfo[15];
     	}
     }
@@ -97,10 +97,10 @@ public class	Decorate   extends XObject
 		if(an!=null)
 		{
 			// baseInfo[7] is the frame chosen in ai_map_tar.
-			an.drawFrameWithNoSuit(g,baseInfo[7],this.asc[0],x-0,y-0,this.checkFlag(1),false);
-			if(!this.checkFlag(8192))
+			an.drawFrameWithNoSuit(g,baseInfo[7],this.asc[0],x-0,y-0,this.checkFlag(FL_flipX),false);
+			if(!this.checkFlag(FL_DEAD))
 				showFaceInfo(g, x, y - 50);
-			if(!this.checkFlag(8) && !this.checkFlag(4))
+			if(!this.checkFlag(FL_DO_LOGIC) && !this.checkFlag(FL_GLOBAL_LOGIC))
 				this.updateAnimation();
 		}
 	}

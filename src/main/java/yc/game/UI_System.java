@@ -3309,10 +3309,10 @@ public class UI_System implements dFormID {
 
 				SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
 				Key.initKey();
-				CGame.curHero.clearFlag(16384);
+				CGame.curHero.clearFlag(XObject.FL_INTO_DIE);
 				// Refills HP and MP to their maximums before returning to town. The give-up branch
 				// repeats the same steps.
-				CGame.curHero.clearFlag(8192);
+				CGame.curHero.clearFlag(XObject.FL_DEAD);
 				CGame.oldMP = (short) CGame.curHero.property[15];
 				CGame.oldHP = (short) CGame.curHero.property[14];
 				CGame.curHero.property[5] = CGame.curHero.property[15];
@@ -3340,8 +3340,8 @@ public class UI_System implements dFormID {
 			{
 				SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
 				Key.initKey();
-				CGame.curHero.clearFlag(16384);
-				CGame.curHero.clearFlag(8192);
+				CGame.curHero.clearFlag(XObject.FL_INTO_DIE);
+				CGame.curHero.clearFlag(XObject.FL_DEAD);
 				CGame.oldMP = (short) CGame.curHero.property[15];
 				CGame.oldHP = (short) CGame.curHero.property[14];
 				CGame.curHero.property[5] = CGame.curHero.property[15];
