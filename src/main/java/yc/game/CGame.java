@@ -1227,19 +1227,19 @@ public class CGame extends Canvas implements Runnable
 	/** HP and MP bars in form 8 blocks 18 and 19; the EXP bar with the level over it in 20. */
 	public static void drawHeroPro(Graphics g, short formUp, short formDown)
 	{
-		drawBar(g, formUp, 18, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
-		drawBar(g, formUp, 19, oldMP, curHero.property[15], 0x2060E0);
+		drawBar(g, formUp, 18, oldHP, curHero.property[XObject.PRO_OBJ_MAXHP], isHurt ? 0xFFFFFF : 0xE02020);
+		drawBar(g, formUp, 19, oldMP, curHero.property[XObject.PRO_OBJ_MAXMP], 0x2060E0);
 		drawBar(g, formUp, 20, showExp, curHero.curNeedExp, 0xE0C020);
-		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 20, true, 1);
+		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[XObject.PRO_OBJ_LEVEL]), formUp, 20, true, 1);
 	}
 
 	/** As drawHeroPro in form 41 blocks 3-5, and the transformation gauge in block 6. */
 	public static void drawHeroPro_FIGHT(Graphics g, short formUp, short formDown)
 	{
-		drawBar(g, formUp, 3, oldHP, curHero.property[14], isHurt ? 0xFFFFFF : 0xE02020);
-		drawBar(g, formUp, 4, oldMP, curHero.property[15], 0x2060E0);
+		drawBar(g, formUp, 3, oldHP, curHero.property[XObject.PRO_OBJ_MAXHP], isHurt ? 0xFFFFFF : 0xE02020);
+		drawBar(g, formUp, 4, oldMP, curHero.property[XObject.PRO_OBJ_MAXMP], 0x2060E0);
 		drawBar(g, formUp, 5, showExp, curHero.curNeedExp, 0xE0C020);
-		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[12]), formUp, 5, true, 1);
+		UntilNum.drawStringNumInBlockWithDeviation(g, String.valueOf(curHero.property[XObject.PRO_OBJ_LEVEL]), formUp, 5, true, 1);
 		drawBar(g, formUp, 6, curHero.property[XHero.PRO_MOHUA], curHero.property[XHero.PRO_MAX_MOHUA], 0xA030E0);
 	}
 

@@ -58,7 +58,7 @@ public class CartoonControlFactory {
     public boolean paint(Graphics g) {
         // While the hero's property[14] is 0 or less, nothing is drawn or advanced.
         if (null != CGame.curHero) {
-            if(CGame.curHero.property[14] <= 0) {
+            if(CGame.curHero.property[XObject.PRO_OBJ_MAXHP] <= 0) {
                 return false;
             }
         }
@@ -93,11 +93,11 @@ public class CartoonControlFactory {
                 // Checked on each finished cycle. With showTime 15, actions 43 and 44 cost the
                 // hero 2% of property[4] at counts 12, 8, 4 and 0, four times in all.
                 if (showTime % 4 == 0 && actionId == 43) {
-                    CGame.curHero.hurtBy(CGame.curHero, (CGame.curHero.property[4] * 2) /
+                    CGame.curHero.hurtBy(CGame.curHero, (CGame.curHero.property[XObject.PRO_OBJ_HP] * 2) /
                             100);
                 }
                 if (showTime % 4 == 0 && actionId == 44) {
-                    CGame.curHero.hurtBy(CGame.curHero, (CGame.curHero.property[4] * 2) /
+                    CGame.curHero.hurtBy(CGame.curHero, (CGame.curHero.property[XObject.PRO_OBJ_HP] * 2) /
                             100);
                     CGame.curHero.setState((short) 14);
                 }

@@ -150,7 +150,7 @@ public class Data_Update {
 		{
 			// Every threshold met overwrites s, so the last one wins and TITLE_NEED_LEV must stay
 			// ascending; property[12] = 25 meets 1, 10 and 20 and gives "结丹".
-			if(CGame.curHero.property[12]>=TITLE_NEED_LEV[i])
+			if(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]>=TITLE_NEED_LEV[i])
 			{
 				s=TITLE_NAME[i];
 			}

@@ -51,7 +51,7 @@ public class GameGift {
 	
 	public static void giveGift(){
 		//随机获得金钱
-		int money=Tools.random(40, 60)+(Tools.random(40, 60)*(CGame.curHero.property[12]/10));
+		int money=Tools.random(40, 60)+(Tools.random(40, 60)*(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]/10));
 		//随即获得商品数量
 		int count=Tools.random(1, 3);
 		//随机生成一个商品

@@ -380,8 +380,8 @@ public class Record {
 			dos.writeInt(GameData.maxDeadCount);
 			// These are written as shorts and read back into oldHP and oldMP. Values outside
 			// -32768..32767 wrap: 70000 comes back as 4464.
-			dos.writeShort(CGame.curHero.property[4]);
-			dos.writeShort(CGame.curHero.property[5]);
+			dos.writeShort(CGame.curHero.property[XObject.PRO_OBJ_HP]);
+			dos.writeShort(CGame.curHero.property[XObject.PRO_OBJ_MP]);
 			dos.writeLong(GameGift.lastTime);
 
 			
@@ -1090,7 +1090,7 @@ public class Record {
 			else
 			{
 				StringBuffer sb = new StringBuffer();
-				sb.append(savedHeroTemp[i].property[12] + "级 ");
+				sb.append(savedHeroTemp[i].property[XObject.PRO_OBJ_LEVEL] + "级 ");
 				sb.append(Tools.getTime((byte)2, play_timer_totle[i]));
 				sb.append("小时");
 				sb.append(Tools.getTime((byte)1, play_timer_totle[i]));

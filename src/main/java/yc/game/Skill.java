@@ -85,12 +85,12 @@ public class Skill {
 		if (!isMAXLev()) {	
 		if(level==0)
 		{
-			if(CGame.curHero.property[12] < needLev[level])	
+			if(CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < needLev[level])	
 				couldToLeran = false;
 		}
 		else
 		{
-		    if (CGame.curHero.property[12] < needLev[level-1])
+		    if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < needLev[level-1])
 		    	couldToLeran = false;
 		}
 		}
@@ -243,7 +243,7 @@ public class Skill {
 	public int getIconID_Lerning() {
 			   // A negative skillID gives 0. If the hero meets SKILL_NEED_LEV, the icon is base +
 			   // level/5, which is +0 for levels 0-3. Otherwise it is base - 1.
-			   return skillID >= 0 ? CGame.heros[0].property[12] >= Data_Update.SKILL_NEED_LEV[skillID][level] ? 
+			   return skillID >= 0 ? CGame.heros[0].property[XObject.PRO_OBJ_LEVEL] >= Data_Update.SKILL_NEED_LEV[skillID][level] ? 
 			   Data.SKILL_INFO[skillID][0] + level/5 : Data.SKILL_INFO[skillID][0] -1 : 0;
 			   }
 	
@@ -346,8 +346,8 @@ public class Skill {
 	 */
 	public boolean learn() {
 		boolean succ = false;
-		if (!isMAXLev() && CGame.heros[0].property[18] >= getPrice()) {
-			CGame.heros[0].property[18] -= getPrice();
+		if (!isMAXLev() && CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] >= getPrice()) {
+			CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice();
 			level += 1;
 			hasLearn = true;
 			changePro(level, true, true);
@@ -387,15 +387,15 @@ public class Skill {
 	public int upLevel() {
 		int result = NOLEV;
 		if ( !isMAXLev()) {
-		 if(CGame.curHero.property[12] < needLev[level])
+		 if(CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < needLev[level])
 			result = NOLEV;
 		 else
 		 {
 			if( !isMAXLev()) {
-			   if (CGame.heros[0].property[18] < getPrice(level)) {
+			   if (CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] < getPrice(level)) {
 				   result = POINTS_NOT_ENOUGH;
 			   } else {
-				   CGame.heros[0].property[18] -= getPrice(level);
+				   CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice(level);
 					pointCount += getPrice(level);
 					level += 1;
 					if(level>0)
@@ -572,7 +572,7 @@ public class Skill {
 	public boolean clear() {
 		boolean result = false;
 		if (level > 1) {
-			CGame.heros[0].property[18] += pointCount;
+			CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] += pointCount;
 			pointCount = 0;
 			level = 1;
 			changePro(level, true, true);

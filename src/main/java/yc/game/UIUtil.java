@@ -253,21 +253,21 @@ public class UIUtil {
                     if (property[i] != tempproperty[i]) {
                         switch (i) {
                             case 1:
-                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[14] + (property[i] - tempproperty[i])), imgID, startBlock);
+                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_MAXHP] + (property[i] - tempproperty[i])), imgID, startBlock);
                                 break;
                             case 3:
-                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[15] + (property[i] - tempproperty[i])), imgID, (startBlock + 1));
+                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_MAXMP] + (property[i] - tempproperty[i])), imgID, (startBlock + 1));
                                 break;
                             case 4:
                                 // The item value is scaled up by the title's percentage before it
                                 // is compared.
-                                UntilNum.drawColorNumInBlock(g, ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[0] + ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) - tempproperty[i])), imgID, (startBlock + 2));
+                                UntilNum.drawColorNumInBlock(g, ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_ATTACK_MIN] + ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) - tempproperty[i])), imgID, (startBlock + 2));
                                 break;
                             case 5:
-                                UntilNum.drawColorNumInBlock(g, (tmpDef < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[2] + (tmpDef - tempproperty[i])), imgID, (startBlock + 3));
+                                UntilNum.drawColorNumInBlock(g, (tmpDef < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_DEFENCE_MIN] + (tmpDef - tempproperty[i])), imgID, (startBlock + 3));
                                 break;
                             case 6:
-                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[6] + (property[i] - tempproperty[i])), imgID, (startBlock + 4));
+                                UntilNum.drawColorNumInBlock(g, (property[i] < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_CRITIAL] + (property[i] - tempproperty[i])), imgID, (startBlock + 4));
                                 break;
                         }
                     }

@@ -2454,15 +2454,15 @@ public class UI_System implements dFormID {
 		if (img_curlev == null) {
 			// The level image is picked in bands of 10 and kept until destoryCurLev clears it. The
 			// name images and the done image reload on every call.
-			if (CGame.curHero.property[12] < 10) {
+			if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < 10) {
 				img_curlev = Tools.loadImage("lev/0");
-			} else if (CGame.curHero.property[12] < 20) {
+			} else if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < 20) {
 				img_curlev = Tools.loadImage("lev/1");
-			} else if (CGame.curHero.property[12] < 30) {
+			} else if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < 30) {
 				img_curlev = Tools.loadImage("lev/2");
-			} else if (CGame.curHero.property[12] < 40) {
+			} else if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] < 40) {
 				img_curlev = Tools.loadImage("lev/3");
-			} else if (CGame.curHero.property[12] >= 40) {
+			} else if (CGame.curHero.property[XObject.PRO_OBJ_LEVEL] >= 40) {
 				img_curlev = Tools.loadImage("lev/4");
 			}
 		}
@@ -3313,10 +3313,10 @@ public class UI_System implements dFormID {
 				// Refills HP and MP to their maximums before returning to town. The give-up branch
 				// repeats the same steps.
 				CGame.curHero.clearFlag(XObject.FL_DEAD);
-				CGame.oldMP = (short) CGame.curHero.property[15];
-				CGame.oldHP = (short) CGame.curHero.property[14];
-				CGame.curHero.property[5] = CGame.curHero.property[15];
-				CGame.curHero.property[4] = CGame.curHero.property[14];
+				CGame.oldMP = (short) CGame.curHero.property[XObject.PRO_OBJ_MAXMP];
+				CGame.oldHP = (short) CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
+				CGame.curHero.property[XObject.PRO_OBJ_MP] = CGame.curHero.property[XObject.PRO_OBJ_MAXMP];
+				CGame.curHero.property[XObject.PRO_OBJ_HP] = CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
 				isInGuoGuanState = false;
 				XObject.isAllObjectAniPause = false;
 				SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
@@ -3342,10 +3342,10 @@ public class UI_System implements dFormID {
 				Key.initKey();
 				CGame.curHero.clearFlag(XObject.FL_INTO_DIE);
 				CGame.curHero.clearFlag(XObject.FL_DEAD);
-				CGame.oldMP = (short) CGame.curHero.property[15];
-				CGame.oldHP = (short) CGame.curHero.property[14];
-				CGame.curHero.property[5] = CGame.curHero.property[15];
-				CGame.curHero.property[4] = CGame.curHero.property[14];
+				CGame.oldMP = (short) CGame.curHero.property[XObject.PRO_OBJ_MAXMP];
+				CGame.oldHP = (short) CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
+				CGame.curHero.property[XObject.PRO_OBJ_MP] = CGame.curHero.property[XObject.PRO_OBJ_MAXMP];
+				CGame.curHero.property[XObject.PRO_OBJ_HP] = CGame.curHero.property[XObject.PRO_OBJ_MAXHP];
 				isInGuoGuanState = false;
 				XObject.isAllObjectAniPause = false;
 				SoundManage.sfxpool.playSfx(SfxID.effect_select,1);
@@ -3377,19 +3377,19 @@ public class UI_System implements dFormID {
 		// values. Cases 1 and 2 refill first and save afterwards.
 		case 0:
 			CGame.saveToRms();
-			CGame.heros[0].property[4] = (short) CGame.heros[0].property[14];
-			CGame.heros[0].property[5] = (short) CGame.heros[0].property[15];
+			CGame.heros[0].property[XObject.PRO_OBJ_HP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXHP];
+			CGame.heros[0].property[XObject.PRO_OBJ_MP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXMP];
 			CGame.heros[0].adjustHPMP();
 			break;
 		case 1:
-			CGame.heros[0].property[4] = (short) CGame.heros[0].property[14];
-			CGame.heros[0].property[5] = (short) CGame.heros[0].property[15];
+			CGame.heros[0].property[XObject.PRO_OBJ_HP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXHP];
+			CGame.heros[0].property[XObject.PRO_OBJ_MP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXMP];
 			CGame.heros[0].adjustHPMP();
 			CGame.saveToRms();
 			break;
 		case 2:
-			CGame.heros[0].property[4] = (short) CGame.heros[0].property[14];
-			CGame.heros[0].property[5] = (short) CGame.heros[0].property[15];
+			CGame.heros[0].property[XObject.PRO_OBJ_HP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXHP];
+			CGame.heros[0].property[XObject.PRO_OBJ_MP] = (short) CGame.heros[0].property[XObject.PRO_OBJ_MAXMP];
 			CGame.heros[0].adjustHPMP();
 			CGame.saveToRms();
 			break;
@@ -3439,7 +3439,7 @@ public class UI_System implements dFormID {
 
 			UIUtil.drawWeaponIcon(g, 24, 7, CGame.heros[0].getEquipPartKey(33, 0));
 
-			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[12])).toString(),
+			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_LEVEL])).toString(),
 					24, 9, true, 4);
 			drawCurPackList(g);
 			break;
@@ -3468,30 +3468,30 @@ public class UI_System implements dFormID {
 			// imgid picks the digit style: 1 for hero values, 2 for stone bonuses, 4 for
 			// property[12].
 			int imgid = 1;
-			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[14])).toString(),
+			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_MAXHP])).toString(),
 					23, 2, true, imgid);
-			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[15])).toString(),
+			UntilNum.drawStringNumInBlockWithDeviation(g, new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_MAXMP])).toString(),
 					23, 3, true, imgid);
 			// Paired properties print as low--high. The stone bonuses below use a single dash.
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[0])).append("--")
-							.append(CGame.curHero.property[1]).toString(),
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_ATTACK_MIN])).append("--")
+							.append(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_ATTACK_MAX]).toString(),
 					23, 4, true, imgid);
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[2])).append("--")
-							.append(CGame.curHero.property[3]).toString(),
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_DEFENCE_MIN])).append("--")
+							.append(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_DEFENCE_MAX]).toString(),
 					23, 5, true, imgid);
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[6])).toString(), 23, 6, true, imgid);
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_CRITIAL])).toString(), 23, 6, true, imgid);
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[7])).toString(), 23, 7, true, imgid);
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_CRITIAL_ATT])).toString(), 23, 7, true, imgid);
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[10])).toString(), 23, 8, true, imgid);
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_DUCK])).toString(), 23, 8, true, imgid);
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[11])).toString(), 23, 9, true, imgid);
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_LUCK])).toString(), 23, 9, true, imgid);
 
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[12])).toString(), 24, 9, true, 4);
+					new StringBuilder(String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_LEVEL])).toString(), 24, 9, true, 4);
 
 			imgid = 2;
 			UntilNum.drawStringNumInBlockWithDeviation(g,
@@ -5111,8 +5111,8 @@ public class UI_System implements dFormID {
 		drawMoney(g, 6, 37);
 		drawMoJin(g, 6, 38);
 
-		UntilNum.drawStringNumInBlockWithDeviation(g, CGame.heros[0].property[18]+"", 6, 52, true, 1);
-		int i = CGame.curHero.property[12];
+		UntilNum.drawStringNumInBlockWithDeviation(g, CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS]+"", 6, 52, true, 1);
+		int i = CGame.curHero.property[XObject.PRO_OBJ_LEVEL];
 		// Skills not yet learnable get an overlay and their opening-level text instead of level
 		// and name.
 		for (int k = 0; k < BOX_SHILL_COUNT; k++) {
@@ -5814,8 +5814,8 @@ public class UI_System implements dFormID {
                         setCityID(curCityIndex);
                         setLevelID(curSelectIndex + curCityPage * 10);
                         // HP and MP are kept before the level loads.
-                        CGame.oldHP = CGame.curHero.property[4];
-                        CGame.oldMP = CGame.curHero.property[5];
+                        CGame.oldHP = CGame.curHero.property[XObject.PRO_OBJ_HP];
+                        CGame.oldMP = CGame.curHero.property[XObject.PRO_OBJ_MP];
                         maxBattleTime = 0;
                         CGame.isShowUI = false;
                         CGame.initLoad_Common(cityLevel[curSelectIndex + curCityPage * 10].getCurLevelId(), 146, 393, 1, false);
@@ -6289,7 +6289,7 @@ public class UI_System implements dFormID {
      */
     public static int[][] getRealGoodVaule(int[][] tempGoods) {
         int[][] goods = new int[tempGoods.length][];
-        int[] levelid = GameData.getLevelTOEquip(CGame.curHero.property[12]);
+        int[] levelid = GameData.getLevelTOEquip(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]);
         for (int i = 0; i < tempGoods.length; i++) {
             goods[i] = new int[tempGoods[i].length];
             // goods[i] ends up as the same array as tempGoods[i], so the write to goods[i][1]
@@ -6759,9 +6759,9 @@ public class UI_System implements dFormID {
     private static void initForm_tuijian() {
         curTuijianIndex = -1;
         curTuijianGoods = null;
-        curHeroLevel = CGame.curHero.property[12];
+        curHeroLevel = CGame.curHero.property[XObject.PRO_OBJ_LEVEL];
         tuijianGoods = new CGoods[6];
-        int[] levelid = GameData.getLevelTOEquip(CGame.curHero.property[12]);
+        int[] levelid = GameData.getLevelTOEquip(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]);
         for (int i = 0; i < tuijianGoods.length; i++) {
             tuijianGoods[i] = CGoods.createGoods((short) 1, levelid[i], 3);
         }
