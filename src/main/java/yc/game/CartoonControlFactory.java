@@ -29,8 +29,8 @@ public class CartoonControlFactory {
                 break;
             case TYPE_FOLLOW_OBJ:  //跟着一个东西动
                 if (followBy != null) {
-                    this.x = followBy.baseInfo[8] - CGame.cameraTX;
-                    this.y = followBy.baseInfo[9] - CGame.cameraTY;
+                    this.x = followBy.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX;
+                    this.y = followBy.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY;
                 }
                 break;
             case TYPE_NORMAL:  //按照指定速度和加速度动

@@ -28,16 +28,16 @@ public class	Decorate   extends XObject
 		// The old state must be copied into cutOutState and preState before baseInfo[3] is
 		// overwritten.
 		cutInState	=	st;
-		cutOutState	=	baseInfo[3];
-		preState	=	baseInfo[3];
-		baseInfo[3]	=	st;
+		cutOutState	=	baseInfo[INFO_OBJ_STATE];
+		preState	=	baseInfo[INFO_OBJ_STATE];
+		baseInfo[INFO_OBJ_STATE]	=	st;
 		setAction();
 	}
     //设置动作 
 	public	void	setAction()
 	{
 		// baseInfo[3] must be below ACTION_ID_MAP.length (3) to pick a row.
-		super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]][0]);
+		super.setAnimationAction(ACTION_ID_MAP[baseInfo[INFO_OBJ_STATE]][0]);
 	}
 
 	public	void	setEnable(boolean flag)
@@ -63,15 +63,15 @@ public class	Decorate   extends XObject
 	public	void	ai_map_tar()
 	{
 		//特殊的地图石头
-		if(16	==	CGame.classAIIDs[baseInfo[0]])
+		if(16	==	CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]])
 		{
 			// Frame in baseInfo[7]: 1 when systemVariates[8] equals baseInfo[15], 2 when it is
 			// greater, 0 when it is smaller.
 			short	end1	=	CGame.systemVariates[8];
 			short	end2	=	baseInfo[15];
-			if(end1	==	end2)baseInfo[7]	=	1;
-			else if(end1	>	end2)baseInfo[7]	=	2;
-			else baseInfo[7]	=	0;
+			if(end1	==	end2)baseInfo[INFO_OBJ_ACTION_ID]	=	1;
+			else if(end1	>	end2)baseInfo[INFO_OBJ_ACTION_ID]	=	2;
+			else baseInfo[INFO_OBJ_ACTION_ID]	=	0;
 		
 		}
 	}
@@ -87,7 +87,7 @@ public class	Decorate   extends XObject
 	public  void	paint(Graphics g,  int x,  int y)
 	{
 		// The nested if means only AI type 12 is hidden, and only in game states 8 and 9.
-		if(CGame.classAIIDs[baseInfo[0]] == 12)
+		if(CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]] == 12)
 		if(CGame.gameState == 8 || CGame.gameState == 9)
 		{
 			return;
@@ -97,7 +97,7 @@ public class	Decorate   extends XObject
 		if(an!=null)
 		{
 			// baseInfo[7] is the frame chosen in ai_map_tar.
-			an.drawFrameWithNoSuit(g,baseInfo[7],this.asc[0],x-0,y-0,this.checkFlag(FL_flipX),false);
+			an.drawFrameWithNoSuit(g,baseInfo[INFO_OBJ_ACTION_ID],this.asc[0],x-0,y-0,this.checkFlag(FL_flipX),false);
 			if(!this.checkFlag(FL_DEAD))
 				showFaceInfo(g, x, y - 50);
 			if(!this.checkFlag(FL_DO_LOGIC) && !this.checkFlag(FL_GLOBAL_LOGIC))

@@ -368,10 +368,10 @@ public void drawGoods(Graphics g) {
 			// Type 3 is ADD_MONEY, drawn with frame 2 and its own offset; items and equipment use
 			// frame 0.
 			if (TIP_TYPE == 3)
-				goods.getAnimation().drawFrame(g, goods.baseInfo[7], 2,
+				goods.getAnimation().drawFrame(g, goods.baseInfo[XObject.INFO_OBJ_ACTION_ID], 2,
 						fontWidth + ntipx + 10, ntipy + 28 - 140, false, false);
 			else
-				goods.getAnimation().drawFrame(g, goods.baseInfo[7], 0,
+				goods.getAnimation().drawFrame(g, goods.baseInfo[XObject.INFO_OBJ_ACTION_ID], 0,
 						ntipx + fontWidth, ntipy + 5 - 124 + 10+20, false, false);
 
 		}

@@ -166,25 +166,25 @@ public class Map
 							{// 主角
 								o = CGame.heros[ishellid - 325];
 							}
-							int o_ax = o.baseInfo[8] - topLeftX;
-							int o_ay = o.baseInfo[9] - topLeftY;
+							int o_ax = o.baseInfo[XObject.INFO_OBJ_X] - topLeftX;
+							int o_ay = o.baseInfo[XObject.INFO_OBJ_Y] - topLeftY;
 
 							// Layer 0 objects paint now, in tile order. Layer 100 and every other
 							// value are queued as triples of ID, x and y, then painted after the
 							// grid so they overlap it.
-							if (o.baseInfo[4] == 0)
+							if (o.baseInfo[XObject.INFO_OBJ_LAYER] == XObject.LAYER_BACK_GROUND)
 							{
 								o.paint(g, o_ax, o_ay);
 							}
-							else if (o.baseInfo[4] == 100)
+							else if (o.baseInfo[XObject.INFO_OBJ_LAYER] == XObject.LAYER_SKY)
 							{// 最上层
-								topLayer[pTopLayer++] = o.baseInfo[1];
+								topLayer[pTopLayer++] = o.baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 								topLayer[pTopLayer++] = (short) o_ax;
 								topLayer[pTopLayer++] = (short) o_ay;
 							}
 							else
 							{// 中间层
-								midLayer[pMidLayer++] = o.baseInfo[1];
+								midLayer[pMidLayer++] = o.baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 								midLayer[pMidLayer++] = (short) o_ax;
 								midLayer[pMidLayer++] = (short) o_ay;
 							}
@@ -221,8 +221,8 @@ public class Map
 		for (int i = 0; i < CGame.vObjDrawPos.size(); ++i)
 		{
 			final XObject e = (XObject) CGame.vObjDrawPos.elementAt(i);
-			final int o_ax = e.baseInfo[8] - topLeftX;
-			final int o_ay = e.baseInfo[9] - topLeftY;
+			final int o_ax = e.baseInfo[XObject.INFO_OBJ_X] - topLeftX;
+			final int o_ay = e.baseInfo[XObject.INFO_OBJ_Y] - topLeftY;
 			e.paint(g, o_ax, o_ay);
 		}
 

@@ -556,8 +556,8 @@ public class Record {
 		}else if(dbName.equals(DB_HERO)){
 			// These two values load into CGame.pointerFirstBornX and pointerFirstBornY, not back
 			// into baseInfo.
-			dos.writeShort(CGame.curHero.baseInfo[8]);
-			dos.writeShort(CGame.curHero.baseInfo[9]);
+			dos.writeShort(CGame.curHero.baseInfo[XObject.INFO_OBJ_X]);
+			dos.writeShort(CGame.curHero.baseInfo[XObject.INFO_OBJ_Y]);
 			data = baos.toByteArray();
 		}else if(dbName.equals(DB_QIFU)){
 			for(int i = 0 ; i < UI_System.QIFUID.length ; i ++)

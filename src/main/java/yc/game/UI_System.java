@@ -3150,8 +3150,8 @@ public class UI_System implements dFormID {
 		realCityID = curLevelID;
 		// Records the hero's position at the time the city is set. Leaving a dungeon or giving up
 		// after death reloads realCityID at this position.
-		CGame.preHeroX = CGame.curHero.baseInfo[8];
-		CGame.preHeroY = CGame.curHero.baseInfo[9];
+		CGame.preHeroX = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+		CGame.preHeroY = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 	}
 	public static int getRealCityID()
 	{
@@ -5475,9 +5475,9 @@ public class UI_System implements dFormID {
 				}
 				// The animation is reloaded only when the pet changes; the old one is released
 				// first.
-				if (CGame.pet.baseInfo[6] != curPetAniID) {
+				if (CGame.pet.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] != curPetAniID) {
 					if (CGame.pet != null) {
-						CGame.releaseAni(new int[] { CGame.pet.baseInfo[6] },CGame.animations,CGame.aniMlgs);
+						CGame.releaseAni(new int[] { CGame.pet.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] },CGame.animations,CGame.aniMlgs);
 					}
 					if(AndroidConfig.use_animation_split){
 						CGame.loadAnimationK700(ResName.FN_ANIMATION,new int[] { curPetAniID }, CGame.animations,CGame.aniMlgs);
@@ -5487,7 +5487,7 @@ public class UI_System implements dFormID {
 
 				}
 				if (CGame.pet != null) {
-					CGame.pet.baseInfo[6] = (short) curPetAniID;
+					CGame.pet.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) curPetAniID;
 					CGame.curHero.carryAPet(CGame.pet);
 				}
 			}
