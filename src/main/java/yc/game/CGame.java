@@ -1061,7 +1061,7 @@ public class CGame extends Canvas implements Runnable
 			Bullet b = Bullet.bullets[i];
 			if (b != null && b.property[Bullet.PRO_SHELL_ID] >= 0)
 			{
-				b.paint(g, b.property[6] - cameraTX, b.property[7] - cameraTY);
+				b.paint(g, b.property[Bullet.PRO_X] - cameraTX, b.property[Bullet.PRO_Y] - cameraTY);
 			}
 		}
 		CartoonControlFactory.paintAllCartoonControls(g);

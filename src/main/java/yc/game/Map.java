@@ -202,15 +202,15 @@ public class Map
 					Bullet b = Bullet.bullets[temp];
 					// Bullets with bit 0x02 of property[2] set paint in the grid pass. The rest
 					// are queued as index, x, y triples and painted last, above everything.
-					if ((b.property[2] & 0x02) == 0x02) //layer
+					if ((b.property[Bullet.PRO_FLAG] & 0x02) == 0x02) //layer
 					{
-						b.paint(g, Bullet.bullets[temp].property[6] - topLeftX, Bullet.bullets[temp].property[7] - topLeftY);
+						b.paint(g, Bullet.bullets[temp].property[Bullet.PRO_X] - topLeftX, Bullet.bullets[temp].property[Bullet.PRO_Y] - topLeftY);
 					}
 					else
 					{
 						bulletInSky[bulletInSkyPointer++] = temp;
-						bulletInSky[bulletInSkyPointer++] = Bullet.bullets[temp].property[6] - topLeftX;
-						bulletInSky[bulletInSkyPointer++] = Bullet.bullets[temp].property[7] - topLeftY;
+						bulletInSky[bulletInSkyPointer++] = Bullet.bullets[temp].property[Bullet.PRO_X] - topLeftX;
+						bulletInSky[bulletInSkyPointer++] = Bullet.bullets[temp].property[Bullet.PRO_Y] - topLeftY;
 					}
 				}
 			}

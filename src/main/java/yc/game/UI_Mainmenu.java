@@ -786,11 +786,11 @@ public class UI_Mainmenu
             if (CGoods.isTheSame(item, goods))
             {
 
-                item.property[2] = (short) (item.property[2] + goodCount);
+                item.property[CGoods.PRO_COUNT] = (short) (item.property[CGoods.PRO_COUNT] + goodCount);
                 return true;
             }
         }
-        goods.property[2] = (short) goodCount;
+        goods.property[CGoods.PRO_COUNT] = (short) goodCount;
         store_ItemList.put(String.valueOf(goods.getKey()), goods);
         return true;
     }

@@ -895,7 +895,7 @@ public class UI_System implements dFormID {
 
 			// A non-zero property[6] marks goods as worn. Those go to the front of
 			// showGoods_goodsUI[0]; the rest are sorted after them.
-			if (goods.property[6] != 0) {
+			if (goods.property[CGoods.IS_PUT_ON] != 0) {
 
 				pGoods[pcount++] = (short) Integer.parseInt(key);
 
@@ -1178,7 +1178,7 @@ public class UI_System implements dFormID {
             CGoods tmpGoods =
                     (CGoods) CGame.heros[0].hsEquipList.get("" + keyId[i]);
             if (tmpGoods != null) {
-                if (tmpGoods.property[6] == 1) {
+                if (tmpGoods.property[CGoods.IS_PUT_ON] == 1) {
                     dataID[j] = keyId[i];
                     j++;
                 } else {
@@ -1321,7 +1321,7 @@ public class UI_System implements dFormID {
             // Detail type 4 splits on property 11: 0 maps to slot 2, 1 to slot 5, and any other
             // value, or any unlisted detail type, gives -1.
             case 4:
-                int id = goods.property[11];
+                int id = goods.property[CGoods.PRO_PART_ID];
                 if (id == 0) {
                     index = 2;
                 } else if (id == 1) {
@@ -3664,7 +3664,7 @@ public class UI_System implements dFormID {
 
 					UIUtil.drawIconInPos(g, PackGoods_PX + x, y, tmpGoods.getIconID());
 
-					String s = new StringBuilder(String.valueOf(tmpGoods.property[2])).toString();
+					String s = new StringBuilder(String.valueOf(tmpGoods.property[CGoods.PRO_COUNT])).toString();
 					// The goods' property[2] value is drawn 15 pixels right of and 30 pixels below
 					// the icon centre.
 					int i2 = PackGoods_PX + x + 15;
@@ -3703,7 +3703,7 @@ public class UI_System implements dFormID {
 
 					UIUtil.drawIconInPos(g, tmpGoods, x + PackGoods_PX, y, 0, 0);
 
-					if (tmpGoods.property[6] != 1) {
+					if (tmpGoods.property[CGoods.IS_PUT_ON] != 1) {
 						continue;
 					}
 
@@ -3758,7 +3758,7 @@ public class UI_System implements dFormID {
 
 				UIUtil.drawIconInPos(g, tmpGoods, x + PackGoods_PX, y + 5, 0, 0);
 
-				if (tmpGoods.property[6] != 1) {
+				if (tmpGoods.property[CGoods.IS_PUT_ON] != 1) {
 					continue;
 				}
 
@@ -4009,7 +4009,7 @@ public class UI_System implements dFormID {
 	public static void putOnEquip() {
 		// Only unequipped equipment (type 1 with property[6] at 0) can be put on.
 		if ((curGoods != null) && (curGoods.getType() == 1)
-				&& (curGoods.property[6] == 0)) {
+				&& (curGoods.property[CGoods.IS_PUT_ON] == 0)) {
 			switch (CGame.heros[0].testEquipOn(curGoods)) {
 			case 0:
 				CGame.heros[0].putOnEquip(curGoods, good_equip_index);
@@ -4157,7 +4157,7 @@ public class UI_System implements dFormID {
 							// Entries from EQUIP_OR_GOOD onward also show their stack count. Sell
 							// mode shows a tenth of the price, which is the amount paid on sale.
 							if (i >= EQUIP_OR_GOOD) {
-								UntilNum.drawStringNumInBlockWithPianyi(g, goods.property[2]
+								UntilNum.drawStringNumInBlockWithPianyi(g, goods.property[CGoods.PRO_COUNT]
 										+ "", 7, i % 8 + 34,  60, 60, 8);
 							}
 							if (shop_type == 0) {
@@ -4238,14 +4238,14 @@ public class UI_System implements dFormID {
 				} else if (curShopGoods.getPrice() == 0) {
 					tip = "当前物品不可卖出！";
 					CGame.addTips(tip);
-				} else if (curShopGoods.property[2] >= buyCount) {
+				} else if (curShopGoods.property[CGoods.PRO_COUNT] >= buyCount) {
 					// Slot plus page offset gives the list position. Positions below EQUIP_OR_GOOD
 					// are equipment and the rest are items.
 					if (shop_weapon_index +curPage * 8 < EQUIP_OR_GOOD) {
 						// If dropAEquip refuses a worn piece, the sale stops before any money is
 						// paid.
 						if (!CGame.heros[0].dropAEquip(curShopGoods, buyCount)) {
-							if (curShopGoods.property[6] == 1) {
+							if (curShopGoods.property[CGoods.IS_PUT_ON] == 1) {
 								tip = "不能出售正在使用的装备!";
 								CGame.addTips(tip);
 								shopFirstState = 1;
@@ -4265,7 +4265,7 @@ public class UI_System implements dFormID {
 					// When the sold stack reaches zero, the selection is cleared and the sell list
 					// is rebuilt.
 					if (curShopGoods != null) {
-						if (curShopGoods.property[2] == 0) {
+						if (curShopGoods.property[CGoods.PRO_COUNT] == 0) {
 							curShopGoods = null;
 							initShopList();
 						}
@@ -4414,7 +4414,7 @@ public class UI_System implements dFormID {
 				short part = goods.getDetailType();
 
 				// equipped goods are left out of the sell list
-				if (goods.property[6] != 0) {
+				if (goods.property[CGoods.IS_PUT_ON] != 0) {
 					// Worn pieces are counted in pcount so that the list length and EQUIP_OR_GOOD
 					// leave them out. pGoods holds six keys, so at most six pieces may be worn.
 					pGoods[(pcount++)] = (short) Integer.parseInt(key);
