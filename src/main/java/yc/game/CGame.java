@@ -2182,11 +2182,11 @@ public class CGame extends Canvas implements Runnable
 		}
 		if (m.goodsID != Mission.INVALIDATE_VALUE)
 		{
-			curHero.addItem(CGoods.createGoods((short) 0, m.goodsID, null), m.goodsValue, true);
+			curHero.addItem(CGoods.createGoods(CGoods.TYPE_ITEM, m.goodsID, null), m.goodsValue, true);
 		}
 		for (int i = 0; m.equipID != Mission.INVALIDATE_VALUE && i < m.equipValue; i++)
 		{
-			curHero.addAEquip(CGoods.createGoods((short) 1, m.equipID, null), true, null);
+			curHero.addAEquip(CGoods.createGoods(CGoods.TYPE_EQUIP, m.equipID, null), true, null);
 		}
 		int k = killsOf(id);
 		for (int i = 0; k >= 0 && i < 4; i++)

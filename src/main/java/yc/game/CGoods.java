@@ -260,7 +260,7 @@ public class CGoods
 		int i;
 		for (i = 0; i < AFFECTED.length-1; i++) {
 			short temp_pro;
-			if (this.property[PRO_TYPE] == 1) {
+			if (this.property[PRO_TYPE] == TYPE_EQUIP) {
 				if (this.affectProperty[i] > 0)
 					temp_pro = this.affectProperty[i];
 				else
@@ -330,7 +330,7 @@ public class CGoods
 		temp.append("部位属性&");// 石头属性加成变化之代码-------------------------------------------------------
 		for (i = 0; i < AFFECTED.length-1; i++) {
 			short temp_pro;
-			if (this.property[PRO_TYPE] == 1) {
+			if (this.property[PRO_TYPE] == TYPE_EQUIP) {
 				if (UI_System.temporaryProproty[index][i] > 0)
 					temp_pro = UI_System.temporaryProproty[index][i];
 				else
@@ -560,14 +560,14 @@ public class CGoods
 		// Game_Goods_index is static and shared by all goods, so each new instance gets the next
 		// key.
 		s.goods_key = s.Game_Goods_index;
-		if (s.property[s.PRO_TYPE] == 1) {
+		if (s.property[s.PRO_TYPE] == TYPE_EQUIP) {
 			System.arraycopy(Data.EQUIP_AFFECTED_PROPERTY[s.property[s.PRO_ID]], 0,s.affectProperty, 0, s.affectProperty.length);
 			s.property[PRO_LEVEL] = 1;
 			s.property[PRO_MAX_LEVEL] = 10;
 			s.property[PRO_PART_ID] = -1;
 			s.property[PRO_COLOR] = 0; // 颜色0--白色
 			s.property[PRO_EQUIP_LEVEL] = 0;
-		} else if (s.property[s.PRO_TYPE] == 0) {
+		} else if (s.property[s.PRO_TYPE] == TYPE_ITEM) {
 			System.arraycopy(Data.GOODS_AFFECTED_PROPERTY[s.property[s.PRO_ID]],0, s.affectProperty, 0, s.affectProperty.length);
 			s.property[PRO_LEVEL] = 1;
 			s.property[PRO_MAX_LEVEL] = 6;
@@ -584,7 +584,7 @@ public class CGoods
 		s.property[s.PRO_ID] = (short) dataID;
 		s.Game_Goods_index++;
 		s.goods_key = s.Game_Goods_index;
-		if (s.property[s.PRO_TYPE] == 1) {
+		if (s.property[s.PRO_TYPE] == TYPE_EQUIP) {
 			System.arraycopy(Data.EQUIP_AFFECTED_PROPERTY[s.property[s.PRO_ID]], 0,s.affectProperty, 0, s.affectProperty.length);
 			s.property[PRO_LEVEL] = 1;
 			s.property[PRO_MAX_LEVEL] = 10;
@@ -617,7 +617,7 @@ public class CGoods
 			
 			
 			s.property[PRO_EQUIP_LEVEL] = 0;
-		} else if (s.property[s.PRO_TYPE] == 0) {
+		} else if (s.property[s.PRO_TYPE] == TYPE_ITEM) {
 			System.arraycopy(Data.GOODS_AFFECTED_PROPERTY[s.property[s.PRO_ID]],0, s.affectProperty, 0, s.affectProperty.length);
 			s.property[PRO_LEVEL] = 1;
 			s.property[PRO_MAX_LEVEL] = 6;

@@ -56,7 +56,7 @@ public class GameGift {
 		int count=Tools.random(1, 3);
 		//随机生成一个商品
 		int id=Tools.random(0, 5);
-		CGoods good=CGoods.createGoods((short)0, (short)id, null);
+		CGoods good=CGoods.createGoods(CGoods.TYPE_ITEM, (short)id, null);
 		
 		//把三个礼物的描述添加到提示信息中
 		for(int i=0;i<3;i++){

@@ -109,14 +109,14 @@ public class Mission {
 
 		if (goodsID != INVALIDATE_VALUE) {
 			// The first argument is 0 for goodsID and 1 for equipID.
-			CGoods goods = CGoods.createGoods((short) 0, goodsID, null);
+			CGoods goods = CGoods.createGoods(CGoods.TYPE_ITEM, goodsID, null);
 			awardInfo.append(goods.getName());
 			awardInfo.append(" * ");
 			awardInfo.append(goodsValue);
 			awardInfo.append(";  ");
 		}
 		if (equipID != INVALIDATE_VALUE) {
-			CGoods goods = CGoods.createGoods((short) 1, equipID, null);
+			CGoods goods = CGoods.createGoods(CGoods.TYPE_EQUIP, equipID, null);
 			awardInfo.append(goods.getName());
 			awardInfo.append(" * ");
 			awardInfo.append(equipValue);

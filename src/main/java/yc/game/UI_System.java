@@ -1569,12 +1569,12 @@ public class UI_System implements dFormID {
             hasReward[index] = true;
             rewardCount[index] = m.awardPropertyValue0;
             good_Reward[index] = CGoods.createGoods(
-                    (short) 0, 34, null);
+                    CGoods.TYPE_ITEM, 34, null);
             index++;
         }
         if (m.equipID != Short.MIN_VALUE) {
             CGoods goods = CGoods.createGoods(
-                    (short) 1,
+                    CGoods.TYPE_EQUIP,
                     m.equipID, null);
             hasReward[index] = true;
             rewardCount[index] = m.goodsValue;
@@ -1582,7 +1582,7 @@ public class UI_System implements dFormID {
             index++;
         }
         if (m.goodsID != Short.MIN_VALUE) {
-            CGoods goods = CGoods.createGoods((short) 0,
+            CGoods goods = CGoods.createGoods(CGoods.TYPE_ITEM,
                     m.goodsID, null);
             hasReward[index] = true;
             rewardCount[index] = m.goodsValue;
@@ -2247,7 +2247,7 @@ public class UI_System implements dFormID {
 
 	public static void drawCurGoodsTips(Graphics g) {
 		if (curGoods != null) {
-			if (curGoods.getType() == 1) {
+			if (curGoods.getType() == CGoods.TYPE_EQUIP) {
 
 				if (curGoods.isPutOn()) {
 					final int tyID = 25;// 物品信息----+等级
@@ -2307,7 +2307,7 @@ public class UI_System implements dFormID {
 					}
 				}
 			}
-			if (curGoods.getType() == 0) {
+			if (curGoods.getType() == CGoods.TYPE_ITEM) {
 				int tyIDImg = 3;
 				int tyID = 29;
 				drawFrame(g, tyID);
@@ -4008,7 +4008,7 @@ public class UI_System implements dFormID {
 
 	public static void putOnEquip() {
 		// Only unequipped equipment (type 1 with property[6] at 0) can be put on.
-		if ((curGoods != null) && (curGoods.getType() == 1)
+		if ((curGoods != null) && (curGoods.getType() == CGoods.TYPE_EQUIP)
 				&& (curGoods.property[CGoods.IS_PUT_ON] == 0)) {
 			switch (CGame.heros[0].testEquipOn(curGoods)) {
 			case 0:
@@ -4208,9 +4208,9 @@ public class UI_System implements dFormID {
 				if (CGame.totalMoney >= buyCount * price) {
 					CGoods gtemp = CGoods.createGoods(curShopGoods.getType(),
 							curShopGoods.getDataID(), null);
-					if (curShopGoods.getType() == 1)
+					if (curShopGoods.getType() == CGoods.TYPE_EQUIP)
 						CGame.curHero.addAEquip(gtemp, true, null);
-					if (curShopGoods.getType() == 0)
+					if (curShopGoods.getType() == CGoods.TYPE_ITEM)
 						CGame.curHero.addAItem(gtemp, true, null);
 					CGame.heros[0].addMoney(-price * buyCount);
 					tip = (SHOP_TYPE_STR[shop_type] + "成功!");
@@ -4359,7 +4359,7 @@ public class UI_System implements dFormID {
 
 			for (int i = 0; i < temp_good[0].length; i++) {
 				short id = Data.DEALER_GOODS[dealer_index][i];
-				CGoods good = CGoods.createGoods((short) 0,id, new int[3]);
+				CGoods good = CGoods.createGoods(CGoods.TYPE_ITEM,id, new int[3]);
 				if (good.getDetailType() == 0) {
 					temp_good[0][(count_good[0]++)] = id;
 				}else if (good.getDetailType() == 4) {
@@ -4386,8 +4386,8 @@ public class UI_System implements dFormID {
 			// (type 0), each with a fresh three-int array.
 			for (int i = 0; i < shopGood.length; i++) {
 				shopGood[i] = CGoods
-						.createGoods(i >= EQUIP_OR_GOOD ? (short) 0
-								: (short) 1,
+						.createGoods(i >= EQUIP_OR_GOOD ? CGoods.TYPE_ITEM
+								: CGoods.TYPE_EQUIP,
 								showGoods_shopUI[shop_type_index][i],
 								new int[3]);
 			}
@@ -4704,7 +4704,7 @@ public class UI_System implements dFormID {
 								return;
 							}
 							// 新建一个
-							CGoods  addGoods=CGoods.createGoods((short) 0,tmpGoods.getDataID(),null);
+							CGoods  addGoods=CGoods.createGoods(CGoods.TYPE_ITEM,tmpGoods.getDataID(),null);
 							// 加到背包中
 							if(addGoods!=null)
 								CGame.curHero.addItem(addGoods, 1, false);
@@ -4717,7 +4717,7 @@ public class UI_System implements dFormID {
 						}
 						//镶嵌进去
 						CGoods tmpGoods = (CGoods) CGame.heros[0].hsItemList.get("" + showXQGoodList[curXQ_BSIndex2]);
-						CGoods	newGoods=CGoods.createGoods((short) 0,tmpGoods.getDataID(),null);
+						CGoods	newGoods=CGoods.createGoods(CGoods.TYPE_ITEM,tmpGoods.getDataID(),null);
 						//添加进镶嵌品栏
 						CGame.curHero.addItem2XQ(newGoods, 1, false);
 						//从背包中扣除宝石
@@ -4929,7 +4929,7 @@ public class UI_System implements dFormID {
 					// The shown count is lowered locally instead of being recomputed; six stones
 					// are then taken from the stack key recorded by updateCueHCCount.
 					couldHcCount[curStoneHC_curColor1] -= 1;
-					CGoods goods = CGoods.createGoods((short) 0, showHCList[curStoneHC_curColor1].getDataID(), null);
+					CGoods goods = CGoods.createGoods(CGoods.TYPE_ITEM, showHCList[curStoneHC_curColor1].getDataID(), null);
 					CGame.curHero.addAItem(goods, false, null);
 					CGame.addTips(showHCList[curStoneHC_curColor1].getName()+"合成成功!");
 					SoundManage.sfxpool.playSfx(SfxID.effect_getitem,1);
@@ -4982,7 +4982,7 @@ public class UI_System implements dFormID {
 	 */
 	public static void initHCShowList() {
 		for (int i = 0; i < showHCList.length; i++) {
-			showHCList[i] = CGoods.createGoods((short) 0,
+			showHCList[i] = CGoods.createGoods(CGoods.TYPE_ITEM,
 					GameData.STONE_COLOR[i][curStoneHC_index0 + 1], null);
 		}
 		updateCueHCCount(curStoneHC_index0);
@@ -4994,13 +4994,13 @@ public class UI_System implements dFormID {
 	 */
 	private static void initHCShowList(int lev) {
 		for(int i = 0 ; i < showHCList.length ; i++){
-			showHCList[i] = CGoods.createGoods((short) 0,GameData.STONE_COLOR[i][lev],null);
+			showHCList[i] = CGoods.createGoods(CGoods.TYPE_ITEM,GameData.STONE_COLOR[i][lev],null);
 		}
 		updateCueHCCount(lev-1);
 	}
 
 	private static void initHCShowListMin(int color,int lev) {
-			showHCListmin = CGoods.createGoods((short) 0,GameData.STONE_COLOR[color][lev],null);
+			showHCListmin = CGoods.createGoods(CGoods.TYPE_ITEM,GameData.STONE_COLOR[color][lev],null);
 	}
 
 	/**
@@ -5865,7 +5865,7 @@ public class UI_System implements dFormID {
         // Five goods with ids 28–32, one per block 4–8.
         showGoods_Jifei1 = new CGoods[5];
         for (int i = 0; i < showGoods_Jifei1.length; i++) {
-            showGoods_Jifei1[i] = CGoods.createGoods((short) 0, 28 + i, null);
+            showGoods_Jifei1[i] = CGoods.createGoods(CGoods.TYPE_ITEM, 28 + i, null);
         }
         curjifeiIndex = -1;
         showJifeiTips = false;
@@ -6397,11 +6397,11 @@ public class UI_System implements dFormID {
         CGoods tempItem = null;
         // A QIFUID row holds type, data id, and a third value. For equipment (type 1) the third
         // value goes to createGoods; for items (type 0) it is the quantity.
-        if (curQifuGoods[curQifuType][curQifuPauseIndex].getType() == 1) {
-            tempItem = CGoods.createGoods((short) 1, QIFUID[curQifuType][curQifuPauseIndex][1], QIFUID[curQifuType][curQifuPauseIndex][2]);
+        if (curQifuGoods[curQifuType][curQifuPauseIndex].getType() == CGoods.TYPE_EQUIP) {
+            tempItem = CGoods.createGoods(CGoods.TYPE_EQUIP, QIFUID[curQifuType][curQifuPauseIndex][1], QIFUID[curQifuType][curQifuPauseIndex][2]);
             CGame.heros[0].addAEquip(tempItem, true, null);
         }
-        if (curQifuGoods[curQifuType][curQifuPauseIndex].getType() == 0) {
+        if (curQifuGoods[curQifuType][curQifuPauseIndex].getType() == CGoods.TYPE_ITEM) {
             // Ids 34 and 35 are added straight to totalMoney and totalMojin, not to the bag.
             // tempItem stays null, so the matching curShowQifuGoods slot is null.
             if (QIFUID[curQifuType][curQifuPauseIndex][1] == 34) {
@@ -6409,7 +6409,7 @@ public class UI_System implements dFormID {
             } else if (QIFUID[curQifuType][curQifuPauseIndex][1] == 35) {
                 CGame.totalMojin += QIFUID[curQifuType][curQifuPauseIndex][2];
             } else {
-                tempItem = CGoods.createGoods((short) 0, QIFUID[curQifuType][curQifuPauseIndex][1], null);
+                tempItem = CGoods.createGoods(CGoods.TYPE_ITEM, QIFUID[curQifuType][curQifuPauseIndex][1], null);
                 CGame.heros[0].addItem(tempItem, QIFUID[curQifuType][curQifuPauseIndex][2], false);
             }
         }
@@ -6517,7 +6517,7 @@ public class UI_System implements dFormID {
             // built just to read the detail type.
             for (i = 0; i < temp_good[0].length; i++) {
                 final short id = Data.DEALER_GOODS[dealer_index][i];
-                final CGoods good = CGoods.createGoods((short) 0, id, new int[3]);
+                final CGoods good = CGoods.createGoods(CGoods.TYPE_ITEM, id, new int[3]);
                 if (good.getDetailType() == 0) {
                     temp_good[0][count_good[0]++] = id;
                 }
@@ -6544,14 +6544,14 @@ public class UI_System implements dFormID {
                 // random already sized row 0 above, so reusing it here for the money amount
                 // (20..50, or 200..500 for row 1) is harmless.
                 random = Tools.random(20, 50);
-                dropGoods[0][0] = CGoods.createGoods((short) 0, 34, null);
+                dropGoods[0][0] = CGoods.createGoods(CGoods.TYPE_ITEM, 34, null);
                 dropGoodsID[0][0][0] = 0;
                 dropGoodsID[0][0][1] = 34;
                 dropGoodsID[0][0][2] = random;
             }
             if (x == 1) {
                 random = Tools.random(200, 500);
-                dropGoods[1][0] = CGoods.createGoods((short) 0, 34, null);
+                dropGoods[1][0] = CGoods.createGoods(CGoods.TYPE_ITEM, 34, null);
                 dropGoodsID[1][0][0] = 0;
                 dropGoodsID[1][0][1] = 34;
                 dropGoodsID[1][0][2] = random;
@@ -6582,12 +6582,12 @@ public class UI_System implements dFormID {
                 }
                 // Positions at or past EQUIP_OR_GOOD fall in the item part of the list.
                 if (randomArray[i] >= EQUIP_OR_GOOD) {//道具
-                    dropGoods[x][i] = CGoods.createGoods((short) 0, showGoods_shopUI[randomArray[i]], null);
+                    dropGoods[x][i] = CGoods.createGoods(CGoods.TYPE_ITEM, showGoods_shopUI[randomArray[i]], null);
                     dropGoodsID[x][i][0] = 0;
                     dropGoodsID[x][i][1] = showGoods_shopUI[randomArray[i]];
                     dropGoodsID[x][i][2] = random_count;
                 } else {//装备
-                    dropGoods[x][i] = CGoods.createGoods((short) 1, showGoods_shopUI[randomArray[i]], random_level);
+                    dropGoods[x][i] = CGoods.createGoods(CGoods.TYPE_EQUIP, showGoods_shopUI[randomArray[i]], random_level);
                     dropGoodsID[x][i][0] = 1;
                     dropGoodsID[x][i][1] = showGoods_shopUI[randomArray[i]];
                     dropGoodsID[x][i][2] = random_level;
@@ -6736,10 +6736,10 @@ public class UI_System implements dFormID {
      */
     private static void addFubenDorp() {
         for (int i = 0; i < dropGoods[curDropType].length; i++) {
-            if (dropGoods[curDropType][i].getType() == 1) {
+            if (dropGoods[curDropType][i].getType() == CGoods.TYPE_EQUIP) {
                 CGame.heros[0].addAEquip(dropGoods[curDropType][i], true, null);
             }
-            if (dropGoods[curDropType][i].getType() == 0) {
+            if (dropGoods[curDropType][i].getType() == CGoods.TYPE_ITEM) {
                 if (dropGoodsID[curDropType][i][1] == 34) {
                     CGame.totalMoney += dropGoodsID[curDropType][i][2];
                 } else if (dropGoodsID[curDropType][i][1] == 35) {
@@ -6763,7 +6763,7 @@ public class UI_System implements dFormID {
         tuijianGoods = new CGoods[6];
         int[] levelid = GameData.getLevelTOEquip(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]);
         for (int i = 0; i < tuijianGoods.length; i++) {
-            tuijianGoods[i] = CGoods.createGoods((short) 1, levelid[i], 3);
+            tuijianGoods[i] = CGoods.createGoods(CGoods.TYPE_EQUIP, levelid[i], 3);
         }
     }
 
