@@ -45,24 +45,24 @@ public class Title {
 		switch (type) {
 
 		case TITLE_YONGQI:
-			Title_result[0] = true;
-			Title_level[0] = 1;
+			Title_result[TITLE_YONGQI] = true;
+			Title_level[TITLE_YONGQI] = 1;
 			break;
 		case TITLE_ZHUANZHU:
-			Title_result[1] = true;
-			Title_level[1] = 1;
+			Title_result[TITLE_ZHUANZHU] = true;
+			Title_level[TITLE_ZHUANZHU] = 1;
 			break;
 		case TITLE_ZHISHI:
-			Title_result[2] = true;
-			Title_level[2] = 1;
+			Title_result[TITLE_ZHISHI] = true;
+			Title_level[TITLE_ZHISHI] = 1;
 			break;
 		case TITLE_ZHUFU:
-			Title_result[3] = true;
-			Title_level[3] = 1;
+			Title_result[TITLE_ZHUFU] = true;
+			Title_level[TITLE_ZHUFU] = 1;
 			break;
 		case TITLE_YONGSHENG:
-			Title_result[4] = true;
-			Title_level[4] = 1;
+			Title_result[TITLE_YONGSHENG] = true;
+			Title_level[TITLE_YONGSHENG] = 1;
 			break;
 		}
 		CGame.curHero.updatePro((byte) 1);

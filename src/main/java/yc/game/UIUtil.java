@@ -261,7 +261,7 @@ public class UIUtil {
                             case 4:
                                 // The item value is scaled up by the title's percentage before it
                                 // is compared.
-                                UntilNum.drawColorNumInBlock(g, ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_ATTACK_MIN] + ((property[i] + ((property[i] * (Title.Title_level[0])) / 100)) - tempproperty[i])), imgID, (startBlock + 2));
+                                UntilNum.drawColorNumInBlock(g, ((property[i] + ((property[i] * (Title.Title_level[Title.TITLE_YONGQI])) / 100)) < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_ATTACK_MIN] + ((property[i] + ((property[i] * (Title.Title_level[Title.TITLE_YONGQI])) / 100)) - tempproperty[i])), imgID, (startBlock + 2));
                                 break;
                             case 5:
                                 UntilNum.drawColorNumInBlock(g, (tmpDef < tempproperty[i] ? "-" : "+") + String.valueOf(CGame.curHero.property[XObject.PRO_OBJ_PHYSICS_DEFENCE_MIN] + (tmpDef - tempproperty[i])), imgID, (startBlock + 3));
