@@ -88,7 +88,7 @@ public class	Decorate   extends XObject
 	{
 		// The nested if means only AI type 12 is hidden, and only in game states 8 and 9.
 		if(CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]] == 12)
-		if(CGame.gameState == 8 || CGame.gameState == 9)
+		if(CGame.gameState == CGame.ST_TRAILER || CGame.gameState == CGame.ST_SCRIPT)
 		{
 			return;
 		}

@@ -265,7 +265,7 @@ public class ScreenUI {
 		// Pointer highlights are skipped when there is no pointer or in game states 17 and 9. The
 		// base blocks above are still drawn.
 		if (!UI_System.isPoint
-				|| (CGame.gameState == 17 || CGame.gameState == 9))
+				|| (CGame.gameState == CGame.ST_DEAD || CGame.gameState == CGame.ST_SCRIPT))
 			return;
 		// Uses the same condition as the block 3 draw, so a highlight never appears over a hidden
 		// block.

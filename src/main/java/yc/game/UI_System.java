@@ -2409,7 +2409,7 @@ public class UI_System implements dFormID {
 		do {
 			// Dequeue only when nothing is showing, in game state 4 and outside teaching. At most
 			// one entry is taken per call, and it is marked -1 so it shows once.
-			if (!(showAchievementType < 0 && CGame.gameState == 4 && !XTeach.IsTeaching))
+			if (!(showAchievementType < 0 && CGame.gameState == CGame.ST_PLAY && !XTeach.IsTeaching))
 				break;
 			int index = -1;
 			for (int i = 0; i < AchieveShowList.length; i++) {
