@@ -179,20 +179,8 @@ public class StartAndMenuTest {
 		assertEquals(0, UI_Mainmenu.MM_State);
 		assertFalse(UI_Mainmenu.hasRecoerd);
 		assertFalse(Record.readFromRMS(Record.DB_ROL, Record.RECORD_CUR_ID));
-		assertEquals("已删除存档！", ((GameTips) CGame.tips.lastElement()).showStr);
-	}
-
-	/** A deleted save loses its scene record too, so no later continue loads the old scene. */
-	@Test
-	public void deleteSaveClearsTheSceneRecordToo() {
-		startToMenu();
-		GameHost.tap(400, 198);
-		GameHost.tick(5);
-		CGame.saveToRms();
-		restart();
-		GameHost.tap(510, 268);
-		GameHost.tap(305, 325);
 		assertFalse(Record.readFromRMS(Record.DB_SCE, Record.RECORD_CUR_ID));
+		assertEquals("已删除存档！", ((GameTips) CGame.tips.lastElement()).showStr);
 	}
 
 	/** The more-games button is drawn only while the menu says there are more games. */
