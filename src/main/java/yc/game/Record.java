@@ -979,10 +979,9 @@ public class Record {
 			DataOutputStream		dos			= new DataOutputStream(baos);		
 
 			byte[] bs = getRMSBytes(dbName, recordID, baos, dos);
-			boolean saved = saveRMSBytes(dbName, recordID, bs);
+			result = saveRMSBytes(dbName, recordID, bs);
 			
 			baos.close();
-			result = saved;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

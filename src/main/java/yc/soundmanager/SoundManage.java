@@ -116,15 +116,13 @@ public class SoundManage {
 			if (pool == null) {
 				pool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
 				soundIds = new int[RAW.length];
-				final int first = id;
-				final int loops = count - 1;
 				// the effect that created the pool plays once its sound has loaded
 				pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 					@Override
 					public void onLoadComplete(SoundPool sp, int sampleId, int status) {
 						synchronized (SfxPool.this) {
-							if (status == 0 && isSoundON && sampleId == soundIds[first]) {
-								sp.play(sampleId, 1f, 1f, 1, loops, 1f);
+							if (status == 0 && isSoundON && sampleId == soundIds[id]) {
+								sp.play(sampleId, 1f, 1f, 1, count - 1, 1f);
 							}
 						}
 					}
