@@ -2433,11 +2433,13 @@ public class XBOSS extends XObject {
 						|| state == ST_OBJ_STAND_ATTACK2
 						|| state == ST_OBJ_STAND_ATTACK3 || state == ST_OBJ_STAND_ATTACK4)) {
 			setState(ST_OBJ_STAND);
-
-		} else if (state >= 12 && state <= 18) {
+			return;
+		}
+		if (state >= 12 && state <= 18) {
 			showHpTime = SHOWHPTIME_TOTAL;
 			isshowHpTime = true;
-		} else if (baseInfo[3] != ST_OBJ_DISAPPARE
+		}
+		if (baseInfo[3] != ST_OBJ_DISAPPARE
 				&& baseInfo[3] != ST_OBJ_DIELIEHUHRT || state < 12
 				|| state > 18) {
 			// The previous state is kept, and logicRunTime restarts at 0. The 40-tick stand and

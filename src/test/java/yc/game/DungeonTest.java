@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yc.framework.MidpTestRunner;
+import com.yc.framework.core.DeviceManager;
 import com.yc.framework.core.YiCaiGameView;
 
 import org.junit.Before;
@@ -242,10 +243,21 @@ public class DungeonTest {
 		XObject boss = CGame.objList[12], boss2 = CGame.objList[13];
 		assertTrue(boss2 instanceof XBOSS2);
 		assertFalse(boss2.checkFlag(XObject.FL_DO_LOGIC));
+		// a hit puts the boss in one of its hurt states (12 to 18)
+		int state = 0;
+		for (int i = 0; i < 200 && (state < 12 || state > 18); i++) {
+			attack(boss, 1);
+			state = boss.baseInfo[XObject.INFO_OBJ_STATE];
+		}
+		assertTrue(state >= 12 && state <= 18);
 		attack(boss, 800);
 		assertTrue(boss.checkFlag(XObject.FL_DEAD));
 		GameHost.tick(5);
 		assertTrue(boss2.checkFlag(XObject.FL_DO_LOGIC));
+		// his hits knocked the boss to the map's left edge and he faces it: right turns him
+		DeviceManager.device.keyPressed(-4);
+		GameHost.tick(5);
+		DeviceManager.device.keyReleased(-4);
 		attack(boss2, 800);
 		assertTrue(boss2.checkFlag(XObject.FL_DEAD));
 	}
