@@ -986,6 +986,7 @@ public class XRobot extends XObject {
 			if (CGame.heros[0].property[12] + 6 < property[PRO_ENEMY_LEVEL]) {
 				addExp += addExp;
 			}
+			CGame.curHero.addEXP(addExp);
 			CGame.curHero.levelEnemyNum++;
 
 			dieCartoonControl.updataCartoonControl(CGame.effectAniID,
