@@ -8,7 +8,8 @@ import com.yc.framework.core.YiCaiGameActivity;
 import com.yc.framework.plugin.VirtualDevice;
 
 /**
- * ACTION_UP only records the key and time, and KeyStateDaemon later sends keyReleased. A new
+ * ACTION_UP records the key and time, and KeyStateDaemon later sends keyReleased (a release of
+ * another key still waiting then is sent at once). A new
  * ACTION_DOWN inside LONGPRESS_INTERVAL finds the key still marked down and becomes a repeat
  * instead of a press.
  */
@@ -63,6 +64,13 @@ class PhysicalKeyListener implements VirtualDevice.KeyEventListener {
 				}
 				break;
 			case KeyEvent.ACTION_UP:
+				// a release of another key still waiting for the daemon is sent now, as this one
+				// replaces it
+				int waiting = lastReleaseKeycode;
+				if (waiting != 0 && waiting != keyCode && DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(waiting)]) {
+					DefaultVirtualDevice.PHYSICAL_KEY_STATES[Math.abs(waiting)] = false;
+					DeviceManager.device.keyReleased(waiting);
+				}
 				lastReleaseTime = eventTime;
 				lastReleaseKeycode = keyCode;
 				break;
