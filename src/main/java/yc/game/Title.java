@@ -152,8 +152,8 @@ public class Title {
 		return result;
 	}
 	public static int getTitlMoney(int title_index , int m_type){
-		// Reads the row at the current level and the column m_type directly. Returns 0 once the
-		// level reaches 9.
-		return Title_level[title_index]>=MAXTITLELEVEL-1?0:Data_Update.TitleNeed[title_index][Title_level[title_index]][m_type];
+		// The cost levelUP checks: the next level's row, money (m_type 0) or Mojin (1) after the
+		// level column. Returns 0 once the level reaches 9.
+		return Title_level[title_index]>=MAXTITLELEVEL-1?0:Data_Update.TitleNeed[title_index][Title_level[title_index]+1][m_type+1];
 	}
 }
