@@ -1752,6 +1752,9 @@ public class CGame extends Canvas implements Runnable
 		}
 		quest = 0;
 		markAcceptMissionInfo.removeAllElements();
+		// No hero while the scene loads: a scene's pet (CPet.initProperty) is placed by heros[0]
+		// only once there is one.
+		CGame.heros = new XHero[1];
 		loadLevel(levelID);
 		XHero hero = new XHero();
 		setHero(hero);
